@@ -1,0 +1,10 @@
+package com.quarero.gac.areavehicle.callback;
+
+/**
+ * Implementers must handle both directions.
+ */
+public interface IndexCallback {
+	void onIndexUp(int index);
+
+	void onIndexDown(int index);
+}
