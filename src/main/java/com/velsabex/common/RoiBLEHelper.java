@@ -23,7 +23,7 @@ import com.velsabex.tsp.JniClient;
 import com.velsabex.utils.CRC16Util;
 import com.velsabex.utils.ProtocolUtil;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -807,10 +807,10 @@ public class RoiBLEHelper {
          */
         public synchronized RoiBLEResult connectDevices() {
             if (currStatus == BLEStatus.CONNECTED || currStatus == BLEStatus.CERTIFIED) {
-                a_2.a()
-                        .d(100L,TimeUnit.MILLISECONDS)
-                        .b(() -> sendDirectCmd())
-                        .k();
+                Completable.complete()
+                        .delay(100L,TimeUnit.MILLISECONDS)
+                        .doOnComplete(() -> sendDirectCmd())
+                        .subscribe();
                 return new RoiBLEResult(true,"蓝牙设备已连接");
             }
 
@@ -868,10 +868,10 @@ public class RoiBLEHelper {
             bleAdapter.cancelDiscovery();
             bleAdapter.stopLeScan(scanCallback);
             bleAdapter.startLeScan(scanCallback);
-            a_2.a()
-                    .d(SCAN_TIME,TimeUnit.MILLISECONDS)
-                    .b(() -> stopScanBluetoothDevice())
-                    .k();
+            Completable.complete()
+                    .delay(SCAN_TIME,TimeUnit.MILLISECONDS)
+                    .doOnComplete(() -> stopScanBluetoothDevice())
+                    .subscribe();
             return new RoiBLEResult(true,"开始扫描蓝牙设备");
         }
 
@@ -934,10 +934,10 @@ public class RoiBLEHelper {
                     if (discoverCharacteristicsFromService(gatt)){
                         currStatus = BLEStatus.CONNECTED;
                         writeHandler = new RoiBLEWriteHandler(gatt,writeCharacteristic);
-                        a_2.a()
-                                .d(1500,TimeUnit.MILLISECONDS)
-                                .b(() -> sendDirectCmd())
-                                .k();
+                        Completable.complete()
+                                .delay(1500,TimeUnit.MILLISECONDS)
+                                .doOnComplete(() -> sendDirectCmd())
+                                .subscribe();
                     }
                 }
             }

@@ -152,8 +152,8 @@ public class CampaignRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String imgSrc = NetConstants.serverAddress + "/download/" + url;
         Picasso.with(context)
                 .load(imgSrc)
-                .a(placeHolderId)
-                .b(errorId)
+                .placeholder(placeHolderId)
+                .error(errorId)
                 .transform(new RoundedCornerTransformBuilder()
                         .borderColor(Color.BLACK)
                         .borderWidth(0f)

@@ -27,11 +27,11 @@ public class DisregardCompensationAdapter extends BaseQuickAdapter<DisregardResp
         // Both branches set the background and the check state so a recycled row does not keep
         // another item's selection.
         if (item.isCheck()) {
-            helper.d(R.id.rel_item_user_car, R.drawable.bg_car_package_selected);
-            helper.b(R.id.img_item_check_2, true);
+            helper.setBackgroundRes(R.id.rel_item_user_car, R.drawable.bg_car_package_selected);
+            helper.setVisible(R.id.img_item_check_2, true);
         } else {
-            helper.d(R.id.rel_item_user_car, R.drawable.bg_car_package_unselect);
-            helper.b(R.id.img_item_check_2, false);
+            helper.setBackgroundRes(R.id.rel_item_user_car, R.drawable.bg_car_package_unselect);
+            helper.setVisible(R.id.img_item_check_2, false);
         }
         helper.setText(R.id.tv_item_use_car_2_1, item.getDisregardType());
 

@@ -4,7 +4,7 @@ import com.quarero.gac.areavehicle.bean.ApplyCarDetailsBean;
 import com.quarero.gac.areavehicle.bean.BusinessCardInfo;
 import com.quarero.gac.areavehicle.bean.UserInfoForPublic;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,50 +26,50 @@ public interface ApplyRecordApi {
      * passed is null.
      */
     @POST("rcsp/applicationRecord/searchMyApplicationRecordPageApp")
-    w<BaseResponseModel<List<ApplyCarDetailsBean>>> searchMyApplications(@Header("approval") String approval,
+    Observable<BaseResponseModel<List<ApplyCarDetailsBean>>> getHistoryApplyList(@Header("approval") String approval,
                                                                          @Body RequestBody requestBody);
 
     /**
      * Unlike the search and status-update calls, this one sends no approval header.
      */
     @POST("rcsp/applicationRecord/addApplicationRecordApp")
-    w<BaseResponseModel<String>> addApplication(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> newSubmitApply(@Body RequestBody requestBody);
 
     @POST("rcsp/applicationRecord/searchStaffApplicationRecordPageApp")
-    w<BaseResponseModel<List<ApplyCarDetailsBean>>> searchStaffApplications(@Header("approval") String approval,
+    Observable<BaseResponseModel<List<ApplyCarDetailsBean>>> getApprovalList(@Header("approval") String approval,
                                                                             @Body RequestBody requestBody);
 
     /**
      * The data is typed as a list, so callers read the record from the returned list.
      */
     @POST("rcsp/applicationRecord/searchApplicationRecordOneApp")
-    w<BaseResponseModel<List<ApplyCarDetailsBean>>> searchApplicationOne(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<List<ApplyCarDetailsBean>>> queryApplyDetails(@Body RequestBody requestBody);
 
     @POST("rcsp/applicationRecord/updateStatusApplicationRecordApp")
-    w<BaseResponseModel<String>> updateApplicationStatus(@Header("approval") String approval,
+    Observable<BaseResponseModel<String>> approveApplyCar(@Header("approval") String approval,
                                                          @Body RequestBody requestBody);
 
     @POST("rcsp/groupUser/searchGroupUserList")
-    w<BaseResponseModel<UserInfoForPublic>> searchGroupUsers(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<UserInfoForPublic>> getPublicUserInfo(@Body RequestBody requestBody);
 
     @POST("rcsp/businessCard/searchBusinessCardListApp")
-    w<BaseResponseModel<BusinessCardInfo>> searchBusinessCards(@Header("approval") String approval,
+    Observable<BaseResponseModel<BusinessCardInfo>> applyCar(@Header("approval") String approval,
                                                                @Body RequestBody requestBody);
 
     /**
      * The response data is typed as Object, so the caller decides how to read the payload.
      */
     @POST("rcsp/baseReservationOrder/addBaseReservationOrder")
-    w<BaseResponseModel<Object>> addReservationOrder(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> addReservationOrder(@Body RequestBody requestBody);
 
     @POST("rcsp/applicationRecord/searchApplicationRecordAppHistory")
-    w<BaseResponseModel<List<ApplyCarDetailsBean>>> searchApplicationHistory(@Header("approval") String approval,
+    Observable<BaseResponseModel<List<ApplyCarDetailsBean>>> getApprovalHistory(@Header("approval") String approval,
                                                                              @Body RequestBody requestBody);
 
     @POST("rcsp/applicationRecord/updateApplicationUnread")
-    w<BaseResponseModel<String>> updateApplicationUnread(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> readApproval(@Body RequestBody requestBody);
 
     @POST("rcsp/applicationRecord/selectApplicationTrueOrFalse")
-    w<BaseResponseModel<String>> selectApplicationTrueOrFalse(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> applyCar(@Body RequestBody requestBody);
 
 }

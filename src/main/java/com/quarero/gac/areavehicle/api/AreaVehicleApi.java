@@ -44,7 +44,7 @@ import com.quarero.gac.areavehicle.bean.WalletDetails;
 import com.quarero.gac.areavehicle.bean.WxPayEntity;
 import com.quarero.gac.areavehicle.bean.response.MessageListResponseBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -77,67 +77,67 @@ public interface AreaVehicleApi {
     String registPath = "m/regist2";
 
     @POST("cruiseorderbasic/m/parkingrecord/addOrderParkingRecord")
-    w<BaseResponseModel<Object>> addOrderParkingRecord(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> addOrderParkingRecord(@Body RequestBody requestBody);
     @POST("cruiseorderbasic/m/parkingrecord/updateOrderParkingRecord")
-    w<BaseResponseModel<Object>> updateOrderParkingRecord(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> updateOrderParkingRecord(@Body RequestBody requestBody);
     @POST("cruisevehiclebasic/m/userRecommend/addUserRecommend")
-    w<BaseResponseModel<Object>> addUserRecommend(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> addUserRecommend(@Body RequestBody requestBody);
     @POST("cruiseorderbasic/m/invoiceIssueRecords")
-    w<BaseResponseModel<Object>> submitInvoiceIssue(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> submitInvoice(@Body RequestBody body);
     // 消息列表
     @POST("cruiseuserbasic/m/message/searchMessageListPage")
-    w<BaseResponseModel<MessageListResponseBean>> searchMessageListPage (@Body RequestBody requestBody);
+    Observable<BaseResponseModel<MessageListResponseBean>> getSystemMessageList (@Body RequestBody requestBody);
     /**
      * The password calls under m/password2 return their result as a String in the response data.
      */
     @POST("m/password2")
-    w<BaseResponseModel<String>> createPassword(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> createPassword(@Body RequestBody requestBody);
     @POST("m/password2/login")
-    w<BaseResponseModel<String>> loginWithPassword(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> loginWithPassword(@Body RequestBody requestBody);
     @POST("m/password2/regist")
-    w<BaseResponseModel<String>> registerWithPassword(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> registerWithPassword(@Body RequestBody requestBody);
     @POST("m/password2/resetCode")
-    w<BaseResponseModel<String>> requestResetCode(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<String>> sendSmsCode(@Body RequestBody requestBody);
     @POST("m/password2/resetPhone")
-    w<BaseResponseModel<String>> resetPhone(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> changeMobile(@Body RequestBody requestBody);
     @POST("m/regist2")
-    w<BaseResponseModel<User>> register(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<User>> register(@Body RequestBody requestBody);
     /**
      * Both this call and the enrollee login further down return User. They are different routes
      * and are not aliases.
      */
     @POST("m/login4")
-    w<BaseResponseModel<User>> login(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<User>> login(@Body RequestBody requestBody);
     @POST("m/password2/checkVerifCode")
-    w<BaseResponseModel<Object>> checkVerifyCode(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> checkUserPwdCode(@Body RequestBody requestBody);
     /**
      * This is one of three password-update routes. The other two sit under cruiseuserbasic, and
      * each takes its own body.
      */
     @POST("m/password2/updatePassword")
-    w<BaseResponseModel<Object>> updatePassword(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> changeUserPwd(@Body RequestBody requestBody);
 
     /**
      * 预支付，微信
      */
     @POST("m/accounts/wxPay")
-    w<BaseResponseModel<WxPayEntity>> getWxPayOrder(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<WxPayEntity>> createWxPayOrder(@Body RequestBody requestBody);
 
     /**
      * 预支付，支付宝
      */
     @POST("m/accounts/alipay")
-    w<BaseResponseModel<AlPayEntity>> getAlipayOrder(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<AlPayEntity>> createAliPayOrder(@Body RequestBody requestBody);
     /**
      * The v2, v3 and v4 order creation calls are separate routes. Each must get the body shape its
      * own version expects.
      */
     @POST("m/reservationOrders/v2")
-    w<BaseResponseModel<Object>> createReservationOrderV2(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> createReservationOrderV2(@Body RequestBody requestBody);
     @POST("m/reservationOrders/v4")
-    w<BaseResponseModel<Object>> createReservationOrderV4(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> createReservationOrderV4(@Body RequestBody requestBody);
     @POST("m/reservationOrders/v3")
-    w<BaseResponseModel<Object>> createReservationOrderV3(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> createReservationOrderV3(@Body RequestBody requestBody);
 
     /**
      * 叫车退款接口
@@ -145,7 +145,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/userCalls/refund")
-    w<BaseResponseModel<Object>> refundUserCall(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> applyReturnMoney(@Body RequestBody requestBody);
 
     /**
      * 修改域
@@ -153,44 +153,44 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/enrollees/domain")
-    w<BaseResponseModel<Object>> updateEnrolleeDomain(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> commitCompany(@Body RequestBody requestBody);
 
     /**
      * 意见反馈接口：提交
      */
     @POST("m/feedback")
-    w<BaseResponseModel<Object>> submitFeedback(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> feedback(@Body RequestBody requestBody);
 
     /**
      * 修改用户名
      */
     @POST("m/enrollees/username")
-    w<BaseResponseModel<Object>> updateEnrolleeUsername(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> updateEnrolleeUsername(@Body RequestBody requestBody);
 
     /**
      * 提交订单原因
      */
     @POST("m/reservationOrders/reason")
-    w<BaseResponseModel<Object>> submitReservationReason(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> carApply(@Body RequestBody requestBody);
 
     /**
      * 故障预处理
      */
     @POST("m/faultPreparation")
-    w<BaseResponseModel<Boolean>> checkFaultPreparation(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Boolean>> reportFault(@Body RequestBody requestBody);
 
     /**
      * 位置通知
      */
     @POST("m/locationNotice")
-    w<BaseResponseModel<Object>> submitLocationNotice(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> createRadarNotice(@Body RequestBody requestBody);
 
     /**
      * 获取重要文件签名Key
      * @return
      */
     @POST("cruisethirdpartybasic/m/fileSign/important/get")
-    w<BaseResponseModel<QCloudKey>> getImportantFileSignKey();
+    Observable<BaseResponseModel<QCloudKey>> getPrimaryCosKey();
 
     /**
      * The nearlyV2 path is also used by the department lookup, which adds departmentNo and
@@ -198,13 +198,13 @@ public interface AreaVehicleApi {
      * would be sent as "1.0E-4".
      */
     @GET("m/locationResources/nearlyV2")
-    w<BaseResponseModel<Nearly>> getNearlyLocations(@Query("longitude") double longitude,
+    Observable<BaseResponseModel<Nearly>> getNearlyLocations(@Query("longitude") double longitude,
                                                     @Query("latitude") double latitude);
 
     // 获取范围内车辆
     @Deprecated
     @GET("m/locationResources/listLV")
-    w<BaseResponseModel<HomeCar>> getHomeCarsByRadius(@Query("longitude") double longitude,
+    Observable<BaseResponseModel<HomeCar>> getHomeCarsByRadius(@Query("longitude") double longitude,
                                                       @Query("latitude") double latitude,
                                                       @Query("radius") int radius
     );
@@ -219,7 +219,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("m/locationResources")
-    w<BaseResponseModel<List<Station>>> getStationsPage(@Query("longitude") double longitude,
+    Observable<BaseResponseModel<List<Station>>> queryStations(@Query("longitude") double longitude,
                                                         @Query("latitude") double latitude,
                                                         @Query("radius") int radius,
                                                         @Query("page") int page,
@@ -236,7 +236,7 @@ public interface AreaVehicleApi {
      */
     @Deprecated
     @GET("m/locationResources")
-    w<BaseResponseModel<List<Station>>> getStationsByModels(@Query("longitude") double longitude,
+    Observable<BaseResponseModel<List<Station>>> getStationsByModels(@Query("longitude") double longitude,
                                                             @Query("latitude") double latitude,
                                                             @Query("radius") int radius,
                                                             @Query("modelId") List<Integer> modelId
@@ -251,7 +251,7 @@ public interface AreaVehicleApi {
      */
     @Deprecated
     @GET("m/locationResources/listLV")
-    w<BaseResponseModel<HomeCar>> getHomeCarsByModels(@Query("longitude") double longitude,
+    Observable<BaseResponseModel<HomeCar>> getNearestCar(@Query("longitude") double longitude,
                                                       @Query("latitude") double latitude,
                                                       @Query("modelId") List<Integer> modelId,
                                                       @Query("radius") int radius
@@ -262,7 +262,7 @@ public interface AreaVehicleApi {
      */
     @FormUrlEncoded
     @POST("m/foregiftAccounts/wxPayV2")
-    w<BaseResponseModel<WxPayEntity>> payForegiftWithWechat(@Field("foreigitfLevelId") int foregiftLevelId);
+    Observable<BaseResponseModel<WxPayEntity>> getWxPayDepositParams(@Field("foreigitfLevelId") int foregiftLevelId);
 
     /**
      * 获取用户行程订单列表数据
@@ -271,7 +271,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseorderbasic/m/reservationOrders/journeyList")
-    w<BaseResponseModel<ReservationOrderListInfoResponse>> getJourneyOrderList(@Query("current") int current,
+    Observable<BaseResponseModel<ReservationOrderListInfoResponse>> getPersonalOrders(@Query("current") int current,
                                                                                @Query("size") int size);
 
     /**
@@ -279,7 +279,7 @@ public interface AreaVehicleApi {
      * "size". The key names must match each endpoint. A null phone omits that parameter.
      */
     @GET("m/flowInfo")
-    w<BaseResponseModel<List<WalletDetails>>> getWalletFlows(@Query("page") int page,
+    Observable<BaseResponseModel<List<WalletDetails>>> getWalletDetails(@Query("page") int page,
                                                              @Query("size") int size,
                                                              @Query("phone") String phone);
 
@@ -290,7 +290,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseorderbasic/m/reservationOrders/v1/finishOrder")
-    w<BaseResponseModel<Object>> finishReservationOrder(@Query("orderId") long orderId,
+    Observable<BaseResponseModel<Object>> submitPayAction(@Query("orderId") long orderId,
                                                         @Query("orderNo") String orderNo);
 
     /**
@@ -299,22 +299,22 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseuserbasic/m/user/enrollee/searchEnrolleeEmailByPhone")
-    w<BaseResponseModel<String>> searchEnrolleeEmailByPhone(@Query("phone") String phone);
+    Observable<BaseResponseModel<String>> queryUserByMobile(@Query("phone") String phone);
 
 
 
     /**
      * 获取附近站点
      * @param departmentNo
-     * @param longitude
      * @param latitude
+     * @param longitude
      * @param modelId
      * @return
      */
     @GET("m/locationResources/nearlyV2")
-    w<BaseResponseModel<Nearly>> getNearlyByDepartment(@Query("departmentNo") String departmentNo,
-                                                      @Query("longitude") double longitude,
+    Observable<BaseResponseModel<Nearly>> getNearby(@Query("departmentNo") String departmentNo,
                                                       @Query("latitude") double latitude,
+                                                      @Query("longitude") double longitude,
                                                       @Query("modelId") List<Integer> modelId);
 
     /**
@@ -324,12 +324,12 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("m/locationResources/{locationNo}/availableVehicles")
-    w<BaseResponseModel<List<Card>>> getAvailableVehicles(@Path("locationNo") String departmentNo,
+    Observable<BaseResponseModel<List<Card>>> getAvailableVehicles(@Path("locationNo") String departmentNo,
                                                                 @Query("modelId") String modelId);
 
     // wallet：为true使用钱包抵扣
     @POST("m/reservationOrders/{id}/unionpayV3")
-    w<BaseResponseModel<UnionPayEntity>> payByUnionPay(@Path("id") String orderId ,
+    Observable<BaseResponseModel<UnionPayEntity>> unionPay(@Path("id") String orderId ,
                                                           @Query("cardId") String cardId,
                                                           @Query("wallet") boolean wallet);
 
@@ -340,7 +340,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/reservationOrders/{no}/condition")
-    w<BaseResponseModel<Object>> updateReservationCondition(@Path("no") String no,
+    Observable<BaseResponseModel<Object>> submitChecking(@Path("no") String no,
                                                              @Body RequestBody requestBody);
 
     /**
@@ -348,47 +348,47 @@ public interface AreaVehicleApi {
      * body. An empty map yields an empty object, not a missing body.
      */
     @POST("cruisevehiclebasic/m/locationResources/getDetailByVeh")
-    w<BaseResponseModel<HomeCar>> getVehicleDetail(@Body Map<String, String> options);
+    Observable<BaseResponseModel<HomeCar>> getCarByParams(@Body Map<String, String> options);
 
     @Multipart
     @POST("upload")
-    w<BaseResponseModel<List<UpLoad>>> uploadFile(@Part MultipartBody.Part image);
+    Observable<BaseResponseModel<List<UpLoad>>> uploadFile(@Part MultipartBody.Part image);
 
     /**
      * This is a separate login route from m/login4. It returns the same User type.
      */
     @POST("cruiseuserbasic/m/user/enrollee/login")
-    w<BaseResponseModel<User>> loginEnrollee(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<User>> autoLogin(@Body RequestBody requestBody);
 
     @POST("m/message/readed")
-    w<BaseResponseModel<List<MessageEntity>>> markMessagesRead(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<List<MessageEntity>>> markMessagesRead(@Body RequestBody requestBody);
 
     @POST("m/enrollees2/alipayAuthDTOV2")
-    w<BaseResponseModel<FaceCheck>> getAlipayAuthInfoV2(@Body RequestBody object);
+    Observable<BaseResponseModel<FaceCheck>> aliPayAuth(@Body RequestBody object);
 
     @POST("m/enrollees2/alipayAuthCheck")
-    w<BaseResponseModel<Object>> checkAlipayAuth(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> checkAlipayAuth(@Body RequestBody body);
 
     @POST("m/vehicleNotice")
-    w<BaseResponseModel<Object>> submitVehicleNotice(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> createNotice(@Body RequestBody body);
 
     @POST("m/enrollees/alipayAuthDTOSelf")
-    w<BaseResponseModel<FaceCheck>> getAlipayAuthInfoSelf(@Body RequestBody body);
+    Observable<BaseResponseModel<FaceCheck>> aliPayOrderAuth(@Body RequestBody body);
 
     @POST("m/enrollees/facePlus2FaceCheckV3")
-    w<BaseResponseModel<Object>> checkFacePlusFace(@Body RequestBody object);
+    Observable<BaseResponseModel<Object>> submitFaceUserInfo(@Body RequestBody object);
 
     @POST("m/enrollees/facePlus2FaceAuthWithoutPhone")
-    w<BaseResponseModel<FacePlusCheckForPhone>> getFacePlusAuthWithoutPhone( @Body RequestBody object);
+    Observable<BaseResponseModel<FacePlusCheckForPhone>> checkChangePhoneNum( @Body RequestBody object);
 
     @POST("m/enrollees/facePlus2FaceCheckWithoutPhone")
-    w<BaseResponseModel<Object>> checkFacePlusFaceWithoutPhone(@Body RequestBody object);
+    Observable<BaseResponseModel<Object>> checkFacePlusFaceWithoutPhone(@Body RequestBody object);
 
     @POST("m/losePhone")
-    w<BaseResponseModel<User>> reportLostPhone(@Body RequestBody body);
+    Observable<BaseResponseModel<User>> changePhoneNum(@Body RequestBody body);
 
     @POST("m/orderComment/submit")
-    w<BaseResponseModel<String>> submitOrderComment(@Body RequestBody object);
+    Observable<BaseResponseModel<String>> postOrderComment(@Body RequestBody object);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, dropping any path
@@ -396,34 +396,34 @@ public interface AreaVehicleApi {
      * base URL's path instead, so do not add or remove the slash without checking the base URL.
      */
     @POST("/m/userCalls/bankCardRefund")
-    w<BaseResponseModel<String>> refundBankCard(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> submitBankRefund(@Body RequestBody body);
 
     /**
      * 获取普通文件签名Key
      * @return
      */
     @POST("cruisethirdpartybasic/m/fileSign/ordinary/get")
-    w<BaseResponseModel<QCloudKey>> getOrdinaryFileSignKey();
+    Observable<BaseResponseModel<QCloudKey>> getSecondaryCosKey();
     /**
      * 支付宝免押授权
      */
     @FormUrlEncoded
     @POST("m/foregiftAccounts/alipayV2")
-    w<BaseResponseModel<AlPayEntity>> payForegiftWithAlipay(@Field("foreigitfLevelId") int foregiftLevelId);
+    Observable<BaseResponseModel<AlPayEntity>> getAliPayDepositParams(@Field("foreigitfLevelId") int foregiftLevelId);
 
     /**
      * 获取公共订单列表
      * @return
      */
     @GET("cruiseorderbasic/m/reservationOrders/getPublicList")
-    w<BaseResponseModel<ReservationOrderListInfoResponse>> getPublicOrderList(@Query("current") int current,
+    Observable<BaseResponseModel<ReservationOrderListInfoResponse>> getSharedOrders(@Query("current") int current,
                                                                               @Query("size") int size);
 
     /**
      * A null key omits the filter from the query string, while an empty string still sends "key=".
      */
     @GET("m/company/list")
-    w<BaseResponseModel<List<Company>>> getCompanyList(@Query("page") int page,
+    Observable<BaseResponseModel<List<Company>>> getCompanyList(@Query("page") int page,
                                                                                 @Query("size") int size,
                                                                                 @Query("key") String key);
 
@@ -432,14 +432,14 @@ public interface AreaVehicleApi {
      * the call.
      */
     @GET("cruiseorderbasic/m/reservationOrders/v1/{id}/paymentDetail")
-    w<BaseResponseModel<PaymentDetail>> getPaymentDetail(@Path("id") String id);
+    Observable<BaseResponseModel<PaymentDetail>> queryPaymentDetail(@Path("id") String id);
 
     /**
      * cardId is optional in the sense that a null value omits the query parameter. An empty string
      * still sends "cardId=".
      */
     @POST("m/reservationOrders/{id}/walletPay")
-    w<BaseResponseModel<Object>> payByWallet(@Path("id") String id,
+    Observable<BaseResponseModel<String>> queryPayCode(@Path("id") String id,
                                              @Query("cardId") String cardId);
 
     /**
@@ -447,29 +447,29 @@ public interface AreaVehicleApi {
      * rather than sending an empty one.
      */
     @POST("m/reservationOrders/{id}/amount")
-    w<BaseResponseModel<Double>> getOrderAmount(@Path("id") String id,
+    Observable<BaseResponseModel<Double>> queryPayPrice(@Path("id") String id,
                                                 @Query("cardId") String cardId,
                                                 @Query("wallet") boolean wallet);
 
     @POST("m/reservationOrders/{orderNo}/pickup")
-    w<BaseResponseModel<Object>> submitPickup(@Path("orderNo") String orderId,
+    Observable<BaseResponseModel<Object>> takeKey(@Path("orderNo") String orderId,
                                                  @Body RequestBody requestBody);
     /**
      * The map is handed to the converter as the whole request body, with its keys used as field
      * names.
      */
     @POST("cruisevehiclebasic/m/vehiclePrice/listLVCostPackage")
-    w<BaseResponseModel<List<ChargingRulesBean>>> getChargingRules(@Body Map<String,String> map);
+    Observable<BaseResponseModel<List<ChargingRulesBean>>> getChargingRules(@Body Map<String,String> map);
 
     @POST("cruiseuserbasic/m/user/enrollee/getDetail")
-    w<BaseResponseModel<UserInfo>> getEnrolleeDetail(@Body RequestBody body);
+    Observable<BaseResponseModel<UserInfo>> getUserInfo(@Body RequestBody body);
 
     @GET("cruiseorderbasic/m/reservationOrders/v1/process")
-    w<BaseResponseModel<ReservationOrder>> getProcessingOrder();
+    Observable<BaseResponseModel<ReservationOrder>> getReservationOrder();
 
     @FormUrlEncoded
     @POST("m/foregiftAccounts/unionpayV3")
-    w<BaseResponseModel<UnionPayEntity>> payForegiftWithUnionPay(@Field("foreigitfLevelId") int foregiftLevelId);
+    Observable<BaseResponseModel<UnionPayEntity>> getUnionPayDepositParams(@Field("foreigitfLevelId") int foregiftLevelId);
     /**
      * 获取订单开发票
      * @param current
@@ -477,7 +477,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseorderbasic/m/invoiceIssueRecords/getOrderInvoiceList")
-    w<BaseResponseModel<ReservationOrderListInfoResponse>> getOrderInvoiceList(@Query("current") int current,
+    Observable<BaseResponseModel<ReservationOrderListInfoResponse>> getAllOrders(@Query("current") int current,
                                                                                @Query("size") int size);
 
     /**
@@ -485,7 +485,7 @@ public interface AreaVehicleApi {
      * parameter.
      */
     @GET("m/locationProvince")
-    w<BaseResponseModel<List<City>>> getProvinceCities(@Query("page") int page,
+    Observable<BaseResponseModel<List<City>>> queryCities(@Query("page") int page,
                                                        @Query("size") int size,
                                                        @Query("searchable") String searchable);
 
@@ -494,33 +494,33 @@ public interface AreaVehicleApi {
      * two are not interchangeable.
      */
     @GET("cruiseorderbasic/m/reservationOrders/v1/{orderNo}")
-    w<BaseResponseModel<ReservationOrder>> getOrderByNo(@Path("orderNo") String orderNo);
+    Observable<BaseResponseModel<ReservationOrder>> queryReservationOrder(@Path("orderNo") String orderNo);
 
     /**
      * The same traceTraveled path is also used with POST to submit a trace. The HTTP method alone
      * selects reading or writing.
      */
     @GET("m/reservationOrders/{id}/traceTraveled")
-    w<BaseResponseModel<String>> getTraceTraveled(@Path("id") String id, @Query("zoom") String zoom);
+    Observable<BaseResponseModel<String>> getRouteImage(@Path("id") String id, @Query("zoom") String zoom);
     @POST("m/reservationOrders/{id}/blast")
-    w<BaseResponseModel<Object>> blastOrder(@Path("id") String orderId, @Body RequestBody object);
+    Observable<BaseResponseModel<Object>> honkHorn(@Path("id") String orderId, @Body RequestBody object);
 
     /**
      * Map<String, Object> allows mixed value types. Each value is serialized by the converter
      * according to its runtime type.
      */
     @POST("w/enrollees/syncEnrolleeLocation")
-    w<BaseResponseModel<String>> syncEnrolleeLocation(@Body Map<String, Object> object);
+    Observable<BaseResponseModel<String>> submitReservation(@Body Map<String, Object> object);
 
     @POST("cruiseuserbasic/m/user/enrollee/loginOut")
-    w<BaseResponseModel<String>> logoutEnrollee(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> logout(@Body RequestBody body);
 
     /**
      * 获取节假日信息
      * @return
      */
     @GET("cruiseuserbasic/holiday/getDateHoliday")
-    w<BaseResponseModel<String>> getDateHoliday();
+    Observable<BaseResponseModel<String>> getServiceNotice();
 
     /**
      * 获取邀请码
@@ -528,7 +528,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("m/enrollees/getInvitetorCode")
-    w<BaseResponseModel<String>> getInvitorCode(@Query("enrolleeId") int enrolleeId);
+    Observable<BaseResponseModel<String>> queryCertifyStatus(@Query("enrolleeId") int enrolleeId);
 
     /**
      * 获取发票历史列表
@@ -537,7 +537,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseorderbasic/m/invoiceIssueRecords/historyList")
-    w<BaseResponseModel<InvoicEntityHistoryListRespose>> getInvoiceHistoryList(
+    Observable<BaseResponseModel<InvoicEntityHistoryListRespose>> getInvoiceHistory(
             @Query("current") int current, @Query("size") int size);
 
     /**
@@ -548,7 +548,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("m/flowInfo/foregitf")
-    w<BaseResponseModel<List<WalletDetails>>> getForegiftFlows(@Query("page") int page,
+    Observable<BaseResponseModel<List<WalletDetails>>> getDepositDetails(@Query("page") int page,
                                                                @Query("size") int size,
                                                                @Query("phone") String phone);
 
@@ -557,7 +557,7 @@ public interface AreaVehicleApi {
      * number.
      */
     @GET("cruiseorderbasic/m/reservationOrders/v1/Journey/{orderNo}")
-    w<BaseResponseModel<ReservationOrder>> getJourneyOrderByNo(@Path("orderNo") String orderNo);
+    Observable<BaseResponseModel<ReservationOrder>> queryOrderDetail(@Path("orderNo") String orderNo);
 
     /**
      * 开门
@@ -566,18 +566,18 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/reservationOrders/{id}/open")
-    w<BaseResponseModel<Object>> openOrder(@Path("id") String orderId ,
+    Observable<BaseResponseModel<Object>> openDoor(@Path("id") String orderId ,
                                            @Body RequestBody requestBody );
 
     @POST("cruiseuserbasic/m/user/enrollee/updateNewPassword")
-    w<BaseResponseModel<Object>> updateNewPassword(@Body RequestBody object);
+    Observable<BaseResponseModel<Object>> forgetPassword(@Body RequestBody object);
 
     /**
      * 获取发票金额
      * @return
      */
     @GET("cruiseorderbasic/m/invoiceIssueRecords/getAmount")
-    w<BaseResponseModel<String>> getInvoiceAmount();
+    Observable<BaseResponseModel<String>> getInvoiceInfo();
 
 
     /**
@@ -586,7 +586,7 @@ public interface AreaVehicleApi {
      * @return
      */
     @GET("cruiseorderbasic/m/reservationOrders/v1/traceTraveledPoints")
-    w<BaseResponseModel<List<TraveledPoints>>> getTraveledPoints(@Query("orderNo") String orderNo);
+    Observable<BaseResponseModel<List<TraveledPoints>>> getTraveledPoints(@Query("orderNo") String orderNo);
 
     /**
      * 主人开门
@@ -595,19 +595,19 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/reservationOrders/{id}/masterOpen")
-    w<BaseResponseModel<Object>> masterOpenOrder(@Path("id") String orderId ,
+    Observable<BaseResponseModel<Object>> unlockDoor(@Path("id") String orderId ,
                                                  @Body RequestBody map );
     @POST("cruiseuserbasic/m/user/enrollee/updatePassword")
-    w<BaseResponseModel<Object>> updateEnrolleePassword(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> resetPassword(@Body RequestBody requestBody);
 
     /**
      * 微信免押授权
      */
     @POST("m/foregiftAccounts/wxPay")
-    w<BaseResponseModel<WxPayEntity>> createForegiftWechatPay();
+    Observable<BaseResponseModel<WxPayEntity>> wxPayDeposit();
 
     @GET("cruiseorderbasic/m/stopbill/searchOrderFuelBill")
-    w<BaseResponseModel<StopBillBean>> getOrderFuelBill(@Query("orderId") String orderId);
+    Observable<BaseResponseModel<StopBillBean>> getStopBillDetail(@Query("orderId") String orderId);
 
 
     /**
@@ -617,28 +617,28 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("m/reservationOrders/{orderNo}/returnLV")
-    w<BaseResponseModel<String>> returnLocationVehicle(@Path("orderNo") String orderNo,
+    Observable<BaseResponseModel<String>> returnCar(@Path("orderNo") String orderNo,
                                                  @Body RequestBody map);
 
     @POST("cruiseuserbasic/m/user/enrollee/V3")
-    w<BaseResponseModel<Object>> createEnrolleeV3(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<Object>> updateUserInfo(@Body RequestBody requestBody);
 
     @POST("m/foregiftAccounts/alipay")
-    w<BaseResponseModel<AlPayEntity>> createForegiftAlipay();
+    Observable<BaseResponseModel<AlPayEntity>> aliPayDeposit();
 
     @GET("cruiseorderbasic/m/stopbill/searchOrderParkingTicket")
-    w<BaseResponseModel<StopBillBean>> getOrderParkingTicket(@Query("orderId") String orderId);
+    Observable<BaseResponseModel<StopBillBean>> getStopBill(@Query("orderId") String orderId);
     @POST("cruiseorderbasic/m/stopbill/addOrderFuelBill")
-    w<BaseResponseModel<StopBillBean>> addOrderFuelBill(@Body RequestBody body);
+    Observable<BaseResponseModel<StopBillBean>> updateStopBill(@Body RequestBody body);
     @POST("cruiseorderbasic/m/stopbill/addOrderParkingTicket")
-    w<BaseResponseModel<StopBillBean>> addOrderParkingTicket(@Body RequestBody body);
+    Observable<BaseResponseModel<StopBillBean>> addStopBill(@Body RequestBody body);
 
     /**
      * Shares its URL with the GET that reads the trace. This POST carries the trace data in the
      * body.
      */
     @POST("m/reservationOrders/{id}/traceTraveled")
-    w<BaseResponseModel<String>> submitTraceTraveled(@Path("id") String orderId ,
+    Observable<BaseResponseModel<String>> submitTraceTraveled(@Path("id") String orderId ,
                                                         @Body RequestBody map );
 
     /**
@@ -647,30 +647,30 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("cruisethirdpartybasic/m/faceImageRecognise/IDCardFileCheck")
-    w<BaseResponseModel<NewIdCard>> checkIdCardFile(@Body RequestBody body);
+    Observable<BaseResponseModel<NewIdCard>> idCardFileCheck(@Body RequestBody body);
 
     /**
      * 获取营销活动信息
      * @return
      */
     @GET("m/activities/getTaActivitysV2")
-    w<BaseResponseModel<List<CampaignBean>>> getActivities();
+    Observable<BaseResponseModel<List<CampaignBean>>> getCampaignList();
     @GET("cruiseorderbasic/m/parkingrecord/searchOrderParkingRecordList")
-    w<BaseResponseModel<List<StopRecordBean>>> getOrderParkingRecords(@Query("orderId") String orderId);
+    Observable<BaseResponseModel<List<StopRecordBean>>> getStopRecords(@Query("orderId") String orderId);
 
     /**
      * The orderId argument is substituted into {orderNo}. Pass whatever value the path expects,
      * regardless of the parameter name.
      */
     @POST("m/reservationOrders/v3/{orderNo}/comment")
-    w<BaseResponseModel<Object>> submitReservationComment(@Path("orderNo") String orderId ,
+    Observable<BaseResponseModel<Object>> submitReview(@Path("orderNo") String orderId ,
                                                      @Body RequestBody map );
 
     @POST("cruisethirdpartybasic/m/faceImageRecognise/faceAuthDTOV3")
-    w<BaseResponseModel<FacePlusCheck>> getFaceAuthInfo( @Body RequestBody object);
+    Observable<BaseResponseModel<FacePlusCheck>> facePlusAuth( @Body RequestBody object);
 
     @GET("city/cityList")
-    w<BaseResponseModel<List<UserCity>>> getCityList();
+    Observable<BaseResponseModel<List<UserCity>>> getUserCities();
 
     /**
      * 获取发票详情
@@ -678,32 +678,32 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("cruiseorderbasic/m/invoiceIssueRecords/{id}")
-    w<BaseResponseModel<InvoiceDetails>>  getInvoiceDetails(@Path("id") String id);
+    Observable<BaseResponseModel<InvoiceDetails>>  getInvoiceDetails(@Path("id") String id);
 
     @POST("cruisethirdpartybasic/m/faceImageRecognise/faceAuthCheckV3")
-    w<BaseResponseModel<Object>> checkFaceAuth(@Body RequestBody object );
+    Observable<BaseResponseModel<Object>> postFaceUserInfo(@Body RequestBody object );
 
     @GET("m/appversion/android/rcs/latest")
-    w<BaseResponseModel<UpdateEntity>> getLatestAppVersion();
+    Observable<BaseResponseModel<UpdateEntity>> checkAppUpdate();
 
     @GET("cruiseuserbasic/m/area/getAreaPoints")
-    w<BaseResponseModel<GetAreaPointsBean>> getAreaPoints(@Query("vin") String vin);
+    Observable<BaseResponseModel<GetAreaPointsBean>> getAreaPoints(@Query("vin") String vin);
 
     @POST("cruiseuserbasic/m/user/enrollee/checkAndUpdate")
-    w<BaseResponseModel<String>> checkAndUpdateEnrollee(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> checkAndUpdate(@Body RequestBody body);
 
     /**
      * 获取用户免押梯度
      * @return
      */
     @GET("m/foregiftLevel/V2")
-    w<BaseResponseModel<List<DepositLevelEntity>>> getForegiftLevels();
+    Observable<BaseResponseModel<List<DepositLevelEntity>>> getDepositLevels();
     /**
      * The path literal is sent exactly as written and must match the server route character for
      * character.
      */
     @GET("m/reservationOrders/waitting")
-    w<BaseResponseModel<String>> getWaitingOrder(@Query("orderNo") String orderNo);
+    Observable<BaseResponseModel<String>> queryPayState(@Query("orderNo") String orderNo);
 
     /**
      * 更新驾驶证
@@ -711,121 +711,121 @@ public interface AreaVehicleApi {
      * @return
      */
     @POST("cruiseuserbasic/m/user/enrollee/updateDriveLicense")
-    w<BaseResponseModel<Object>> updateDriveLicense(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> updateDriveLicense(@Body RequestBody body);
 
     @GET("m/forbidPoints")
-    w<BaseResponseModel<List<Points>>> getForbidPoints();
+    Observable<BaseResponseModel<List<Points>>> getPrimaryPoints();
 
     /**
      * This path is the same availableVehicles resource as the call that also sends modelId. Here
      * no model filter is sent, and the data is mapped to a list of Card.
      */
     @GET("m/locationResources/{locationNo}/availableVehicles")
-    w<BaseResponseModel<List<Card>>> getAvailableVehiclesByLocation(@Path("locationNo") String locationNo);
+    Observable<BaseResponseModel<List<Card>>> getAvailableVehiclesByLocation(@Path("locationNo") String locationNo);
     @POST("cruisevehiclebasic/m/locationResources/getVehiclesByMap")
-    w<BaseResponseModel<List<HomeCar>>> getVehiclesByMap(@Body RequestBody body);
+    Observable<BaseResponseModel<List<HomeCar>>> getVehiclesByMap(@Body RequestBody body);
     @GET("m/provincePoints")
-    w<BaseResponseModel<List<Points>>> getProvincePoints();
+    Observable<BaseResponseModel<List<Points>>> getSecondaryPoints();
 
     /**
      * This hits the same URL as the Card-list call, but the data is typed Object. The converter
      * therefore does not bind it to Card, and callers must inspect the raw value themselves.
      */
     @GET("m/locationResources/{locationNo}/availableVehicles")
-    w<BaseResponseModel<Object>> getAvailableVehicleStatus(@Path("locationNo") String locationNo);
+    Observable<BaseResponseModel<Object>> getAvailableVehicleStatus(@Path("locationNo") String locationNo);
 
     @POST("cruiseorderbasic/m/reservationOrders/v1/initOrder")
-    w<BaseResponseModel<Object>> initReservationOrder(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> createOrder(@Body RequestBody body);
 
     @GET("m/provincePoints/boundary")
-    w<BaseResponseModel<List<Points>>> getProvinceBoundary();
+    Observable<BaseResponseModel<List<Points>>> getTertiaryPoints();
 
     @POST("m/reservationOrders/{orderNo}/cancel")
-    w<BaseResponseModel<Object>> cancelOrder(@Path("orderNo") String orderNo);
+    Observable<BaseResponseModel<Object>> cancelOrder(@Path("orderNo") String orderNo);
     @POST("cruisevehiclebasic/m/vehicleApplication/addVehicleApplication")
-    w<BaseResponseModel<String>> addVehicleApplication(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> addVehicleApplication(@Body RequestBody body);
 
     /**
      * Declares no parameters. Retrofit sends an empty POST body, and the result comes back as a
      * String.
      */
     @POST("m/enrollees/zhimaAuthDTO")
-    w<BaseResponseModel<String>> getZhimaAuthInfo();
+    Observable<BaseResponseModel<String>> getZhimaAuthInfo();
 
     /**
      * No body argument is declared, so Retrofit sends an empty body with this POST.
      */
     @POST("m/reservationOrders/{id}/lock")
-    w<BaseResponseModel<Object>> lockOrder(@Path("id") String orderId);
+    Observable<BaseResponseModel<Object>> lockDoor(@Path("id") String orderId);
 
     @POST("cruisevehiclebasic/m/vehicleApplication/getApplyForList")
-    w<BaseResponseModel<GetVehicleApplicationResponse>> getVehicleApplyList(@Body RequestBody body);
+    Observable<BaseResponseModel<GetVehicleApplicationResponse>> getMyVehicleApplication(@Body RequestBody body);
     /**
      * The response element type is the nested DataBean, not CarTypeList itself.
      */
     @GET("m/models/listDic")
-    w<BaseResponseModel<List<CarTypeList.DataBean>>> getCarModelList();
+    Observable<BaseResponseModel<List<CarTypeList.DataBean>>> getCarTypeList();
     /**
      * Returns the order with only the path argument. Retrofit sends an empty POST body.
      */
     @POST("m/reservationOrders/{orderNo}/return")
-    w<BaseResponseModel<String>> returnOrder(@Path("orderNo") String orderNo);
+    Observable<BaseResponseModel<String>> checkReturnStatus(@Path("orderNo") String orderNo);
     @POST("cruisevehiclebasic/m/vehicleApplication/getVehicleApplication")
-    w<BaseResponseModel<GetVehicleApplicationResponse>> getVehicleApplication(@Body RequestBody body);
+    Observable<BaseResponseModel<GetVehicleApplicationResponse>> getVehicleApplication(@Body RequestBody body);
     /**
      * Takes no arguments, so the POST body is empty.
      */
     @POST("m/enrollees/facePlus2FaceAuthV3")
-    w<BaseResponseModel<FacePlusCheck>> getFacePlusAuth();
+    Observable<BaseResponseModel<FacePlusCheck>> checkFacePlus();
     /**
      * The status string is placed directly into the path, so an empty string leaves the URL ending
      * in "getCards/".
      */
     @GET("m/cards/getCards/{status}")
-    w<BaseResponseModel<List<Coupon>>> getCoupons(@Path("status") String status);
+    Observable<BaseResponseModel<List<Coupon>>> getCoupons(@Path("status") String status);
     @POST("cruisevehiclebasic/m/vehicleApplication/checkVehicleApplication")
-    w<BaseResponseModel<Object>> checkVehicleApplication(@Body RequestBody body);
+    Observable<BaseResponseModel<Object>> checkVehicleApplication(@Body RequestBody body);
     /**
      * No request data is sent beyond an empty POST body.
      */
     @POST("m/foregiftAccounts/zhimaPreAuthV2")
-    w<BaseResponseModel<AlPayEntity>> getZhimaPreAuth();
+    Observable<BaseResponseModel<AlPayEntity>> getAliPayFreeDepositParams();
 
     @GET("m/cards/exchangeCard/{cardPassword}")
-    w<BaseResponseModel<Object>> exchangeCard(@Path("cardPassword") String cardPassword);
+    Observable<BaseResponseModel<Object>> exchangeCoupon(@Path("cardPassword") String cardPassword);
     @POST("cruiseuserbasic/m/user/enrollee/searchEnrolleeList")
-    w<BaseResponseModel<List<SearchEnrolleeBean>>> searchEnrolleeList(@Body RequestBody body);
+    Observable<BaseResponseModel<List<SearchEnrolleeBean>>> searchEnrollee(@Body RequestBody body);
 
     @GET("m/locationResources/cityLV")
-    w<BaseResponseModel<List<CityInfo>>> getCityInfos();
+    Observable<BaseResponseModel<List<CityInfo>>> getCities();
     @POST("m/reservationOrders/{orderNo}/inLocationResource")
-    w<BaseResponseModel<Station>> checkInLocation(@Path("orderNo") String orderNo);
+    Observable<BaseResponseModel<Station>> getStation(@Path("orderNo") String orderNo);
     @POST("cruiseuserbasic/m/user/enrollee/addEnrolleeAssign")
-    w<BaseResponseModel<String>> addEnrolleeAssign(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> assignEnrollee(@Body RequestBody body);
     @POST("m/applicesings/checkm")
-    w<BaseResponseModel<String>> checkApplicationSign();
+    Observable<BaseResponseModel<String>> checkApplicationSign();
     /**
      * A null orderNo leaves the query parameter out, so the request goes to the bare path.
      */
     @GET("m/locationResources/nearly/return")
-    w<BaseResponseModel<Station>> getNearlyReturnStation(@Query("orderNo") String orderNo);
+    Observable<BaseResponseModel<Station>> getNearbyStation(@Query("orderNo") String orderNo);
 
     @POST("cruiseuserbasic/m/user/enrollee/updateEnrolleeAssign")
-    w<BaseResponseModel<String>> updateEnrolleeAssign(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> reassignEnrollee(@Body RequestBody body);
     /**
      * Like the bank card refund call, this path begins with "/", so it resolves from the host
      * root, not under the base URL's path.
      */
     @GET("/m/refund/all")
-    w<BaseResponseModel<List<BankRefundDetails>>> getBankRefunds();
+    Observable<BaseResponseModel<List<BankRefundDetails>>> fetchRefundDetails();
     /**
      * The value goes out as the query key "businessId", not "orderId". A null argument leaves the
      * parameter out entirely.
      */
     @GET("m/reservationOrders/checkPaid")
-    w<BaseResponseModel<Object>> checkOrderPaid(@Query("businessId") String orderId);
+    Observable<BaseResponseModel<Object>> queryPayStatus(@Query("businessId") String orderId);
     @POST("cruisevehiclebasic/m/vehicleApplication/cancelVehicleApplication")
-    w<BaseResponseModel<String>> cancelVehicleApplication(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> cancelVehicleApplication(@Body RequestBody body);
 
     /**
      * The body is form-encoded as authCode=<value>. Retrofit URL-encodes the value, so characters
@@ -833,32 +833,56 @@ public interface AreaVehicleApi {
      */
     @FormUrlEncoded
     @POST("m/foregiftAccounts/zhima")
-    w<BaseResponseModel<String>> submitZhimaAuthCode(@Field("authCode") String authCode);
+    Observable<BaseResponseModel<String>> submitZhimaAuthCode(@Field("authCode") String authCode);
 
     @POST("cruisevehiclebasic/m/vehicleApplication/updateVehicleApplication")
-    w<BaseResponseModel<String>> updateVehicleApplication(@Body RequestBody body);
+    Observable<BaseResponseModel<String>> updateVehicleApplication(@Body RequestBody body);
 
     /**
      * 获取车辆照片
      * @return
      */
     @GET("m/models/{plateLicenseNo}/findPic")
-    w<BaseResponseModel<List<HistoryPicBean>>> getHistoryPics(@Path("plateLicenseNo") String plateLicenseNo);
+    Observable<BaseResponseModel<List<HistoryPicBean>>> getHistoryPics(@Path("plateLicenseNo") String plateLicenseNo);
 
     @POST("cruisepaymentbasic/m/unifiedOrder/wxPayV2")
-    w<BaseResponseModel<WxPayEntity>> payWithWechatV2(@Body RequestBody body);
+    Observable<BaseResponseModel<WxPayEntity>> wxPay(@Body RequestBody body);
 
     @POST("cruisepaymentbasic/m/unifiedOrder/alipayV2")
-    w<BaseResponseModel<AlPayEntity>> payWithAlipayV2(@Body RequestBody body);
+    Observable<BaseResponseModel<AlPayEntity>> aliPay(@Body RequestBody body);
 
     /**
      * 获取评价状态
      */
     @GET("m/orderComment/{no}")
     @Headers("Content-Type:application/json;charset=UTF-8")
-    w<BaseResponseModel<HaveEvaluationBean>> getOrderComment(@Path("no") String orderNo);
+    Observable<BaseResponseModel<HaveEvaluationBean>> getOrderEvaluation(@Path("no") String orderNo);
 
     @GET("m/reservationOrders/shared/{no}")
-    w<BaseResponseModel<String>> getSharedOrder(@Path("no") String orderNo);
+    Observable<BaseResponseModel<String>> shareReward(@Path("no") String orderNo);
 
+    /**
+     * 登录验证码：校验手机号已注册后发送
+     */
+    @POST("m/password2/loginCode")
+    Observable<BaseResponseModel<String>> checkAndSendSms(@Body RequestBody requestBody);
+
+    /**
+     * 注册验证码：校验手机号未注册后发送
+     */
+    @POST("m/password2/registCode")
+    Observable<BaseResponseModel<String>> sendVerifySmsCode(@Body RequestBody requestBody);
+
+    /**
+     * 城市内可借车辆；modelId 为空时不筛选车型
+     */
+    @GET("m/locationResources/listByCity")
+    Observable<BaseResponseModel<List<HomeCar>>> getCarsByCity(@Query("cityCode") String cityCode,
+                                                               @Query("modelId") String modelId);
+
+    /**
+     * 退还押金
+     */
+    @POST("m/foregiftAccounts/refund")
+    Observable<BaseResponseModel<String>> refundDeposit();
 }

@@ -2,7 +2,7 @@ package com.quarero.gac.areavehicle.api;
 
 import com.quarero.gac.areavehicle.bean.CoupnoListBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -20,15 +20,15 @@ public interface CouponApi {
     String COUPON_PATH = "tsl/api/coupon/";
 
     @POST(COUPON_PATH + "coupon/tmCouponMember/searchTmCouponMemberListPageApp")
-    w<BaseResponseModel<CoupnoListBean>> searchMemberCoupons(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<CoupnoListBean>> getUsableCouponList(@Body RequestBody requestBody);
 
     @POST(COUPON_PATH + "coupon/tmCouponMember/searchUserAllCouponListPageApp")
-    w<BaseResponseModel<CoupnoListBean>> searchUserAllCoupons(@Body RequestBody requestBody);
+    Observable<BaseResponseModel<CoupnoListBean>> getCouponList(@Body RequestBody requestBody);
 
     /**
      * The token travels in the timaToken header.
      */
     @POST(COUPON_PATH + "coupon/interfaces/automaticCouponGrantApp")
-    w<BaseResponseModel<String>> automaticCouponGrant(@Header("timaToken") String token,
+    Observable<BaseResponseModel<String>> redeemCode(@Header("timaToken") String token,
                                                       @Body RequestBody requestBody);
 }

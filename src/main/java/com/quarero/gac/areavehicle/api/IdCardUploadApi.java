@@ -3,7 +3,7 @@ package com.quarero.gac.areavehicle.api;
 import com.quarero.gac.areavehicle.bean.Driving;
 import com.quarero.gac.areavehicle.bean.IdCard;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -18,9 +18,9 @@ import retrofit2.http.Query;
 public interface IdCardUploadApi {
     @Multipart
     @POST("/prod/tm/PIM_IDCard/singleUpload")
-    w<IdCard> uploadIdCard(@Part MultipartBody.Part file, @Query("type") String type);
+    Observable<IdCard> uploadIdCard(@Part MultipartBody.Part file, @Query("type") String type);
 
     @Multipart
     @POST("/prod/tm/PIM_Driver/singleUpload")
-    w<Driving> uploadDriving(@Part MultipartBody.Part file, @Query("type") String type);
+    Observable<Driving> uploadDriving(@Part MultipartBody.Part file, @Query("type") String type);
 }

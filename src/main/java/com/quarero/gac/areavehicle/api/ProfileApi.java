@@ -2,7 +2,7 @@ package com.quarero.gac.areavehicle.api;
 
 import com.quarero.gac.areavehicle.bean.response.ProfileInfoResponse;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -12,6 +12,6 @@ public interface ProfileApi {
      * There are no parameters, so Retrofit sends this POST with an empty body.
      */
     @POST("profile/v1/profiles")
-    w<ProfileInfoResponse> getProfile();
+    Observable<ProfileInfoResponse> getProfile();
 
 }

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.faw.areaveh.R;
 import com.gs.keyboard.KeyboardConfig;
-import com.gs.keyboard.KeyboardController;
+import com.gs.keyboard.SecurityKeyboard;
 import com.gs.keyboard.KeyboardType;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.bean.User;
@@ -115,7 +115,7 @@ public class LoginPwdFragment extends BaseFragment<LoginContract.Presenter> impl
                 .setEnablePreview(false);
 
         // Attach the number keyboard to the password layout.
-        new KeyboardController(loginLypwd, config);
+        new SecurityKeyboard(loginLypwd, config);
 
         etLoginCode.addTextChangedListener(new TextWatcher() {
 

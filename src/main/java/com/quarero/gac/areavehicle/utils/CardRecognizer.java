@@ -14,6 +14,7 @@ import java.net.UnknownHostException;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.HttpException;
 import dalvenix.tjtech.cc.core.net.NetConstants;
 
@@ -32,7 +33,7 @@ public class CardRecognizer {
                 .create(NetConstants.baseUrl)
                 .createService(IdCardUploadApi.class)
                 .uploadIdCard(RequestBodyUtils.toFormPart(file), "0")
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<IdCard>() {
                     @Override
@@ -101,7 +102,7 @@ public class CardRecognizer {
                 .create(NetConstants.baseUrl)
                 .createService(IdCardUploadApi.class)
                 .uploadDriving(RequestBodyUtils.toFormPart(file), "0")
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Driving>() {
                     @Override

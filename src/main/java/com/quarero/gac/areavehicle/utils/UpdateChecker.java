@@ -5,6 +5,7 @@ import com.quarero.gac.areavehicle.bean.UpdateEntity;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 
@@ -18,7 +19,7 @@ public class UpdateChecker {
         AppControl
                 .getAuthApi()
                 .checkAppUpdate()
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override

@@ -15,7 +15,7 @@ import com.faw.areaveh.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger2;
+import logging.util.Logger2;
 
 /**
  * A row of ten segment images. setBatter lights a count of them and also exposes a message and
@@ -53,7 +53,7 @@ public class BatteryView extends LinearLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.faw.areaveh.AppResources.styleable.BatteryView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyleAttr, 0);
         // 0: 格子间距，1: 格子宽度
         segmentSpacing = typedArray.getDimensionPixelSize(0, 5);
         segmentWidth = typedArray.getDimensionPixelSize(1, 0);

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.faw.areaveh.R;
 
-import app.logging.Logger2;
+import logging.util.Logger2;
 
 /**
  * Gradient progress line with a round knob and a percent label. All sizes scale from a

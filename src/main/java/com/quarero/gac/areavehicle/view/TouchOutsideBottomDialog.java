@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import app.log.Logger2;
+import logging.util.Logger2;
 
 /**
  * BottomSheetDialog that also reports touches landing outside its window, and can cap its height

@@ -14,7 +14,7 @@ import com.quarero.gac.areavehicle.utils.ShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.log.Logger2;
+import logging.util.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;

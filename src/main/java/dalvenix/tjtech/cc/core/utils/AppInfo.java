@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton that holds only the application context, so passing in an activity does
@@ -67,7 +68,7 @@ public class AppInfo {
       }
     } catch (Exception ex) {
       // Any failure leaves deviceId unchanged, so getDeviceId returns an empty string.
-      b.a.b_2.e("ApplicationUtilsinitDeviceId:" + ex.getMessage());
+      Timber.e("ApplicationUtilsinitDeviceId:" + ex.getMessage());
       ex.printStackTrace();
     }
   }

@@ -22,6 +22,13 @@ public class ClickThrottle {
         }
     }
 
+    /**
+     * 同 tryAcquire：500 ms 内的重复点击返回 true
+     */
+    public static boolean isFastClick() {
+        return tryAcquire();
+    }
+
     public static synchronized boolean tryAcquireWithinInterval(long intervalMs) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < intervalMs) {

@@ -83,6 +83,13 @@ public class ImagePicker {
     }
 
 
+    /**
+     * 同 onActivityResult
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
     private File capturedFile, croppedFile;
 
     private void cropImage(Uri originUri) {
@@ -134,6 +141,44 @@ public class ImagePicker {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
         }
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    /**
+     * 以下同 pickImage：从相册选图
+     */
+    public void openAlbum(int tag) {
+        pickImage(tag);
+    }
+
+    public void openGallery(int tag) {
+        pickImage(tag);
+    }
+
+    public void pick(int tag) {
+        pickImage(tag);
+    }
+
+    public void pickFromAlbum(int tag) {
+        pickImage(tag);
+    }
+
+    public void pickPhoto(int tag) {
+        pickImage(tag);
+    }
+
+    public void start(int tag) {
+        pickImage(tag);
+    }
+
+    /**
+     * 以下同 takePhoto：拍照
+     */
+    public void openCamera(int tag) {
+        takePhoto(tag);
+    }
+
+    public void open(int tag) {
+        takePhoto(tag);
     }
 
     public void takePhoto(int tag) {

@@ -22,6 +22,27 @@ public class StringUtils {
     }
 
     /**
+     * null 或 "" 返回 true
+     */
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    /**
+     * 同 equalsNullable
+     */
+    public static boolean isEqual(String v1, String v2) {
+        return equalsNullable(v1, v2);
+    }
+
+    /**
+     * 同 equalsNullable
+     */
+    public static boolean isEquals(String v1, String v2) {
+        return equalsNullable(v1, v2);
+    }
+
+    /**
      * 比较两个字符串是否相等（判断null）
      *
      * @return 相等则true，否则false。

@@ -7,6 +7,8 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches the COS key from the auth API. regional true asks getPrimaryCosKey and false asks
@@ -17,8 +19,8 @@ public class RemoteKeySource extends BaseModel implements CosKeyContract.KeySour
     public void fetchKey(final BaseCallback<QCloudKey> callback, boolean regional) {
         if(regional){
             AppControl.getAuthApi().getPrimaryCosKey()
-                    .subscribeOn(io.reactivex.f.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(wrapObserver(new BaseObserver() {
                         @Override
                         protected void onAttachSuccess(Object o) {
@@ -43,8 +45,8 @@ public class RemoteKeySource extends BaseModel implements CosKeyContract.KeySour
             // This branch matches the regional one except for the endpoint, so keep the two in
             // step when changing either.
             AppControl.getAuthApi().getSecondaryCosKey()
-                    .subscribeOn(io.reactivex.f.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(wrapObserver(new BaseObserver() {
                         @Override
                         protected void onAttachSuccess(Object o) {

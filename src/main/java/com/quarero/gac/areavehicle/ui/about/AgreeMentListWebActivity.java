@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.faw.areaveh.R;
 
-import lib.log.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BaseActivity;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 

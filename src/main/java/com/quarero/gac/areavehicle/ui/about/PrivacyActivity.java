@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.faw.areaveh.R;
 
-import log.util.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BaseActivity;
 import dalvenix.tjtech.cc.core.utils.LoadingDialogHelper;
 import dalvenix.tjtech.cc.core.utils.StringUtils;

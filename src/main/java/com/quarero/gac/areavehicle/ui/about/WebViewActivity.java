@@ -26,6 +26,7 @@ import com.faw.areaveh.R;
 
 import dalvenix.tjtech.cc.core.BaseActivity;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 /**
  * Shows the page named by the "url" extra in a WebView built in code, switching between the
@@ -124,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
         configureWebSettings();
         webView.setLayoutParams(layoutParams);
         mLayout.addView(webView);
-        b.a.b_2.d("web url:%s", url);
+        Timber.w("web url:%s", url);
         // A missing or blank "url" extra was turned into "" in initIntentData, so loadUrl never
         // gets null here.
         webView.loadUrl(url);

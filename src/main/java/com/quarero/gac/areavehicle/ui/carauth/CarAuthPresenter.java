@@ -16,13 +16,14 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 
 /**
  * Thin wrapper over the auth API. Each method serializes its request body to JSON and runs the
- * call on the scheduler from io.reactivex.f.a_2.b(). Results and errors reach the callback on the
+ * call on the scheduler from Schedulers.io(). Results and errors reach the callback on the
  * Android main thread, so callers may touch views in onResult and onFailure.
  */
 public class CarAuthPresenter extends BaseModel {
@@ -31,7 +32,7 @@ public class CarAuthPresenter extends BaseModel {
     public void checkApplication(BaseCallback<Object> cb, CheckVehicleApplicationRequestBody checkVehicleApplicationRequestBody) {
         // The observer goes through bindObserver from BaseModel, so every request here gets that
         // handling. A subscription made without bindObserver would skip it.
-        AppControl.getAuthApi().checkVehicleApplication(RequestBodyUtils.toJsonBody(checkVehicleApplicationRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().checkVehicleApplication(RequestBodyUtils.toJsonBody(checkVehicleApplicationRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<Object>() {
             @Override
             protected void onAttachSuccess(Object o) {
@@ -52,7 +53,7 @@ public class CarAuthPresenter extends BaseModel {
      */
     public void addApplication(BaseCallback<String> cb, AddVehicleApplicationRequestBody checkVehicleApplicationRequestBody) {
         // The String result is passed on unchanged and not inspected here.
-        AppControl.getAuthApi().addVehicleApplication(RequestBodyUtils.toJsonBody(checkVehicleApplicationRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().addVehicleApplication(RequestBodyUtils.toJsonBody(checkVehicleApplicationRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String o) {
@@ -73,7 +74,7 @@ public class CarAuthPresenter extends BaseModel {
         // isMy selects the endpoint: true calls getMyVehicleApplication, false calls
         // getVehicleApplication. Both take the same body and yield the same response type.
         if (isMy) {
-            AppControl.getAuthApi().getMyVehicleApplication(RequestBodyUtils.toJsonBody(getVehicleApplicationRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+            AppControl.getAuthApi().getMyVehicleApplication(RequestBodyUtils.toJsonBody(getVehicleApplicationRequestBody)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<GetVehicleApplicationResponse>() {
                         @Override
                         protected void onAttachSuccess(GetVehicleApplicationResponse response) {
@@ -86,7 +87,7 @@ public class CarAuthPresenter extends BaseModel {
                         }
                     }));
         } else {
-            AppControl.getAuthApi().getVehicleApplication(RequestBodyUtils.toJsonBody(getVehicleApplicationRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+            AppControl.getAuthApi().getVehicleApplication(RequestBodyUtils.toJsonBody(getVehicleApplicationRequestBody)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<GetVehicleApplicationResponse>() {
                         @Override
                         protected void onAttachSuccess(GetVehicleApplicationResponse response) {
@@ -107,7 +108,7 @@ public class CarAuthPresenter extends BaseModel {
     public void searchEnrollee(BaseCallback<List<SearchEnrolleeBean>> cb, SearchEnrolleeRequestBody searchEnrolleeRequestBody) {
         // Whatever list arrives in onAttachSuccess is forwarded as is, with no empty or null check
         // here.
-        AppControl.getAuthApi().searchEnrollee(RequestBodyUtils.toJsonBody(searchEnrolleeRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().searchEnrollee(RequestBodyUtils.toJsonBody(searchEnrolleeRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<List<SearchEnrolleeBean>>() {
             @Override
             protected void onAttachSuccess(List<SearchEnrolleeBean> response) {
@@ -125,7 +126,7 @@ public class CarAuthPresenter extends BaseModel {
      * 指定审批人
      */
     public void assignEnrollee(BaseCallback<String> cb, EnrolleeAssignRequestBody enrolleeAssignRequestBody) {
-        AppControl.getAuthApi().assignEnrollee(RequestBodyUtils.toJsonBody(enrolleeAssignRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().assignEnrollee(RequestBodyUtils.toJsonBody(enrolleeAssignRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
@@ -144,7 +145,7 @@ public class CarAuthPresenter extends BaseModel {
      */
     public void reassignEnrollee(BaseCallback<String> cb, EnrolleeAssignRequestBody enrolleeAssignRequestBody) {
         // Same body type as assignEnrollee; only the endpoint differs.
-        AppControl.getAuthApi().reassignEnrollee(RequestBodyUtils.toJsonBody(enrolleeAssignRequestBody)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().reassignEnrollee(RequestBodyUtils.toJsonBody(enrolleeAssignRequestBody)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
@@ -162,7 +163,7 @@ public class CarAuthPresenter extends BaseModel {
      * 撤销使用权申请
      */
     public void cancelApplication(BaseCallback<String> cb, CancelVehicleApplicationRequestBody body) {
-        AppControl.getAuthApi().cancelVehicleApplication(RequestBodyUtils.toJsonBody(body)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().cancelVehicleApplication(RequestBodyUtils.toJsonBody(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {
@@ -180,7 +181,7 @@ public class CarAuthPresenter extends BaseModel {
      * 更新车辆使用申请
      */
     public void updateApplication(BaseCallback<String> cb, UpdateVehicleApplicationRequestBody body) {
-        AppControl.getAuthApi().updateVehicleApplication(RequestBodyUtils.toJsonBody(body)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().updateVehicleApplication(RequestBodyUtils.toJsonBody(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bindObserver(new BaseObserver<String>() {
             @Override
             protected void onAttachSuccess(String s) {

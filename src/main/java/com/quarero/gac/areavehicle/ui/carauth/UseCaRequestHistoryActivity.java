@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -154,10 +154,10 @@ public class UseCaRequestHistoryActivity extends TLDBaseActivity implements Text
             });
             viewpagerIndicator.setNavigator(commonNavigator);
 
-            loginSwitch.setAdapter(new q(getSupportFragmentManager()) {
+            loginSwitch.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
                 @Override
-                public Fragment a(int i) {
+                public Fragment getItem(int i) {
                     // Returns the instances built above, so each tab always shows the same
                     // fragment object.
                     return fragments[i];

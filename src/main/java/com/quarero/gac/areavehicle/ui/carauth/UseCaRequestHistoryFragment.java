@@ -87,14 +87,14 @@ public class UseCaRequestHistoryFragment extends BaseFragment {
         });
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // This callback restarts at page 1.
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // This callback requests the next page.
                 page++;
                 loadData();
@@ -138,8 +138,8 @@ public class UseCaRequestHistoryFragment extends BaseFragment {
                 // The page counter follows the server's current page. Page 1 replaces the rows;
                 // later pages append to them.
                 UseCaRequestHistoryFragment.this.page = result.getCurrent();
-                mRecyclerView.c();
-                mRecyclerView.f();
+                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
                 if (page == 1)
                     adapter.clearRequests();
                 adapter.addRequests(result.getRecords());
@@ -150,8 +150,8 @@ public class UseCaRequestHistoryFragment extends BaseFragment {
                 if (rootView == null)
                     return;
                 showMessage(msg);
-                mRecyclerView.c();
-                mRecyclerView.f();
+                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
             }
         }, body, requestMode);
 

@@ -238,12 +238,12 @@ public class UseCarAuthMoveActivity extends TLDBaseActivity implements TextWatch
             // time stay those of that first opening.
             if (startDateDialog == null) {
                 long nowTime = System.currentTimeMillis();
-                startDateDialog = new DateScrollerDialog.a_2().c("开始日期").a(System.currentTimeMillis())
-                        .b(System.currentTimeMillis() + maxDateRange)
-                        .c(nowTime)
-                        .a(new org.wangchenlong.datescroller.widget.c.a_2() {
+                startDateDialog = new DateScrollerDialog.Builder().setTitleStringId("开始日期").setMinMilliseconds(System.currentTimeMillis())
+                        .setMaxMilliseconds(System.currentTimeMillis() + maxDateRange)
+                        .setCurMilliseconds(nowTime)
+                        .setCallback(new org.wangchenlong.datescroller.widget.callback.OnDateSetListener() {
                             @Override
-                            public void a(long selected) {
+                            public void onDateSet(long selected) {
                                 // The text is shown to the user. The raw millis go into the tag
                                 // for the start/end comparison.
                                 String format = DateUtils.formatWithPattern(new Date(selected), "yyyy-MM-dd");
@@ -252,7 +252,7 @@ public class UseCarAuthMoveActivity extends TLDBaseActivity implements TextWatch
                                 startTime.setTag(selected);
                             }
                         })
-                        .d("年").e("月").f("日").a();
+                        .setYearText("年").setMonthText("月").setDayText("日").build();
             }
 
             // Showing a fragment that is already added throws, so a second tap while the dialog is
@@ -263,19 +263,19 @@ public class UseCarAuthMoveActivity extends TLDBaseActivity implements TextWatch
         } else if (v.getId() == R.id.endTimeGroup) {
             if (endDateDialog == null) {
                 long nowTime = System.currentTimeMillis();
-                endDateDialog = new DateScrollerDialog.a_2().c("结束日期").a(System.currentTimeMillis())
-                        .b(System.currentTimeMillis() + maxDateRange)
-                        .c(nowTime)
-                        .a(new org.wangchenlong.datescroller.widget.c.a_2() {
+                endDateDialog = new DateScrollerDialog.Builder().setTitleStringId("结束日期").setMinMilliseconds(System.currentTimeMillis())
+                        .setMaxMilliseconds(System.currentTimeMillis() + maxDateRange)
+                        .setCurMilliseconds(nowTime)
+                        .setCallback(new org.wangchenlong.datescroller.widget.callback.OnDateSetListener() {
                             @Override
-                            public void a(long selected) {
+                            public void onDateSet(long selected) {
                                 String format = DateUtils.formatWithPattern(new Date(selected), "yyyy-MM-dd");
 
                                 endTime.setText(format);
                                 endTime.setTag(selected);
                             }
                         })
-                        .d("年").e("月").f("日").a();
+                        .setYearText("年").setMonthText("月").setDayText("日").build();
             }
 
             if (!endDateDialog.isAdded()) {

@@ -179,7 +179,7 @@ public class UseCarRequestActivity extends TLDBaseActivity {
                                     endTime.getText().toString(), reason.getText().toString(), startTime.getText().toString());
                             presenter.updateApplication(new BaseCallback() {
                                 @Override
-                                public void onSuccess(Object result) {
+                                public void onResult(Object result) {
                                     handleSuccess((String) result);
                                 }
 
@@ -219,7 +219,7 @@ public class UseCarRequestActivity extends TLDBaseActivity {
                             showLoading();
                             presenter.addApplication(new BaseCallback() {
                                 @Override
-                                public void onSuccess(Object result) {
+                                public void onResult(Object result) {
                                     handleSuccess((String) result);
                                 }
 
@@ -262,10 +262,10 @@ public class UseCarRequestActivity extends TLDBaseActivity {
                 long now = System.currentTimeMillis();
                 // The values passed are the current time and the current time plus
                 // dateRangeMillis.
-                startDateDialog = new DateScrollerDialog.a_2().c("开始日期").a(System.currentTimeMillis()).b(System.currentTimeMillis() + dateRangeMillis).c(now)
-                        .a(new org.wangchenlong.datescroller.widget.c.a_2() {
+                startDateDialog = new DateScrollerDialog.Builder().setTitleStringId("开始日期").setMinMilliseconds(System.currentTimeMillis()).setMaxMilliseconds(System.currentTimeMillis() + dateRangeMillis).setCurMilliseconds(now)
+                        .setCallback(new org.wangchenlong.datescroller.widget.callback.OnDateSetListener() {
                             @Override
-                            public void a(long date) {
+                            public void onDateSet(long date) {
                                 String s = DateUtils.formatWithPattern(new Date(date), new String[]{"yyyy-MM-dd"});
                                 startTime.setText(s);
                                 // The tag keeps the raw millis so submit can compare the dates
@@ -273,7 +273,7 @@ public class UseCarRequestActivity extends TLDBaseActivity {
                                 startTime.setTag(date);
                                 checkLogin();
                             }
-                        }).d("年").e("月").f("日").a();
+                        }).setYearText("年").setMonthText("月").setDayText("日").build();
             }
             // Showing a fragment that is already added would throw, so a second tap while the
             // dialog is open does nothing.
@@ -283,17 +283,17 @@ public class UseCarRequestActivity extends TLDBaseActivity {
         } else if (view.getId() == R.id.endTimeGroup) {
             if (endDateDialog == null) {
                 long now = System.currentTimeMillis();
-                endDateDialog = new DateScrollerDialog.a_2().c("结束日期").a(System.currentTimeMillis()).b(System.currentTimeMillis() + dateRangeMillis).c(now)
-                        .a(new org.wangchenlong.datescroller.widget.c.a_2() {
+                endDateDialog = new DateScrollerDialog.Builder().setTitleStringId("结束日期").setMinMilliseconds(System.currentTimeMillis()).setMaxMilliseconds(System.currentTimeMillis() + dateRangeMillis).setCurMilliseconds(now)
+                        .setCallback(new org.wangchenlong.datescroller.widget.callback.OnDateSetListener() {
                             @Override
-                            public void a(long date) {
+                            public void onDateSet(long date) {
                                 String s = DateUtils.formatWithPattern(new Date(date), new String[]{"yyyy-MM-dd"});
                                 endTime.setText(s);
 
                                 endTime.setTag(date);
                                 checkLogin();
                             }
-                        }).d("年").e("月").f("日").a();
+                        }).setYearText("年").setMonthText("月").setDayText("日").build();
             }
             // Same guard as the start dialog: a repeat tap while the dialog is showing is ignored.
             if (!endDateDialog.isAdded()) {

@@ -152,7 +152,7 @@ public class UseCarRequestDetailActivity extends TLDBaseActivity {
                 CancelVehicleApplicationRequestBody cancelVehicleApplicationRequestBody = new CancelVehicleApplicationRequestBody(bean.getId());
                 presenter.cancelApplication(new BaseCallback() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onResult(Object result) {
                         handleSuccess((String) result);
                     }
 

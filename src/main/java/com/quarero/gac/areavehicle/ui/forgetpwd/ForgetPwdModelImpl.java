@@ -16,7 +16,7 @@ import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 import dalvenix.tjtech.cc.core.utils.CryptoUtils;
 
 /**
- * Every request runs on Schedulers.b() and calls back on the Android main thread, so callbacks may
+ * Every request runs on Schedulers.io() and calls back on the Android main thread, so callbacks may
  * touch views directly. Each observer is passed through addSubscription.
  */
 public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.ForgetPwdModel {
@@ -27,12 +27,12 @@ public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.F
         // body.
         AppControl.getAuthApi().forgetPassword(RequestBodyUtils.toJsonBody(new ForgetPassworRequestBody(
                 CryptoUtils.identity(mobile), CryptoUtils.identity(email))))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
-                        callback.onSuccess("密码修改成功");
+                        callback.onResult("密码修改成功");
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.F
         // unchanged.
         SmsRequestBody requestBody = new SmsRequestBody(CryptoUtils.identity(mobile), deviceNo, codeType);
         AppControl.getAuthApi().sendSmsCode(RequestBodyUtils.toJsonBody(requestBody))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<String>() {
                     @Override
@@ -58,7 +58,7 @@ public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.F
                         // codeType "1" picks the voice-call text and any other value the
                         // text-message text. A null codeType would throw here; the presenter only
                         // ever passes "" or "1".
-                        callback.onSuccess(codeType.equals("1") ? "发送语音验证码成功，请注意接听电话" : "验证码发送成功");
+                        callback.onResult(codeType.equals("1") ? "发送语音验证码成功，请注意接听电话" : "验证码发送成功");
                     }
 
                     @Override
@@ -71,12 +71,12 @@ public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.F
     @Override
     public void checkVerifyCode(String mobile, String code, final BaseCallback<String> callback) {
         AppControl.getAuthApi().checkUserPwdCode(RequestBodyUtils.toJsonBody(new CheckUserPwdCodeRequestBody(CryptoUtils.identity(mobile), code)))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
-                        callback.onSuccess("效验成功");
+                        callback.onResult("效验成功");
                     }
 
                     @Override
@@ -92,13 +92,13 @@ public class ForgetPwdModelImpl extends BaseModel implements ForgetPwdContract.F
     public void queryUserByMobile(String mobile, final BaseCallback<String> callback) {
         // Unlike the other requests, the mobile is sent as given, without CryptoUtils.identity.
         AppControl.getAuthApi().queryUserByMobile(mobile)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<String>() {
 
                     @Override
                     protected void onAttachSuccess(String data) {
-                        callback.onSuccess(data);
+                        callback.onResult(data);
                     }
 
                     @Override

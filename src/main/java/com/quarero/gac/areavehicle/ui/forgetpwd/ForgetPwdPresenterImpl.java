@@ -61,7 +61,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
         // app version.
         model.resetPassword(account, email, deviceNo, "mobile", "ANDROID", versionCode, new DualStringCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 // Callbacks arrive after the request finishes, and by then the view may already be
                 // detached and null.
                 if (view == null) return;
@@ -109,7 +109,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
         }
         model.checkVerifyCode(mobile, smsCode, new BaseCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 view.showVoiceCodeSent(result);
                 view.dismissLoading();
             }
@@ -155,7 +155,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
         view.showLoading();
         model.sendSmsCode(deviceId, mobile, codeType, new DualStringCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 if (view == null) return;
     
                 if (codeType.equals("1")) {
@@ -198,7 +198,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
         view.showLoading();
         model.queryUserByMobile(mobile, new BaseCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 if (view != null) {
                     view.showMobileVerified(result);
                     view.dismissLoading();

@@ -95,13 +95,13 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ForgetPwdContract.For
         }
         // This runs on every onResume, so the request repeats each time the page returns to the
         // foreground, for example after coming back from app settings.
-        com.tbruyelle.rxpermissions2.b_2 rxPermissions = new com.tbruyelle.rxpermissions2.b_2(this);
-        rxPermissions.f("android.permission.READ_PHONE_STATE")
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.requestEachCombined("android.permission.READ_PHONE_STATE")
                 .subscribe(permission -> {
-                    // Both inner branches show the same tip, so any result failing permission.b
+                    // Both inner branches show the same tip, so any result failing permission.granted
                     // leads to the dialog.
-                    if (!permission.b) {
-                        if (permission.c) {
+                    if (!permission.granted) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             showPermissionTip();
                         } else {
                             // Denied permission with ask never again

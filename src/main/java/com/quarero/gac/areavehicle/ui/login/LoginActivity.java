@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import cc.tjtech.indicator.MagicIndicator;
 import cc.tjtech.indicator.buildins.commonnavigator.CommonNavigator;
-import cc.tjtech.indicator.buildins.commonnavigator.a.d;
+import cc.tjtech.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import cc.tjtech.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import cc.tjtech.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -58,7 +58,7 @@ import dalvenix.tjtech.cc.core.utils.ScreenUtils;
  * Login screen. It hosts the login fragments in a pager and routes submit taps to the presenter
  * once the root check, the device id and the permission check have all passed.
  */
-public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> implements IndexCallback, LoginContract.View {
+public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> implements IndexCallback, LoginContract.View2 {
     /**
      * Set by start() and cleared only in onDestroy. Repeated start() calls open no second login
      * screen while one is alive.
@@ -165,7 +165,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
     }
 
     private void initPageListener() {
-        loginSwitch.addOnPageChangeListener(new ViewPager.d() {
+        loginSwitch.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -179,7 +179,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
                     LoginPwdFragment fragment = (LoginPwdFragment) fragments[position];
                     if (fragment != null) {
                         if (fragment.isDetached()) {
-                            getSupportFragmentManager().a().e(fragment).i();
+                            getSupportFragmentManager().beginTransaction().attach(fragment).commit();
                         } else
                             btnLoginSubmit.setEnabled(fragment.isInputValid());
                     }
@@ -187,7 +187,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
                     LoginSmsFragment fragment = (LoginSmsFragment) fragments[position];
                     if (fragment != null) {
                         if (fragment.isDetached()) {
-                            getSupportFragmentManager().a().e(fragment).i();
+                            getSupportFragmentManager().beginTransaction().attach(fragment).commit();
                         } else
                             btnLoginSubmit.setEnabled(fragment.isInputValid());
                     }
@@ -230,14 +230,14 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new cc.tjtech.indicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new cc.tjtech.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public d a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView ctpt = new ColorTransitionPagerTitleView(context);
                 ctpt.setNormalColor(Color.GRAY);
                 ctpt.setSelectedColor(Color.parseColor("#2d9efc"));
@@ -249,7 +249,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
             }
 
             @Override
-            public cc.tjtech.indicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public cc.tjtech.indicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#2d9efc"));
                 linePagerIndicator.setMode(1);
@@ -258,9 +258,9 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
             }
         });
         viewpagerIndicator.setNavigator(commonNavigator);
-        loginSwitch.setAdapter(new q(getSupportFragmentManager()) {
+        loginSwitch.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 return fragments[i];
             }
 
@@ -269,7 +269,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
                 return fragments.length;
             }
         });
-        cc.tjtech.indicator.f.a(viewpagerIndicator, loginSwitch);
+        cc.tjtech.indicator.ViewPagerHelper.bind(viewpagerIndicator, loginSwitch);
     }
 
     @Override
@@ -364,9 +364,9 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
             }
 
             new RxPermissions(this)
-                    .f(Manifest.permission.READ_PHONE_STATE)
+                    .requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(permission -> {
-                        if (permission.b) {
+                        if (permission.granted) {
                             if (permissionDialog != null && permissionDialog.isShowing()) {
                                 permissionDialog.dismiss();
                             }
@@ -380,7 +380,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
                                 LoginSmsFragment fragment = (LoginSmsFragment) fragments[page];
                                 presenter.loginWithSms(fragment.getPhone(), fragment.getCode());
                             }
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             showPermissionDialog();
                         } else {
                             showPermissionDialog();
@@ -395,16 +395,16 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
 
     private void showRootWarning() {
         new AlertDialog.Builder(this)
-                .a("提示")
-                .b("检测到您的手机处于root状态，请注意手机使用安全！")
-                .a(false)
-                .a("确认", new DialogInterface.OnClickListener() {
+                .setTitle("提示")
+                .setMessage("检测到您的手机处于root状态，请注意手机使用安全！")
+                .setCancelable(false)
+                .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         rootWarningEnabled = false;
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 

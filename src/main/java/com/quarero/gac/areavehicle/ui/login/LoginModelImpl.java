@@ -163,7 +163,7 @@ public class LoginModelImpl extends BaseModel implements LoginContract.Model {
                 type
         );
         AppControl.getAuthApi()
-                .sendSms(RequestBodyUtils.toJsonBody(body))
+                .sendSmsCode(RequestBodyUtils.toJsonBody(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<String>() {
@@ -219,7 +219,7 @@ public class LoginModelImpl extends BaseModel implements LoginContract.Model {
         // The phone comes from the cache, which password login fills. It is not a parameter.
         String phone = UserCache.getPhone(context);
         AppControl.getAuthApi()
-                .loginWithPhone(RequestBodyUtils.toJsonBody(new WithPhoneRequestBody(phone)))
+                .getUserInfo(RequestBodyUtils.toJsonBody(new WithPhoneRequestBody(phone)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addSubscription(new BaseObserver<UserInfo>() {

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.log.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.quarero.gac.areavehicle.bean.UserInfoForPublic;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.callback.DualStringCallback;
 import com.quarero.gac.areavehicle.utils.ErrorCodeUtils;
-import com.quarero.gac.areavehicle.utils.SpUtils;
+import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -158,7 +158,7 @@ public class HomeMapPresenter extends BasePresenter<MapContracts.MapView, MapCon
         // The stored value is a comma-separated id list, and only the first id is sent. For
         // example, "12,34" gives "12". "," splits to an empty array, so ids[0] throws, the catch
         // swallows it, and modelId stays empty.
-        String modelIds = SpUtils.getString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
+        String modelIds = PrefsUtils.getUserString(getContext(), "KEY_USER_VEHICLE_MODEL_ID", "");
         String modelId = "";
         try {
             if (!StringUtils.isEmpty(modelIds)) {
@@ -216,7 +216,7 @@ public class HomeMapPresenter extends BasePresenter<MapContracts.MapView, MapCon
             view.showLoading();
             model.sendVehicleCommand(vehicleNo, extra, flag, new DualStringCallback<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onResult(String s) {
                     if (view != null) {
                         view.showCommandResult(s);
                         view.hideLoading();
@@ -229,14 +229,14 @@ public class HomeMapPresenter extends BasePresenter<MapContracts.MapView, MapCon
                 }
 
                 @Override
-                public void onFailed(String code, String message) {
+                public void onPair(String code, String message) {
                     // The code is dropped. Only the message goes through the single-argument path,
                     // which checks for an expired login.
-                    onFailed(message);
+                    onFailure(message);
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailure(String s) {
                     if (ErrorCodeUtils.isLoginInvalid(s)) {
                         notifyLoginChanged();
                     } else {

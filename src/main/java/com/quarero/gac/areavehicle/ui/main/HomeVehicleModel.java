@@ -157,7 +157,7 @@ public class HomeVehicleModel extends BaseModel implements MapContracts.MapDataA
         if (userModel == null) {
             userModel = new MainPresenter2();
         }
-        userModel.getUserInfo(callback);
+        userModel.loadUserInfo(callback);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HomeVehicleModel extends BaseModel implements MapContracts.MapDataA
         if (appointmentModel == null) {
             appointmentModel = new AppointmentModel();
         }
-        appointmentModel.sendVehicleCommand(vehicleNo, extra, flag, callback);
+        appointmentModel.submitPayment(vehicleNo, extra, flag, callback);
     }
 
     @Override

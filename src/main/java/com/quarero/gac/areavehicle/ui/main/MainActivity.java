@@ -90,7 +90,6 @@ import com.quarero.gac.areavehicle.receiver.LocalReceiver;
 import com.quarero.gac.areavehicle.ui.about.AgreeMentActivity;
 import com.quarero.gac.areavehicle.ui.about.SettingActivity;
 import com.quarero.gac.areavehicle.ui.about.WebViewActivity;
-import com.quarero.gac.areavehicle.ui.about.payweb.ConvertGiftWebViewActivity;
 import com.quarero.gac.areavehicle.ui.carauth.UseCaRequestHistoryActivity;
 import com.quarero.gac.areavehicle.ui.carauth.UseCarAuthMoveActivity;
 import com.quarero.gac.areavehicle.ui.main.city.SearchAddressActivity;
@@ -146,7 +145,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.util.Logger2;
+import logging.util.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -292,7 +291,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        presenter.initialize();
+        presenter.onStart();
         ButterKnife.bind(this);
         initViews();
         initListeners();
@@ -300,7 +299,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
         suspendButtonLayout.setVisibility(View.GONE);
         mapFragment = new TLDMapUiFragment();
-        getSupportFragmentManager().a().b(R.id.fay_content, mapFragment, "TLDMapUiFragment").i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fay_content, mapFragment, "TLDMapUiFragment").commit();
 
         checkGpsService();
         LocalReceiver.register(this, false);
@@ -379,8 +378,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
             }
         }
         if (!currentIntent.getBooleanExtra("showMenu", true)) {
-            if (drawerLayout.g(GravityCompat.START)) {
-                drawerLayout.b(GravityCompat.START, true);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START, true);
             }
         }
         if (AppControl.getUser() != null) {
@@ -394,8 +393,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START, true);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
         } else {
             TipDialog dialog = new TipDialog();
             dialog.init(context, true);
@@ -441,7 +440,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                     }
 
                     Intent newIntent = new Intent();
-                    newIntent.setClass(MainActivity.this, ConvertGiftWebViewActivity.class);
+                    newIntent.setClass(MainActivity.this, WebViewActivity.class);
                     newIntent.putExtra("title", "");
                     newIntent.putExtra("url", AppConstants.getNewGiftUrl() + AppControl.getUserInfo().getId());
                     startActivity(newIntent);
@@ -759,8 +758,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                 openActivity(SettingActivity.class);
                 break;
             case R.id.iv_left_icon:
-                if (!drawerLayout.g(GravityCompat.START)) {
-                    drawerLayout.e(GravityCompat.START);
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             case R.id.iv_right_icon:
@@ -832,9 +831,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                                 (adapterView, itemView, position, itemId) -> {
                                     mapPopup.dismiss();
                                     String map = data[position];
-                                    if (map.equals("")) {
+                                    if (map.equals("高德")) {
                                         mapNavigator.navigateWithAmap(lat, lon, currentStation.getName());
-                                    } else if (map.equals("")) {
+                                    } else if (map.equals("百度")) {
                                         mapNavigator.navigateWithBaidu(lat, lon, lat, lon, currentStation.getName());
                                     }
                                 });
@@ -846,9 +845,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                                 (adapterView, itemView, position, itemId) -> {
                                     mapPopup.dismiss();
                                     String map = data[position];
-                                    if (map.equals("")) {
+                                    if (map.equals("高德")) {
                                         mapNavigator.navigateWithAmap(lat, lon, tvAddress.getText().toString());
-                                    } else if (map.equals("")) {
+                                    } else if (map.equals("百度")) {
                                         mapNavigator.navigateWithBaidu(lat, lon, lat, lon, tvAddress.getText().toString());
                                     }
                                 });
@@ -923,12 +922,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                 setModeUi(btn_for_private.isSelected());
                 break;
             case R.id.iconMore:
-                morePopup = EasyPopup.s()
-                        .a(this)
-                        .a(R.layout.pop_more)
-                        .a(new EasyPopup.a_2() {
+                morePopup = EasyPopup.create()
+                        .setContext(this)
+                        .setContentView(R.layout.pop_more)
+                        .setOnViewListener(new EasyPopup.ViewListener() {
                             @Override
-                            public void a(View popupView, EasyPopup popup) {
+                            public void initViews(View popupView, EasyPopup popup) {
                                 LinearLayout ll = (LinearLayout) popupView;
                                 for (int i = 0; i < ll.getChildCount(); i++) {
                                     if (!AppControl.getUserInfo().isIsApprovalAuthority()) {
@@ -950,7 +949,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                                             .setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    morePopup.r();
+                                                    morePopup.dismiss();
                                                     if (v.getId() == R.id.usercarRequest) {
                                                         UseCaRequestHistoryActivity.start(context, true);
                                                     } else if (v.getId() == R.id.usercarAuth) {
@@ -964,23 +963,23 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                                 }
                             }
                         })
-                        .c(true)
-                        .d(true)
-                        .a(0.5f)
-                        .b();
-                morePopup.a(new PopupWindow.OnDismissListener() {
+                        .setFocusAndOutsideEnable(true)
+                        .setBackgroundDimEnable(true)
+                        .setDimValue(0.5f)
+                        .apply();
+                morePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         iconMore.setImageResource(R.drawable.icon_map_moremenu);
                     }
                 });
-                if (!morePopup.p()) {
+                if (!morePopup.isShowing()) {
                     int x = -DensityUtils.dp2px(context, 130.0F) + iconMore.getWidth();
                     int y = -DensityUtils.dp2px(context, 0.0F);
-                    morePopup.b(iconMore, x, y);
+                    morePopup.showAsDropDown(iconMore, x, y);
                     iconMore.setImageResource(R.drawable.icon_map_close);
                 } else {
-                    morePopup.r();
+                    morePopup.dismiss();
                 }
                 break;
             case R.id.iconChange:
@@ -1042,10 +1041,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentByTag(tag) == null) {
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 useCardContainer.removeAllViews();
-                transaction.b(R.id.fl_use_card_contain, fragment, tag);
-                transaction.i();
+                transaction.replace(R.id.fl_use_card_contain, fragment, tag);
+                transaction.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1105,7 +1104,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         presenter.onActivityResult(requestCode, resultCode, intent);
-        List<Fragment> fragments = getSupportFragmentManager().g();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment.isVisible()) {
@@ -1286,7 +1285,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         //reset order state
         ControlCarFragment orderFragment = (ControlCarFragment) getSupportFragmentManager().findFragmentByTag("ControlCarFragment");
         if (orderFragment != null) {
-            getSupportFragmentManager().a().a(orderFragment).j();
+            getSupportFragmentManager().beginTransaction().remove(orderFragment).commitAllowingStateLoss();
         }
         if (footView != null) {
             this.setRadarShowing(false);
@@ -1306,8 +1305,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
     @Override
     public void checkLogout() {
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START, true);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
         }
 
         if (expiredDialog == null) {
@@ -1327,8 +1326,8 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
     @Override
     public void showNetworkError() {
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START, true);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
         }
 
         if (otherDeviceDialog == null) {
@@ -1388,7 +1387,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                     orderFragment = (ControlCarFragment) orderFragmentTemp;
                 }
                 ivGo.setVisibility(View.GONE);
-                orderFragment.setOrder(order);
+                orderFragment.setReservationOrder(order);
                 showFragment(orderFragment, "ControlCarFragment");
                 if (footView != null) {
                     footView.setVisibility(View.VISIBLE);
@@ -1418,7 +1417,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                 } else {
                     orderFragment = (TakeCarFragment) orderFragmentTemp;
                 }
-                orderFragment.setOrder(order);
+                orderFragment.setReservationOrder(order);
                 showFragment(orderFragment, "TakeCarFragment");
                 if (footView != null) {
                     footView.setVisibility(View.VISIBLE);
@@ -1552,7 +1551,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         try {
             fragment = getSupportFragmentManager().findFragmentByTag("TakeCarFragment");
             if (fragment != null) {
-                getSupportFragmentManager().a().a(fragment).j();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1578,13 +1577,13 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         Fragment controlFragment = getSupportFragmentManager().findFragmentByTag("ControlCarFragment");
         Fragment payFragment = getSupportFragmentManager().findFragmentByTag("OrderPayFragment");
         if (orderFragment != null) {
-            getSupportFragmentManager().a().a(orderFragment).j();
+            getSupportFragmentManager().beginTransaction().remove(orderFragment).commitAllowingStateLoss();
         }
         if (controlFragment != null) {
-            getSupportFragmentManager().a().a(controlFragment).j();
+            getSupportFragmentManager().beginTransaction().remove(controlFragment).commitAllowingStateLoss();
         }
         if (payFragment != null) {
-            getSupportFragmentManager().a().a(payFragment).j();
+            getSupportFragmentManager().beginTransaction().remove(payFragment).commitAllowingStateLoss();
         }
         hasOrder = false;
         ivGo.setVisibility(View.GONE);
@@ -1677,7 +1676,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                             e.onNext(true);
                             e.onComplete();
                         }
-                    }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             toast("退出登录成功");
@@ -1695,7 +1694,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
                     //logout
                     AppControl.getAuthApi().logout(RequestBodyUtils.toJsonBody(new WithPhoneRequestBody(UserCache.getPhone(AppControl.getApplication()))))
-                            .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver() {
                                 @Override
                                 protected void onAttachSuccess(Object result) {
@@ -1712,7 +1711,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                 },
                 () -> {
                     faceDialog.dismiss();
-                    presenter.resetState();
+                    presenter.startFaceCheck();
                 }
         });
         faceDialog.show();
@@ -1756,7 +1755,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
     }
 
     public Fragment getVisibleFragment() {
-        for (Fragment fragment : getSupportFragmentManager().g()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible()) {
                 return fragment;
             }
@@ -1769,7 +1768,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
     }
 
     public RadarFragment getRadarFragment() {
-        for (Fragment fragment : getSupportFragmentManager().g()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible() && fragment instanceof RadarFragment) {
                 return ((RadarFragment) fragment);
             }
@@ -2158,7 +2157,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
             }
         }
         bottomSheetAdapter.setCars(carList);
-        bottomSheetAdapter.setOnItemSelectedListener(((car, isFullDisp) ->
+        bottomSheetAdapter.setOnSubmitListener(((car, isFullDisp) ->
                 ((MainContract.Presenter) presenter).showCarDetailWithFlag(car, isFullDisp, actualDistance, isPrivateMode)));
         bottomSheetAdapter.setOnEmptyActionListener(new BottomSheetAdapter.OnEmptyActionListener() {
             @Override
@@ -2181,10 +2180,10 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                             ((MainContract.Presenter) presenter).bindVehicle(String.valueOf(AppControl.getUserInfo().getId()), selectedCar.getVin(), String.valueOf(date.getTime()));
                         }
                     }).setRangDate(Calendar.getInstance(), endDate)
-                            .c("请选择结束时间")
+                            .setTitleText("请选择结束时间")
                             .setType(new boolean[]{false, false, false, true, true, false}).build();
                     pvTime.setDate(startDate);
-                    pvTime.f();
+                    pvTime.show();
                 }
             }
         });

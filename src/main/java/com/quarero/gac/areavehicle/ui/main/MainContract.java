@@ -14,7 +14,7 @@ import com.quarero.gac.areavehicle.bean.request.CreateOrderRequestBody;
 import com.quarero.gac.areavehicle.bean.request.FaceUserInfoRequestBody;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.callback.DualStringCallback;
-import com.quarero.gac.areavehicle.callback.SimpleCallback;
+import com.quarero.gac.areavehicle.callback.ExtendedCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -34,32 +34,32 @@ public interface MainContract {
          */
         void createOrder(CreateOrderRequestBody body, DualStringCallback<String> callback);
 
-        void submitFaceUserInfo(FaceUserInfoRequestBody body, BaseCallback<Object> callback);
+        void uploadFaceInfo(FaceUserInfoRequestBody body, BaseCallback<Object> callback);
 
-        void getUserInfo(BaseCallback<UserInfo> callback);
+        void loadUserInfo(BaseCallback<UserInfo> callback);
 
         /**
-         * Uses SimpleCallback, unlike getUserInfo, which takes a BaseCallback.
+         * Uses ExtendedCallback, unlike loadUserInfo, which takes a BaseCallback.
          */
-        void refreshUserInfo(SimpleCallback<UserInfo> callback);
+        void loadUserInfoByListener(ExtendedCallback<UserInfo> callback);
 
-        void getUserInfoForPublic(String id, BaseCallback<UserInfoForPublic> callback);
+        void loadPublicUserInfo(String id, BaseCallback<UserInfoForPublic> callback);
 
-        void submitInfo(String first, String second, String third, BaseCallback<String> callback);
+        void queryVehicleStatus(String first, String second, String third, BaseCallback<String> callback);
 
-        void getChargingRules(Map<String, String> params, BaseCallback<List<ChargingRulesBean>> callback);
+        void loadChargingRules(Map<String, String> params, BaseCallback<List<ChargingRulesBean>> callback);
 
-        void getReservationOrder(BaseCallback<ReservationOrder> callback);
+        void loadReservationOrder(BaseCallback<ReservationOrder> callback);
 
-        void postParams(Map<String, Object> params, BaseCallback<String> callback);
+        void submitReservation(Map<String, Object> params, BaseCallback<String> callback);
 
-        void queryMessage(BaseCallback<String> callback);
+        void queryServiceNotice(BaseCallback<String> callback);
 
-        void getCarTypes(BaseCallback<List<CarTypeList.DataBean>> callback);
+        void loadCarTypes(BaseCallback<List<CarTypeList.DataBean>> callback);
 
-        void checkFacePlus(BaseCallback<FacePlusCheck> callback);
+        void checkFaceVerification(BaseCallback<FacePlusCheck> callback);
 
-        void getUserCities(BaseCallback<List<UserCity>> callback);
+        void loadUserCities(BaseCallback<List<UserCity>> callback);
     }
 
     interface Presenter extends IPresenter {
@@ -68,35 +68,82 @@ public interface MainContract {
          */
         void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void selectCar(HomeCar car, boolean flag, float distance);
+        void showCarDetail(HomeCar car, boolean flag, float distance);
 
-        void selectCarChecked(HomeCar car, boolean flag, float distance, boolean checked);
+        void showCarDetailWithFlag(HomeCar car, boolean flag, float distance, boolean checked);
 
-        void createOrder(CreateOrderRequestBody body);
+        void submitOrder(CreateOrderRequestBody body);
 
-        void submitFaceUserInfo(FaceUserInfoRequestBody body);
+        void submitFaceInfo(FaceUserInfoRequestBody body);
 
         void loadUserInfo(BaseCallback<UserInfo> callback);
 
-        void loadPublicInfo(String id);
+        void selectVehicle(String id);
 
-        void submitInfo(String first, String second, String third);
+        void bindVehicle(String first, String second, String third);
 
-        void onVisibilityChanged(boolean visible);
+        void setLoading(boolean visible);
 
-        void reserveCar(HomeCar car, boolean flag, float distance, boolean checked);
+        void updateCarDetail(HomeCar car, boolean flag, float distance, boolean checked);
 
-        void refreshUserInfo(boolean showLoading);
+        void setCanRefresh(boolean showLoading);
 
-        boolean isLoggedIn();
+        boolean isBusy();
 
-        void loadReservationOrder();
+        void stopLocating();
 
-        void loadCarTypes();
+        void startLocating();
 
-        void checkFacePlus();
+        void startFaceCheck();
 
-        void loadUserCities();
+        void refreshPage();
+
+        /**
+         * Registers the user broadcasts and starts the first user load; the main screen calls it
+         * once from onCreate.
+         */
+        void onStart();
+    }
+
+    /**
+     * The main screen as CarOrderPresenter drives it (MainActivity).
+     */
+    interface View2 extends dalvenix.tjtech.cc.core.IView {
+        void showUserInfo(UserInfo userInfo);
+
+        void showPublicUserInfo(UserInfoForPublic userInfo);
+
+        void showReservation(ReservationOrder order);
+
+        void showCarWithRules(HomeCar car, boolean isFullDisp, float distance, List<ChargingRulesBean> rules);
+
+        void showNoticeDialog(String type, String message);
+
+        void showTitle(String message);
+
+        void showSubtitle(String message);
+
+        void showSuccess();
+
+        void showRetry();
+
+        void showBanner();
+
+        void showPoints();
+
+        void showCities();
+
+        void showLogin();
+
+        void showNetworkError();
+
+        void checkLogin();
+
+        void checkLogout();
+
+        void clearMap();
+
+        void updateMarkers();
     }
 
     /**

@@ -30,6 +30,8 @@ import java.util.Map;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Model of the main screen: loads user, order, notice, car type, charging rule and city data.
@@ -52,8 +54,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
         // stored at that moment.
         String phone = UserCache.getPhone(AppControl.getApplication());
         AppControl.getAuthApi().getUserInfo(RequestBodyUtils.toJsonBody(new WithPhoneRequestBody(phone)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -80,8 +82,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     public void loadUserInfoByListener(final ExtendedCallback<UserInfo> callback) {
         String phone = UserCache.getPhone(AppControl.getApplication());
         AppControl.getAuthApi().getUserInfo(RequestBodyUtils.toJsonBody(new WithPhoneRequestBody(phone)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -109,8 +111,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void loadReservationOrder(final BaseCallback<ReservationOrder> callback) {
         // Result is passed through unchanged; nothing is cached here.
-        AppControl.getAuthApi().getReservationOrder().subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().getReservationOrder().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -131,8 +133,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void queryServiceNotice(final BaseCallback<String> callback) {
         AppControl.getAuthApi().getServiceNotice()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -153,8 +155,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void createOrder(CreateOrderRequestBody requestBody, final DualStringCallback<String> callback) {
         AppControl.getAuthApi().createOrder(RequestBodyUtils.toJsonBody(requestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -179,8 +181,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
         // decimal text; it is taken once, before the request is built.
         String q = String.valueOf(date.getTime());
         AppControl.getAuthApi().createNotice(RequestBodyUtils.toJsonBody(new CreateNotice(phone, plateNo, lockType, q)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -198,8 +200,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void loadCarTypes(final BaseCallback<List<CarTypeList.DataBean>> callback) {
         AppControl.getAuthApi().getCarTypeList()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -240,8 +242,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void loadPublicUserInfo(String phone,final BaseCallback<UserInfoForPublic> callback) {
         AppControl.getHeaderApi().getPublicUserInfo(RequestBodyUtils.toJsonBody(new PublicUserInfoRequestBody(phone)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -274,8 +276,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     public void loadChargingRules(Map<String, String> map, final BaseCallback<List<ChargingRulesBean>> callback) {
         // The map is passed straight to the API as query data; it is not copied or checked here.
         AppControl.getAuthApi().getChargingRules(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -298,8 +300,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     public void submitReservation(Map<String, Object> params, final BaseCallback<String> callback) {
         // Params are handed to the API as given; the String reply is forwarded unchanged.
         AppControl.getAuthApi().submitReservation(params)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -320,8 +322,8 @@ public class MainPresenter2 extends BaseModel implements MainContract.Model {
     @Override
     public void loadUserCities(final BaseCallback<List<UserCity>> callback) {
         AppControl.getAuthApi().getUserCities()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {

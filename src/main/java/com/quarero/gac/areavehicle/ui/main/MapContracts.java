@@ -98,17 +98,84 @@ public interface MapContracts {
     }
 
     /**
+     * The map screen as HomeMapPresenter drives it (TLDMapUiFragment). The three point lists are
+     * the forbidden, province and province-boundary fences.
+     */
+    interface MapView extends BaseView {
+        void showAreaCars(List<HomeCar> cars);
+
+        void showCityCars(List<HomeCar> cars, String cityCode);
+
+        void showCar(HomeCar car);
+
+        void showCarInList(HomeCar car, List<HomeCar> cars);
+
+        void showNearby(Nearly nearly, boolean fromBack);
+
+        void showStationCard(Station station, Card card);
+
+        void showCities(List<CityInfo> cities);
+
+        void showAreaPoints(GetAreaPointsBean areaPoints);
+
+        void showPrimaryPoints(List<Points> pointsList);
+
+        void showSecondaryPoints(List<Points> pointsList);
+
+        void showTertiaryPoints(List<Points> pointsList);
+
+        void showCommandResult(String result);
+
+        void showCommandError(String error);
+    }
+
+    /**
+     * The map screen's requests to HomeMapPresenter; results come back through MapView.
+     */
+    interface Presenter extends MapFragmentTypes.MapHost {
+        void loadCarsInArea(String departmentNo, double lat, double lng, int boundType, List<Integer> carTypeIds);
+
+        void loadCarsAround(double lat, double lng, List<Integer> carTypeIds, int sortType);
+
+        void loadCarsByCity(String cityCode);
+
+        void loadNearby(double lat, double lng, List<Integer> carTypeIds);
+
+        void queryCar(Map<String, String> params);
+
+        void loadUserInfo(BaseCallback<UserInfo> callback);
+
+        void sendVehicleCommand(String vehicleNo, String extra, boolean flag);
+
+        void retryVehicleCommand();
+
+        void notifyLoginChanged();
+
+        void loadPrimaryPoints();
+
+        void loadSecondaryPoints();
+
+        void loadTertiaryPoints();
+
+        void loadAreaPoints(String areaId);
+
+        void loadCities();
+
+        void showStationCard(Station station, Card card);
+    }
+
+    /**
      * Data queries. Each one reports its result or failure through the callback passed in, and
      * returns nothing directly.
      */
     interface MapDataApi extends BaseModelInterface {
-        void queryUserInfo(BaseCallback<UserInfo> callback);
+        void getUserInfo(BaseCallback<UserInfo> callback);
 
         void queryCarsInArea(String stationCityCode, double mapCenterLatitude, double mapCenterLongitude, int distance, List<Integer> fuelTypes, BaseCallback<List<HomeCar>> callback);
 
         void queryNearestCar(double mapCenterLatitude, double mapCenterLongitude, List<Integer> fuelTypes, int radius, BaseCallback<HomeCar> callback);
 
-        void queryNearlyCars(String stationCityCode, double latitude, double longitude, List<Integer> fuelTypes, BaseCallback<Nearly> callback);
+        void queryNearby(String stationCityCode, double latitude, double longitude, List<Integer> fuelTypes, BaseCallback<Nearly> callback);
 
         void queryAreaPoints(String areaId, BaseCallback<GetAreaPointsBean> areaCarCallback);
 
@@ -119,13 +186,13 @@ public interface MapContracts {
         /**
          * Returns two strings through a DualStringCallback instead of a BaseCallback.
          */
-        void postData(String platformFencePoints, String fenceForm, boolean data, DualStringCallback<String> callback);
+        void sendVehicleCommand(String vehicleNo, String extra, boolean flag, DualStringCallback<String> callback);
 
-        void queryFencePoints(BaseCallback<List<Points>> callback);
+        void queryPrimaryPoints(BaseCallback<List<Points>> callback);
 
-        void queryAreaFences(BaseCallback<List<Points>> callback);
+        void querySecondaryPoints(BaseCallback<List<Points>> callback);
 
-        void queryParkFences(BaseCallback<List<Points>> callback);
+        void queryTertiaryPoints(BaseCallback<List<Points>> callback);
 
         void queryCities(BaseCallback<List<CityInfo>> callback);
     }

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.log.Logger2;
+import logging.util.Logger2;
 
 /**
  * Sets up the AMap view, runs location updates, and handles cluster marker taps. The context must
@@ -67,7 +67,7 @@ public class MapController implements AMapLocationListener,
     private AMapLocationClient locationClient;
     private Marker locationMarker;
     private CameraChangeCallback fenceManager;
-    private MapContracts.MapView2 mapView;
+    private MapContracts.Presenter mapView;
     private Station station;
     private HomeCarCallback homeCarCallback;
 
@@ -88,7 +88,7 @@ public class MapController implements AMapLocationListener,
      */
     private boolean cityPending = true;
 
-    public MapController(Context context, AMap map, MapContracts.MapView2 mapView) {
+    public MapController(Context context, AMap map, MapContracts.Presenter mapView) {
         super();
         iconCache = new HashMap<>();
         this.map = map;
@@ -436,6 +436,13 @@ public class MapController implements AMapLocationListener,
 
     interface CameraChangeCallback {
         void onCameraChanged(LatLonPoint center, CameraPosition pos);
+    }
+
+    /**
+     * Result of a popup on the main screen, the same shape as ShareDialog's callback.
+     */
+    public interface ResultCallback {
+        void onResult(Object result, Integer code);
     }
 
     /**

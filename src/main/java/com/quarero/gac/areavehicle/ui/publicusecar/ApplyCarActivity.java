@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ClickThrottle;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
@@ -364,13 +364,13 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
     private void initRightPopup() {
 
         popup = (EasyPopup) (
-                EasyPopup.s()
-                        .a(this)
-                        .a(R.layout.layout_right_pop)
-                        .h(R.style.RightTop2PopAnim)
-                        .a(new EasyPopup.ViewListener() {
+                EasyPopup.create()
+                        .setContext(this)
+                        .setContentView(R.layout.layout_right_pop)
+                        .setAnimationStyle(R.style.RightTop2PopAnim)
+                        .setOnViewListener(new EasyPopup.ViewListener() {
                             @Override
-                            public void a(View view, final EasyPopup easyPopup) {
+                            public void initViews(View view, final EasyPopup easyPopup) {
                                 View vArrow = view.findViewById(R.id.v_arrow);
                                 // The arrow is a 12-unit white TriangleDrawable set as the
                                 // background of v_arrow.
@@ -378,7 +378,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
 
                                 TextView tvApplyWithdraw = view.findViewById(R.id.tv_apply_withdraw);
 
-                                // The withdraw dialog is opened before popup.r() is called on the
+                                // The withdraw dialog is opened before popup.dismiss() is called on the
                                 // menu.
                                 tvApplyWithdraw.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -386,16 +386,16 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
                                         // 点击的时候弹出一个弹窗，询问是否取消发起的申请
                                         showWithdrawConfirm();
 
-                                        popup.r();
+                                        popup.dismiss();
 
                                     }
                                 });
 
                             }
-                        }).c(true)
-                        .d(true)
-        ).a(0.5f)
-                .b();
+                        }).setFocusAndOutsideEnable(true)
+                        .setBackgroundDimEnable(true)
+        ).setDimValue(0.5f)
+                .apply();
     }
 
     // 撤回确定提示对话框提示
@@ -494,7 +494,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
         // the X offset is 0.
         int offsetX = (int) (DensityUtils.dp2px(this, 20) - tvRightTitle.getWidth() / 2);
         int offsetY = (tvRightTitle.getHeight() - tvRightTitle.getHeight()) / 2;
-        popup.a(tvRightTitle, 2, 4, offsetX, offsetY);
+        popup.showAtAnchorView(tvRightTitle, 2, 4, offsetX, offsetY);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ApplyCarModelImpl extends BaseModel implements ApplyCarModel {
     @Override
     public void submitApply(ApplyCarRequestBody requestBody, final BaseCallback<String> callback) {
         AppControl.getHeaderApi().newSubmitApply(RequestBodyUtils.toJsonBody(requestBody)).
-                subscribeOn(Schedulers.b()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -53,7 +53,7 @@ public class ApplyCarModelImpl extends BaseModel implements ApplyCarModel {
     @Override
     public void queryApplyDetails(ApplyCarRequestBody requestBody, final BaseCallback<List<ApplyCarDetailsBean>> callback) {
         AppControl.getHeaderApi().queryApplyDetails(RequestBodyUtils.toJsonBody(requestBody)).
-                subscribeOn(Schedulers.b()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(addObserver(new BaseObserver<List<ApplyCarDetailsBean>>() {
                     @Override

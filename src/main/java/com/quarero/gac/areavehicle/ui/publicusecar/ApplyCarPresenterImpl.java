@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import b.a.b_2;
+import timber.log.Timber;
 import dalvenix.tjtech.cc.core.BasePresenter;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
@@ -244,7 +244,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                b_2.b("选中的范围:%s", vehicleTypes.get(options1));
+                Timber.d("选中的范围:%s", vehicleTypes.get(options1));
                 // Only the displayed label follows the selection. The request value stays
                 // "NETCAR".
                 view.showVehicleType(vehicleTypes.get(options1));
@@ -252,11 +252,11 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
             }
         };
         vehicleTypePicker = new OptionsPickerView.Builder(getActivity(), listener)
-                .b("取消").a("确定").c("选择用车类型").b(false)
-                .a();
-        vehicleTypePicker.b(vehicleTypes, null, null);
-        vehicleTypePicker.a(0);
-        vehicleTypePicker.f();
+                .setCancelText("取消").setSubmitText("确定").setTitleText("选择用车类型").setOutSideCancelable(false)
+                .build();
+        vehicleTypePicker.setNPicker(vehicleTypes, null, null);
+        vehicleTypePicker.setSelectOptions(0);
+        vehicleTypePicker.show();
     }
 
     /**
@@ -291,11 +291,11 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
                 }
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false}).b("取消").a("确定").c("选择时间")
-                .c(false).b(true).a(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 5)
-                .a(selected).a("年", "月", "日", "时", "分", "秒")
-                .a();
-        timePicker.f();
+                .setType(new boolean[]{true, true, true, true, true, false}).setCancelText("取消").setSubmitText("确定").setTitleText("选择时间")
+                .setOutSideCancelable(false).isCyclic(true).setRange(now.get(Calendar.YEAR), now.get(Calendar.YEAR) + 5)
+                .setDate(selected).setLabel("年", "月", "日", "时", "分", "秒")
+                .build();
+        timePicker.show();
     }
 
     /**

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.faw.areaveh.R;
 import com.gs.keyboard.KeyboardConfig;
-import com.gs.keyboard.KeyboardHelper;
+import com.gs.keyboard.SecurityKeyboard;
 import com.gs.keyboard.KeyboardType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.areavehicle.AppControl;
@@ -193,8 +193,8 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.BasePrese
                 .setType(KeyboardType.NUMBER)
                 .setEnablePreview(false);
         // The number keyboard is attached only to the two password containers.
-        new KeyboardHelper(loginLypwd, keyboardConfig);
-        new KeyboardHelper(loginLypwd2, keyboardConfig);
+        new SecurityKeyboard(loginLypwd, keyboardConfig);
+        new SecurityKeyboard(loginLypwd2, keyboardConfig);
         //注册按钮初始禁用
         btnRegisterSubmit.setEnabled(false);
         // Starts disabled because every field is empty. afterTextChanged turns it back on once all

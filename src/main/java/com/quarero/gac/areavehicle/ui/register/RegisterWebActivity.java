@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import b.a.b_2;
+import timber.log.Timber;
 import dalvenix.tjtech.cc.core.utils.LoadingDialogHelper;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
@@ -165,7 +165,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
         // This replaces the url read from the intent in checkLogin. The back handlers reload
         // whatever url holds when they run.
         url= "file:///android_asset/html/secret.html";
-        b_2.d("web url:%s", url);
+        Timber.w("web url:%s", url);
         mWebView.loadUrl(url);
 
         initListeners();
@@ -316,7 +316,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
         mWebView.setmCallBack(new RegisterWebView.ScrollListener() {
             @Override
             public void onScrollToBottom(int left, int top, int oldLeft, int oldTop) {
-                b_2.d("底部");
+                Timber.w("底部");
                 // The button is only ever enabled here, never disabled again.
                 mAgreeReister.setBackgroundResource(R.color.themeColor);
                 mAgreeReister.setEnabled(true);
@@ -325,7 +325,7 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
 
             @Override
             public void onScrollToTop(int left, int top, int oldLeft, int oldTop) {
-                b_2.d("顶部");
+                Timber.w("顶部");
             }
 
             @Override

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import applog.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 

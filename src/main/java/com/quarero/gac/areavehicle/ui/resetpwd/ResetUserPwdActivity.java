@@ -170,7 +170,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void checkLogin() {
+    public void onInputComplete() {
         // Verification starts as soon as six characters are entered, without a tap on submit.
         if(verificationCodeInput.getTextContent().length()==6) {
             btnChangPwdSubmit.setEnabled(true);
@@ -181,8 +181,8 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void checkLogout() {
-        // This only disables submit. Enabling happens in checkLogin.
+    public void onInputIncomplete() {
+        // This only disables submit. Enabling happens in onInputComplete.
         if(verificationCodeInput.getTextContent().length()!=6){
             btnChangPwdSubmit.setEnabled(false);
         }

@@ -88,12 +88,12 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Rese
         }
         RxPermissions permission = new RxPermissions(this);
         permission
-                .f(Manifest.permission.READ_PHONE_STATE)
+                .requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe((rs)->{
-                    // Both branches show the same dialog, so it appears whenever rs.b is false,
-                    // whatever rs.c holds.
-                    if (!rs.b) {
-                        if (rs.c) {
+                    // Both branches show the same dialog, so it appears whenever rs.granted is false,
+                    // whatever rs.shouldShowRequestPermissionRationale holds.
+                    if (!rs.granted) {
+                        if (rs.shouldShowRequestPermissionRationale) {
                             showPermissionDialog();
                         } else {
                             showPermissionDialog();

@@ -36,7 +36,7 @@ import com.quarero.gac.areavehicle.utils.LocationHelper;
 import com.quarero.gac.areavehicle.utils.PinyinHelper;
 import com.quarero.gac.areavehicle.view.CityComparator;
 import com.quarero.gac.areavehicle.view.SideBar;
-import logging.core.Logger2;
+import logging.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +97,7 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // refresh: clear the list and search again from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The station list is reset to null before the new first-page request goes out.
                 adapter.setStations(null, edName.getText().toString().trim());
                 // An empty city key is sent while no city has been picked. Latitude and longitude
@@ -107,17 +107,17 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
 
             // load more: request the next page
             @Override
-            public void b() {
-                mRecyclerView.c();
+            public void onLoadMore() {
+                mRecyclerView.loadMoreComplete();
                 SearchActivity.this.presenter.loadNextPage(longitude, latitude);
             }
         });
-        // Tapping the empty view switches back to the data view before calling d() on the list.
+        // Tapping the empty view switches back to the data view before calling refresh() on the list.
         mEnptyView.setOnClickListener((view) -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
             // 重新加载
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
         adapter = new CarInfoRecyclerAdapter();
         adapter.setOnStationClickListener(this);
@@ -310,8 +310,8 @@ public class SearchActivity extends TLDBaseActivity<SearchContract.SearchPresent
 
     @Override
     public void checkLogin() {
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Network calls for the search screen. Every subscription is wrapped by BaseModel's attach().
@@ -20,8 +22,8 @@ public class SearchModelImpl extends BaseModel implements SearchContract.SearchM
     public void fetchStations(int offset, int pageSize, String keyword, String cityKey, double longitude, double latitude, TypedCallback<List<Station>> callback) {
         AppControl.getAuthApi()
                 .queryStations(longitude, latitude, 1000, offset, pageSize, keyword,cityKey)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.attach(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -53,8 +55,8 @@ public class SearchModelImpl extends BaseModel implements SearchContract.SearchM
     public void fetchCities(int offset, int pageSize, String keyword, TypedCallback<List<City>> callback) {
         AppControl.getAuthApi()
                 .queryCities(offset, pageSize, keyword)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.attach(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {

@@ -17,7 +17,7 @@ import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.adapter.ViewListPagerAdapter;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
-import com.quarero.gac.areavehicle.utils.PreferenceUtils;
+import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashContract
     private String pageTitle = "\u5f15\u5bfc\u9875";
 
     @Override
-    protected String getPageName() {
+    protected String getPageType() {
         return pageTitle;
     }
 
@@ -174,6 +174,6 @@ public class GuideActivity extends TLDBaseActivity<SplashContract.SplashContract
         super.onDestroy();
         // Runs on every exit, back press included, so the guide counts as seen for this app
         // version once closed; a new version name gives a new key.
-        PreferenceUtils.put(this, "isFirstEnter" + AppInfo.getInstance(this).getVersionName(), false);
+        PrefsUtils.putObject(this, "isFirstEnter" + AppInfo.getInstance(this).getVersionName(), false);
     }
 }

@@ -45,7 +45,7 @@ import com.faw.areaveh.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
 
-import log.util.Logger2;
+import logging.util.Logger2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public class AddressSelectActivity extends TLDBaseActivity  implements TextWatch
                     poiAdapter.addItems(pois);
                 }
             }
-            mRvLocationList.c();
+            mRvLocationList.loadMoreComplete();
             addLocationMarker(poiResult.getQuery().getLocation().getLatitude(), poiResult.getQuery().getLocation().getLongitude());
         }
     }
@@ -413,7 +413,7 @@ public class AddressSelectActivity extends TLDBaseActivity  implements TextWatch
     public static final String KEY_RESULT = "keyResult";
 
     @Override
-    protected String getPageName() {
+    protected String getPageType() {
         return null;
     }
 

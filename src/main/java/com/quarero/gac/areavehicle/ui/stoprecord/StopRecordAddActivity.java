@@ -33,8 +33,8 @@ import com.quarero.gac.areavehicle.bean.ReservationOrder;
 import com.quarero.gac.areavehicle.bean.StopRecordBean;
 import com.quarero.gac.areavehicle.bean.request.StopRecordAddRequestBody;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
-import com.quarero.gac.areavehicle.ui.main.confirmreturnlocation.ConfirmReturnLocationModel;
-import com.quarero.gac.areavehicle.utils.LocationUtils;
+import com.quarero.gac.areavehicle.ui.main.confirmreturnlocation.ConfirmReturnLocationModelImpl;
+import com.quarero.gac.areavehicle.utils.LocationHelper;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class StopRecordAddActivity extends TLDBaseActivity implements TextWatche
         context.startActivity(intent);
     }
 
-    ConfirmReturnLocationModel presenter = new ConfirmReturnLocationModel();
+    ConfirmReturnLocationModelImpl presenter = new ConfirmReturnLocationModelImpl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class StopRecordAddActivity extends TLDBaseActivity implements TextWatche
 
     private void checkLogin() {
         // Takes one location fix and reverse-geocodes it into the location field.
-        LocationUtils.init(this);
-        LocationUtils.startLocation(new LocationUtils.OnLocationListener() {
+        LocationHelper.initLocation(this);
+        LocationHelper.startLocating(new LocationHelper.LocationCallback() {
             @Override
             public void onLocationReceived(AMapLocation aMapLocation) {
                 // A null fix is ignored and the field stays as it is.

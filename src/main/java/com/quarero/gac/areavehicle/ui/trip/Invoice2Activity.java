@@ -153,7 +153,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             adapter.clearSelection();
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
 
         tvRightTitle.setOnClickListener(v -> openActivity(InvoiceHistoryActivity.class));
@@ -227,7 +227,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             mEnptyView.setVisibility(View.GONE);
             adapter.setOrders(list);
         }
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             llButtom.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
             adapter.appendOrders(list);
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
         }else {
             mRecyclerView.setNoMore(true);
         }
@@ -246,8 +246,8 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
 
     @Override
     public void showError(String message) {
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class Invoice2Activity extends TLDBaseActivity<TripContract.TripPresenter
             llButtom.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
             adapter.setOrders(list);
-            mRecyclerView.f();
+            mRecyclerView.refreshComplete();
         }
     }
 

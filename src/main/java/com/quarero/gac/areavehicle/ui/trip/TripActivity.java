@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import cc.tjtech.indicator.MagicIndicator;
 import cc.tjtech.indicator.buildins.commonnavigator.CommonNavigator;
-import cc.tjtech.indicator.buildins.commonnavigator.a.c_2;
-import cc.tjtech.indicator.buildins.commonnavigator.a.d;
+import cc.tjtech.indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import cc.tjtech.indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import cc.tjtech.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import cc.tjtech.indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import cc.tjtech.indicator.f;
+import cc.tjtech.indicator.ViewPagerHelper;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
@@ -80,14 +80,14 @@ public class TripActivity extends TLDBaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new cc.tjtech.indicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new cc.tjtech.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public d a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
                 clipPagerTitleView.setNormalColor(Color.GRAY);
                 clipPagerTitleView.setSelectedColor(Color.parseColor("#2d9efc"));
@@ -99,7 +99,7 @@ public class TripActivity extends TLDBaseActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#2d9efc"));
                 indicator.setMode(1);
@@ -109,10 +109,10 @@ public class TripActivity extends TLDBaseActivity {
         });
         viewpagerIndicator.setNavigator(commonNavigator);
 
-        loginSwitch.setAdapter(new q(getSupportFragmentManager()) {
+        loginSwitch.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments[position];
             }
 
@@ -122,10 +122,10 @@ public class TripActivity extends TLDBaseActivity {
             }
         });
 
-        f.a(viewpagerIndicator, loginSwitch);
+        ViewPagerHelper.bind(viewpagerIndicator, loginSwitch);
         // With only two pages, this limit keeps both fragments alive while switching.
         loginSwitch.setOffscreenPageLimit(10);
-        loginSwitch.addOnPageChangeListener(new ViewPager.d() {
+        loginSwitch.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {

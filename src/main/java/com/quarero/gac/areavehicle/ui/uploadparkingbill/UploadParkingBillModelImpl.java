@@ -8,6 +8,7 @@ import com.quarero.gac.areavehicle.ui.trip.details.show.RecordShowModel;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -26,7 +27,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
         // The body is sent as JSON. observeOn puts the callbacks on the Android main thread, so
         // the presenter can touch views directly.
         AppControl.getAuthApi().addStopBill(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<StopBillBean>() {
 
@@ -51,7 +52,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
     @Override
     public void updateStopBill(StopBillRequestBillBody body, BaseCallback<StopBillBean> callback) {
         AppControl.getAuthApi().updateStopBill(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<StopBillBean>() {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 
-import c.a.a.d;
+import top.zibin.luban.Luban;
 
 import com.faw.areaveh.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -16,7 +16,8 @@ import com.quarero.gac.areavehicle.cloud.upload.CosUploader;
 import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import dalvenix.tjtech.cc.core.dialog.PayTypePopup;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ImagePicker;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 /**
  * Picks and prepares bill photos, uploads them, then submits the bill or loads it by order number.
@@ -312,16 +314,16 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      * called from this method; the onFailure passed in is never reached from here.
      */
     private void compressImageList(List<String> photos, BaseCallback<List<ImageEntity>> callback) {
-        i.a((Object) photos)
-                .a(io.reactivex.f.a_2.b())
-                .o(paths -> {
-                    return d.a(getActivity())
-                            .b(500)
-                            .a(paths).b();
+        Flowable.just(photos)
+                .observeOn(Schedulers.io())
+                .map(paths -> {
+                    return Luban.with(getActivity())
+                            .ignoreBy(500)
+                            .load(paths).get();
                 })
-                .c(io.reactivex.f.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .k((List<File> files) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((List<File> files) -> {
                     List<ImageEntity> noteImageList = new ArrayList<ImageEntity>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
@@ -336,16 +338,16 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      * onResult-only behaviour.
      */
     private void compressImagePath(String imagePath, BaseCallback<List<ImageEntity>> callback) {
-        i.a(imagePath)
-                .a(io.reactivex.f.a_2.b())
-                .o(path -> {
-                    return d.a(getActivity())
-                            .b(500)
-                            .a(path).b();
+        Flowable.just(imagePath)
+                .observeOn(Schedulers.io())
+                .map(path -> {
+                    return Luban.with(getActivity())
+                            .ignoreBy(500)
+                            .load(path).get();
                 })
-                .c(io.reactivex.f.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .k((List<File> files) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((List<File> files) -> {
                     List<ImageEntity> noteImageList = new ArrayList<ImageEntity>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
@@ -360,15 +362,15 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
      * Every null upload result reports false.
      */
     private void uploadPictures(StopBillRequestBillBody body, BaseCallback<Boolean> callback) {
-        i.a((Object) body.getPictures())
-                .a(io.reactivex.f.a_2.b())
-                .o(paths -> {
-                    return d.a(getActivity())
-                            .b(500)
-                            .a(paths).b();
+        Flowable.just(body.getPictures())
+                .observeOn(Schedulers.io())
+                .map(paths -> {
+                    return Luban.with(getActivity())
+                            .ignoreBy(500)
+                            .load(paths).get();
                 })
-                .c(io.reactivex.f.a_2.b())
-                .k((List<File> files) -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe((List<File> files) -> {
                     // Paths are added in the order the upload callbacks arrive, and that is the
                     // order they end up in the body.
                     List<String> uploadFiles = new ArrayList<String>();
@@ -378,9 +380,9 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         imageUploader.uploadFile(new CosUploader.UploadCallback() {
 
                                                      @Override
-                                                     public void onUploaded(String uploadPhotoPath) {
+                                                     public void onResult(String uploadPhotoPath) {
                                                          if (uploadPhotoPath != null) {
-                                                             b.a.b_2.e("上传存储桶成功");
+                                                             Timber.e("上传存储桶成功");
                                                              uploadFiles.add(uploadPhotoPath);
                                                              // getPictures() still holds the original list until
                                                              // setPictures below runs. The target is therefore
@@ -392,7 +394,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                                                                  callback.onResult(true);
                                                              }
                                                          } else {
-                                                             b.a.b_2.e("上传存储桶失败");
+                                                             Timber.e("上传存储桶失败");
                                                              callback.onResult(false);
                                                              view.showMessage("似乎断线了哦，稍后重试！");
                                                          }

@@ -51,7 +51,7 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
 
     @Override
     public void updateUserInfo(ChangUserInfoRequestBody param, final BaseCallback<String> callback) {
-        final Observable<Object> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(param));
+        final Observable<BaseResponseModel<Object>> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(param));
         // The request runs on the io scheduler and the result is delivered on the main thread, so
         // callbacks can touch views directly. Every request in this class is wrapped in register()
         // from BaseModel.
@@ -78,7 +78,7 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
 
             ChangUserInfoRequestBody changUserInfoRequestBody = new ChangUserInfoRequestBody();
             changUserInfoRequestBody.setHeadPortraitId(id);
-            final Observable<Object> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(changUserInfoRequestBody));
+            final Observable<BaseResponseModel<Object>> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(changUserInfoRequestBody));
             userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(register(new BaseObserver<Object>(){
                 @Override
                 protected void onAttachSuccess(Object data) {
@@ -129,7 +129,7 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
         } else if (ChangUserInfoType.EMAIL.equals(type)) {
             changUserInfoRequestBody.setEmail(body);
         }
-        final Observable<Object> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(changUserInfoHeadRequestBody != null ? changUserInfoHeadRequestBody : changUserInfoRequestBody));
+        final Observable<BaseResponseModel<Object>> userObservable = AppControl.getAuthApi().updateUserInfo( RequestBodyUtils.toJsonBody(changUserInfoHeadRequestBody != null ? changUserInfoHeadRequestBody : changUserInfoRequestBody));
         userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(register(new BaseObserver<Object>(){
             @Override
             protected void onAttachSuccess(Object data) {
@@ -153,7 +153,7 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
     @Override
     public void queryCertifyStatus(int id, final BaseCallback<String> callback) {
         // The status string from the server is passed to the callback unchanged.
-        final Observable<String> userObservable = AppControl.getAuthApi().queryCertifyStatus(id);
+        final Observable<BaseResponseModel<String>> userObservable = AppControl.getAuthApi().queryCertifyStatus(id);
         userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(register(new BaseObserver<String>(){
             @Override
             protected void onAttachSuccess(String data) {
@@ -171,7 +171,7 @@ public class UserDetailInfoModelImpl extends BaseModel implements UserDetailInfo
     public void redeemCode(String baseUrl, RedemptionCodeRequestBody param, final BaseCallback<String> callback) {
         // This request goes through the root API rather than the auth API, with baseUrl as its
         // first argument.
-        final Observable<String> redeemCodeObservable = AppControl.getRootApi().redeemCode(baseUrl,RequestBodyUtils.toJsonBody(param));
+        final Observable<BaseResponseModel<String>> redeemCodeObservable = AppControl.getRootApi().redeemCode(baseUrl,RequestBodyUtils.toJsonBody(param));
         redeemCodeObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(register(new BaseObserver<String>(){
             @Override
             protected void onAttachSuccess(String data) {

@@ -282,7 +282,7 @@ public class UserDetailInfoPresenterImpl extends BasePresenter<UserDetailInfoCon
 
         new CosUploader(getActivity(),false).uploadFile(new CosUploader.UploadCallback() {
             @Override
-            public void onComplete(String sourceId) {
+            public void onResult(String sourceId) {
                 // A null sourceId means the upload to the storage bucket failed. No profile update
                 // is sent in that case.
                 if(sourceId!=null){

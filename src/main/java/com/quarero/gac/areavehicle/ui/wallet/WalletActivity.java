@@ -90,7 +90,7 @@ public class WalletActivity extends TLDBaseActivity<WalletContract.Presenter> im
     protected void onStart() {
         super.onStart();
         // Runs on every start, including when returning from the screens opened here.
-        presenter.onViewStart();
+        presenter.onStart();
         presenter.start();
     }
 

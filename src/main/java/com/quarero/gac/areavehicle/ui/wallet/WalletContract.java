@@ -27,6 +27,13 @@ public interface WalletContract {
          * memberId is the user id as a string, as EnterPriseCardActivity passes it.
          */
         void loadCardInfo(String memberId);
+
+        void onStart();
+
+        /**
+         * Signs the user out through the login-change broadcast and opens the main screen.
+         */
+        void restartToMain();
     }
 
     interface Model extends BaseModelInterface {

@@ -41,7 +41,7 @@ public class WalletModel extends BaseModel implements WalletContract.Model {
         // delivered on the Android main thread.
         AppControl.getHeaderApi()
                 .applyCar(memberId, RequestBodyUtils.toJsonBody(new ApplyCarRequestBody()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<BusinessCardInfo>() {
                     @Override

@@ -16,12 +16,12 @@ import dalvenix.tjtech.cc.core.utils.StringUtils;
  * Presenter for the wallet screen. It loads the user profile on start and a business card on
  * demand, then reports the results to the view.
  */
-public class WalletPresenter extends BasePresenter<WalletContract.View,
+public class WalletPresenter extends BasePresenter<WalletContract.View2,
         WalletContract.Model> implements WalletContract.Presenter {
 
     private WalletContract.Model model;
 
-    public WalletPresenter(WalletContract.View view, Activity activity) {
+    public WalletPresenter(WalletContract.View2 view, Activity activity) {
         super(view, activity);
     }
 

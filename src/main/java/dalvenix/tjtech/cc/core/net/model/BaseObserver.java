@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable;
 import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * code 为 0 时回调成功，否则回调错误
@@ -39,7 +40,7 @@ abstract public class BaseObserver<E> implements Observer<BaseResponseModel<E>> 
       } else {
         final BaseResponseModel.ModeErrorMessage message =
             new BaseResponseModel.ModeErrorMessage(mode.getMsg(), mode.getErrCode());
-        b.a.b_2.e("Http error onNext: errmsg:%s", message.getErrmsg());
+        Timber.e("Http error onNext: errmsg:%s", message.getErrmsg());
         onAttachError(message);
       }
     } else {

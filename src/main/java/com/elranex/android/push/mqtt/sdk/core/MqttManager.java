@@ -41,7 +41,7 @@ class MqttManager {
     public void connect(final Context context, ConnectOptionsBuilder optionsBuilder) {
         if (optionsBuilder != null) {
             connectOptions = optionsBuilder.getOptions();
-            connectOptions.d(3);
+            connectOptions.setMaxInflight(3);
         }
 
         callback = new MqttCallback() {
@@ -60,14 +60,14 @@ class MqttManager {
             @Override
             public void messageArrived(String s, org.eclipse.paho.client.mqttv3.MqttMessage mqttMessage) throws Exception {
                 // 丢弃重复消息，以免进行重复处理
-                if (lastPayload == null || mqttMessage.b() == null ||
-                        mqttMessage.h() != lastMessageId ||
-                        Arrays.equals(lastPayload, mqttMessage.b()) == false) {
-                    lastMessageId = mqttMessage.h();
-                    lastPayload = mqttMessage.b();
+                if (lastPayload == null || mqttMessage.getPayload() == null ||
+                        mqttMessage.getId() != lastMessageId ||
+                        Arrays.equals(lastPayload, mqttMessage.getPayload()) == false) {
+                    lastMessageId = mqttMessage.getId();
+                    lastPayload = mqttMessage.getPayload();
                 } else {
-                    log("discard repetition message. message id = " + mqttMessage.h() +
-                            ", content = " + new String(mqttMessage.b(), "UTF-8"));
+                    log("discard repetition message. message id = " + mqttMessage.getId() +
+                            ", content = " + new String(mqttMessage.getPayload(), "UTF-8"));
                     return;
                 }
 
@@ -77,7 +77,7 @@ class MqttManager {
 
                 MqttMessage publishMessage = new MqttMessage();
                 publishMessage.setTopic(s);
-                publishMessage.setContent(new String(mqttMessage.b(), "UTF-8"));
+                publishMessage.setContent(new String(mqttMessage.getPayload(), "UTF-8"));
 
                 intent.putExtra("message", publishMessage);
                 if (mqttMessage instanceof ParcelableMqttMessage) {
@@ -90,11 +90,11 @@ class MqttManager {
 
                 // 使用手动ACK进行确认
                 if (MqttAndroidClient.Ack.MANUAL_ACK == ackMode) {
-                    client.b(String.valueOf(mqttMessage.h()));
+                    client.acknowledgeMessage(String.valueOf(mqttMessage.getId()));
                 }
 
                 log("message arrived. topic: " + (s == null ? "" : s) +
-                        ", content = " + new String(mqttMessage.b(), "UTF-8"));
+                        ", content = " + new String(mqttMessage.getPayload(), "UTF-8"));
             }
 
             @Override
@@ -105,11 +105,11 @@ class MqttManager {
                 intent.setPackage(context.getPackageName());
 
                 try {
-                    intent.putExtra("message", new String(iMqttDeliveryToken.a().b()));
+                    intent.putExtra("message", new String(iMqttDeliveryToken.getMessage().getPayload()));
 
                     log("delivery complete. topics: "
-                            + iMqttDeliveryToken.h()
-                            + " content:" + new String(iMqttDeliveryToken.a().b(), "UTF-8"));
+                            + iMqttDeliveryToken.getTopics()
+                            + " content:" + new String(iMqttDeliveryToken.getMessage().getPayload(), "UTF-8"));
                 } catch (Exception e) {
 
                     log("delivery complete. with exception: " + e.getMessage());
@@ -125,7 +125,7 @@ class MqttManager {
                     context,
                     "tcp://" + optionsBuilder.getHost() + ":" + optionsBuilder.getPort(),
                     optionsBuilder.getClientId(),
-                    new org.eclipse.paho.client.mqttv3.b.a_2(),
+                    new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence(),
                     ackMode);
 
             client.setCallback(callback);
@@ -173,11 +173,11 @@ class MqttManager {
     }
 
     public void publish(String topic, int qos, byte[] payload) {
-        if (client != null && client.a()) {
+        if (client != null && client.isConnected()) {
 
             org.eclipse.paho.client.mqttv3.MqttMessage publishMessage =
                     new org.eclipse.paho.client.mqttv3.MqttMessage(payload);
-            publishMessage.b(qos);
+            publishMessage.setQos(qos);
 
             try {
                 client.publish(topic, publishMessage);
@@ -195,7 +195,7 @@ class MqttManager {
     }
 
     public void subscribe(String topic, int qos) {
-        if (client != null && client.a()) {
+        if (client != null && client.isConnected()) {
             try {
                 client.subscribe(topic, qos);
 
@@ -213,7 +213,7 @@ class MqttManager {
     public void disconnect() {
         if (client != null) {
             try {
-                client.i();
+                client.disconnect();
 
                 log("disconnect success");
 
@@ -225,7 +225,7 @@ class MqttManager {
     }
 
     public boolean isConnected() {
-        return client != null && client.a();
+        return client != null && client.isConnected();
     }
 
     private void log(String logInfo) {

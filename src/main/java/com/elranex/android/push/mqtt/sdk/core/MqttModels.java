@@ -53,22 +53,22 @@ class MqttModels {
         }
 
         public ConnectOptionsBuilder setCleanSession(boolean cleanSession) {
-            options.a(cleanSession);
+            options.setCleanSession(cleanSession);
             return this;
         }
 
         public ConnectOptionsBuilder setConnectionTimeout(int connectionTimeout) {
-            options.c(connectionTimeout);
+            options.setConnectionTimeout(connectionTimeout);
             return this;
         }
 
         public ConnectOptionsBuilder setKeepAliveInterval(int keepAliveInterval) {
-            options.a(keepAliveInterval);
+            options.setKeepAliveInterval(keepAliveInterval);
             return this;
         }
 
         public ConnectOptionsBuilder setMaxInflight(int maxInflight) {
-            options.d(maxInflight);
+            options.setMaxInflight(maxInflight);
             return this;
         }
 

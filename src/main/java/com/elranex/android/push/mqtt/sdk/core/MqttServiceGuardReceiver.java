@@ -21,7 +21,7 @@ public class MqttServiceGuardReceiver extends BroadcastReceiver {
                     public void run() {
                         if (!ServiceGuard.isServiceRunning(context,
                                 "com.elranex.android.push.mqtt.sdk." +
-                                        "core.service.ConnectService")) {
+                                        "core.ConnectService")) {
                             ServiceGuard.scheduleConnect(context);
                         }
                     }

@@ -80,7 +80,7 @@ public class FeedbackActivity extends TLDBaseActivity<FeedbackContract.FeedbackP
 
     @Override
     public void initPresenter() {
-        mPresenter = new FeedbackPresenterImpl(this, mContext);
+        mPresenter = new FeedbackPresenter(this, mContext);
     }
 
     @Override

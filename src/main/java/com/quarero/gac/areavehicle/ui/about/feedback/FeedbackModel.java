@@ -11,6 +11,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request below reports to the caller only through the BaseCallback: onResult on success and
@@ -22,8 +24,8 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Feedbac
         // Sends the order number, plus lng and lat as a JSON body. Success always reports the same
         // fixed message and ignores the response payload.
         AppControl.getAuthApi().takeKey(no, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(lng, lat)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -40,8 +42,8 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Feedbac
     @Override
     public void submitFeedback(String connection, String description, String no, List<String> uploads, BaseCallback<Boolean> callback) {
         AppControl.getAuthApi().feedback(RequestBodyUtils.toJsonBody(new FeedBackRequestBody(connection, description, no, uploads)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -57,9 +59,9 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Feedbac
 
     @Override
     public void getUploadToken(String no, BaseCallback<String> callback) {
-        AppControl.getAuthApi().cancelReservation(no)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().cancelOrder(no)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {

@@ -16,8 +16,9 @@ import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import com.quarero.gac.areavehicle.utils.ResponseCodeChecker;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,20 +136,20 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
      * server replies, not the order of the paths.
      */
     private void uploadImages(List<String> paths, BaseCallback<Boolean> callback) {
-        i.a(paths)
-                .a(io.reactivex.f.a_2.b())
-                .o(items -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(items)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .k(files -> {
+        Flowable.just(paths)
+                .observeOn(Schedulers.io())
+                .map(items -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(items)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
                         AppControl.getAuthApi()
                                 .uploadFile(RequestBodyUtils.toFormPart(file))
-                                .subscribeOn(io.reactivex.f.a_2.b())
-                                .observeOn(a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver() {
                                     @Override
                                     protected void onAttachSuccess(Object o) {
@@ -336,15 +337,15 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
      * delivered in a single onResult.
      */
     private void buildImageEntities(List<String> paths, BaseCallback<List<ImageEntity>> callback) {
-        i.a(paths)
-                .a(io.reactivex.f.a_2.b())
-                .o(items -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(items)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .k(files -> {
+        Flowable.just(paths)
+                .observeOn(Schedulers.io())
+                .map(items -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(items)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> {
                     List<ImageEntity> photos = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
@@ -358,15 +359,15 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
      * Same conversion as buildImageEntities, but it starts from a single path.
      */
     private void loadImages(String fileDir, BaseCallback<List<ImageEntity>> callback) {
-        i.a(fileDir)
-                .a(io.reactivex.f.a_2.b())
-                .o(path -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(path)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(a_2.a())
-                .k(files -> {
+        Flowable.just(fileDir)
+                .observeOn(Schedulers.io())
+                .map(path -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(path)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> {
                     List<ImageEntity> photos = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);

@@ -104,7 +104,7 @@ public class DepositPayPresenter extends BasePresenter<PayWebContract.PayView, P
                         // loading.
                         Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitter.onNext(Integer.parseInt(
                                 (String) PaySignBuilder.aliPay(result.getAliPayParaStr()).pay(getActivity()).get("resultStatus"))))
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(integer -> {
                                     // Only status 9000 counts as success; every other code shows
@@ -244,7 +244,7 @@ public class DepositPayPresenter extends BasePresenter<PayWebContract.PayView, P
                     // as failure.
                     Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitter.onNext(Integer.parseInt(
                             (String) PaySignBuilder.aliPay(alib).pay(getActivity()).get("resultStatus"))))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(integer -> {
                                 if (mView == null) return;

@@ -9,13 +9,15 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PayWebModel extends BaseModel implements PayWebContract.PayModel {
     @Override
     public void getAlipayOrder(int orderNumber, BaseCallback<AlPayEntity> callback) {
-        AppControl.getAuthApi().requestAlipayOrder(orderNumber)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().getAliPayDepositParams(orderNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -35,9 +37,9 @@ public class PayWebModel extends BaseModel implements PayWebContract.PayModel {
 
     @Override
     public void getWxOrder(int orderNumber, BaseCallback<WxPayEntity> callback) {
-        AppControl.getAuthApi().requestWxPayOrder(orderNumber)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().getWxPayDepositParams(orderNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -58,9 +60,9 @@ public class PayWebModel extends BaseModel implements PayWebContract.PayModel {
 
     @Override
     public void getUnionOrder(int orderNumber, BaseCallback<UnionPayEntity> callback) {
-        AppControl.getAuthApi().requestUnionPayOrder(orderNumber)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().getUnionPayDepositParams(orderNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -81,8 +83,8 @@ public class PayWebModel extends BaseModel implements PayWebContract.PayModel {
     @Override
     public void queryPayResult(String id, BaseCallback<String> result) {
         AppControl.getAuthApi().queryPayStatus(id)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresenter>
         implements PayWebContract.PayView {
@@ -190,7 +191,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
         webView.addJavascriptInterface(new PayWebViewActivity.JsBridge(this), "mobje_android");
 
         mLayout.addView(webView);
-        b.a.b_2.d("web url:%s", url);
+        Timber.w("web url:%s", url);
         webView.loadUrl(url);
 
         bindListeners();
@@ -488,7 +489,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
             }
 
             public void logResult(String result) {
-                b.a.b_2.c(result);
+                Timber.i(result);
             }
         });
     }

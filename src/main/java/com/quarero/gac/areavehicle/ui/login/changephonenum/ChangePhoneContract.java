@@ -54,6 +54,11 @@ public interface ChangePhoneContract {
 
         /*检查旧的手机号码信息是否有问题*/
         void checkOldPhone(String oldPhone);
+
+        /**
+         * Creates the liveness detector; must run before checkOldPhone.
+         */
+        void initLivenessDetector();
     }
 
     /**

@@ -68,7 +68,7 @@ public class ChangePhoneModel extends BaseModel implements ChangePhoneContract.M
             return;
         }
         AppControl.getAuthApi()
-                .submitFaceUserInfo(RequestBodyUtils.toJsonBody(bean))
+                .checkFacePlusFaceWithoutPhone(RequestBodyUtils.toJsonBody(bean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver<Object>() {
@@ -90,7 +90,7 @@ public class ChangePhoneModel extends BaseModel implements ChangePhoneContract.M
     public void sendSmsCode(String requestId, String phone, final String type, final BaseCallback<String> callback) {
         SmsRequestBody requestBody = new SmsRequestBody(CryptoUtils.identity(phone), requestId, type);
         AppControl.getAuthApi()
-                .sendSms(RequestBodyUtils.toJsonBody(requestBody))
+                .sendSmsCode(RequestBodyUtils.toJsonBody(requestBody))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver() {

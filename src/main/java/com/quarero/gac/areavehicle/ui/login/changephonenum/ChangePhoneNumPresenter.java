@@ -23,32 +23,33 @@ import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.DeviceUtils;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
-public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.View2, ChangePhoneContract.Model> implements ChangePhoneContract.Presenter, com.megvii.meglive_sdk.g.a_2, com.megvii.meglive_sdk.g.b_2 {
+public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.View, ChangePhoneContract.Model> implements ChangePhoneContract.Presenter, com.megvii.meglive_sdk.listener.DetectCallback, com.megvii.meglive_sdk.listener.PreCallback {
 
     private RxPermissions rxPermissions;
-    private com.megvii.meglive_sdk.h.a_2 livenessDetector;
+    private com.megvii.meglive_sdk.manager.MegLiveManager livenessDetector;
     private ConfirmDialog cameraDialog;
     ConfirmDialog deviceIdDialog;
     private int enrolleeId;
     private String phoneNumber = "";
 
     /**
-     * The view and activity go to the base class; the detector is not created until init() runs.
+     * The view and activity go to the base class; the detector is not created until initLivenessDetector() runs.
      */
-    public ChangePhoneNumPresenter(ChangePhoneContract.View2 view, Activity activity) {
+    public ChangePhoneNumPresenter(ChangePhoneContract.View view, Activity activity) {
         super(view, activity);
     }
 
     @Override
-    public void init() {
-        // Must run before startFaceCheck, since checkFaceForPhone and the callbacks call the
+    public void initLivenessDetector() {
+        // Must run before checkOldPhone, since checkFaceForPhone and the callbacks call the
         // detector without a null check.
-        livenessDetector = com.megvii.meglive_sdk.h.a_2.a();
+        livenessDetector = com.megvii.meglive_sdk.manager.MegLiveManager.getInstance();
     }
 
     @Override
-    public void startFaceCheck(String phone) {
+    public void checkOldPhone(String phone) {
         // Only blank and length are checked: any non-blank string of 11 or more characters passes.
         if (StringUtils.isBlank(phone)) {
             view.showMessage("请输入手机号");
@@ -107,7 +108,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
                     enrolleeId = o.getEnrolleeId();
                     // Loading stays shown on this path; the three-argument a callback is where it
                     // is hidden.
-                    livenessDetector.a(getActivity(), biz_token, null, "https://api.megvii.com", ChangePhoneNumPresenter.this);
+                    livenessDetector.preDetect(getActivity(), biz_token, null, "https://api.megvii.com", ChangePhoneNumPresenter.this);
                 } else {
                     // A null result hides loading without showing any message.
                     view.hideLoading();
@@ -131,12 +132,12 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
                 // The view is updated only when this result arrives on the main thread. On any
                 // other thread the result is only logged.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    b.a.b_2.c("getAuthCode" + "getMainLooper: " + o);
+                    Timber.i("getAuthCode" + "getMainLooper: " + o);
                     view.hideLoading();
 
                     view.onOldPhoneFetched(phoneNumber);
                 } else {
-                    b.a.b_2.c("getAuthCode" + "attach: " + o);
+                    Timber.i("getAuthCode" + "attach: " + o);
                 }
             }
 
@@ -151,7 +152,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
 
 
     /**
-     * Shared by sendSmsCode and submitChangePhone. It is built once and never stacked.
+     * Shared by requestSmsCode and submitChangePhone. It is built once and never stacked.
      */
     private void showDeviceIdPermissionDialog() {
         if (deviceIdDialog == null) {
@@ -175,7 +176,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
     }
 
     @Override
-    public void sendSmsCode(String phone) {
+    public void requestSmsCode(String phone) {
         if (StringUtils.isBlank(phone)) {
             view.showMessage("请输入手机号");
         } else if (phone.length() < 11) {
@@ -300,7 +301,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
 
 
     @Override
-    public void a() {
+    public void onPreStart() {
     }
 
     /**
@@ -310,7 +311,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
      * @param code     错误码
      */
     @Override
-    public void a(String bizToken, int code, String livenessId, String data) {
+    public void onDetectFinish(String bizToken, int code, String livenessId, String data) {
         // 1000 表示成功，其他为失败
         if (code == 1000) {
             // 获取刷脸结果
@@ -334,7 +335,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
      * @param errCode  错误码
      */
     @Override
-    public void a(String bizToken, int errCode, String livenessId) {
+    public void onPreFinish(String bizToken, int errCode, String livenessId) {
         // Loading is hidden on every result, before the code is checked.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
@@ -343,7 +344,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
         // 1000 表示成功，其他为失败
         if (errCode == 1000) {
             // 发起检测
-            livenessDetector.a(this);
+            livenessDetector.startDetect(this);
         } else {
             // The shown text is looked up from livenessId, not from errCode.
             mainHandler.post(() -> {
@@ -358,7 +359,7 @@ public class ChangePhoneNumPresenter extends BasePresenter<ChangePhoneContract.V
      * with the same default charset that produced them, so meglive_data matches the original data.
      */
     private void submitLivenessData(String mBiz_Token, byte[] datas) {
-        b.a.b_2.b("setBiz_Token" + mBiz_Token);
+        Timber.d("setBiz_Token" + mBiz_Token);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
             FaceUserInfoRequestBody body = new FaceUserInfoRequestBody();

@@ -37,7 +37,7 @@ public class CheckModelImpl extends BaseModel implements CheckUserMobileContract
         // Results are observed on the Android main thread, so both callback branches may update
         // views directly.
         AppControl.getAuthApi().resetPassword(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -69,7 +69,7 @@ public class CheckModelImpl extends BaseModel implements CheckUserMobileContract
         // Only the mobile number goes through CryptoUtils.identity; the code is sent as typed.
         CheckUserPwdCodeRequestBody body = new CheckUserPwdCodeRequestBody(CryptoUtils.identity(mobile), code);
 
-        AppControl.getAuthApi().checkUserPwdCode(RequestBodyUtils.toJsonBody(body)).subscribeOn(Schedulers.b())
+        AppControl.getAuthApi().checkUserPwdCode(RequestBodyUtils.toJsonBody(body)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

@@ -12,12 +12,12 @@ import dalvenix.tjtech.cc.core.utils.StringUtils;
  * Presenter for the check-mobile screen. Each action checks its input first, shows one message for
  * the first failed check and returns without calling the model.
  */
-public class CheckPresenterImpl extends BasePresenter<CheckUserMobileContract.View, CheckUserMobileContract.Model>
+public class CheckPresenterImpl extends BasePresenter<CheckUserMobileContract.View2, CheckUserMobileContract.Model>
         implements CheckUserMobileContract.Presenter {
 
     private CheckUserMobileContract.Model model;
 
-    public CheckPresenterImpl(CheckUserMobileContract.View view, Activity activity) {
+    public CheckPresenterImpl(CheckUserMobileContract.View2 view, Activity activity) {
         super(view, activity);
     }
 
@@ -64,7 +64,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckUserMobileContract.Vi
         model.resetPassword(username, pass, sms, new BaseCallback<String>() {
             @Override
             public void onResult(String response) {
-                mView.onResetPasswordSuccess(response);
+                mView.onResetSuccess(response);
                 mView.hideLoading();
             }
 
@@ -96,7 +96,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckUserMobileContract.Vi
         model.verifyCode(username, code, new BaseCallback<String>() {
             @Override
             public void onResult(String response) {
-                mView.onVerifyCodeSuccess(response);
+                mView.onVerifySuccess(response);
                 mView.hideLoading();
             }
 
@@ -151,9 +151,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckUserMobileContract.Vi
                     // This reads loginType as it is when the reply arrives. A second login call
                     // made before then changes which success method runs.
                     if (loginType.equals("1")){
-                        mView.onLoginWithCodeSuccess(response);
+                        mView.onCodeSent(response);
                     }else{
-                        mView.onLoginWithPasswordSuccess(response);
+                        mView.onCodeSent(response);
                     }
                     mView.hideLoading();
                 }

@@ -79,7 +79,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageType() {
         return titleText;
     }
 
@@ -156,14 +156,14 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void showLoginSuccess(User user) {
         AppControl.setUser(user);
         // The user must be stored before tryPhoneLogin runs.
         setPwdPresenter.tryPhoneLogin();
     }
 
     @Override
-    public void onLoginFailure(String message) {
+    public void showLoginError(String message) {
         showMessage(message);
     }
 
@@ -207,7 +207,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
         AppControl.setUserInfo(userInfo);
         // This is the only path that returns RESULT_OK.
         setResult(RESULT_OK);
@@ -216,7 +216,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
 
 
     @Override
-    public void onSmsCodeSent(String str) {
+    public void showSmsSent(String str) {
 
     }
 
@@ -226,12 +226,12 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     }
 
     @Override
-    public void onTokenReceived(String token) {
+    public void showVoiceCallSent(String token) {
 
     }
 
     @Override
-    public void onPhoneChanged(String newPhone) {
+    public void showPromptError(String newPhone) {
 
     }
 

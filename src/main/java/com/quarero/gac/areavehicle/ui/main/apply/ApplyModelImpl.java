@@ -8,6 +8,8 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ApplyModelImpl extends BaseModel implements CarApplyContract.ApplyModel {
 
@@ -20,13 +22,13 @@ public class ApplyModelImpl extends BaseModel implements CarApplyContract.ApplyM
         // The response body is ignored on success, and a fixed message is reported instead. On
         // error the server's errmsg is passed through to the callback.
         AppControl.getAuthApi().carApply(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapObserver(new BaseObserver<Object>() {
 
                     @Override
                     protected void onAttachSuccess(Object obj) {
-                        callback.onSuccess("事由填写成功");
+                        callback.onResult("事由填写成功");
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class ApplyPresenterImpl extends BasePresenter<CarApplyContract.ApplyView
         view.showLoading();
         model.submitApply(useTime, endAddress, useCar, cardId, new BaseCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onResult(String s) {
                 // view.onSuccess finishes the activity, so hideLoading runs after finish() has
                 // been called.
                 view.onSuccess(s);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
 
@@ -182,7 +182,7 @@ public class CarApplyActivity extends TLDBaseActivity<CarApplyContract.ApplyPres
                 onBackPressed();
                 break;
             case R.id.txt_use_car_time:
-                d_2 dp = new d_2.a_2(this, (date, v) -> {
+                TimePickerView dp = new TimePickerView.Builder(this, (date, v) -> {
                     // This pattern must match what parseUseCarMinutes splits on. If one changes
                     // without the other, every pick parses to 0 and the presenter rejects the
                     // request.
@@ -191,11 +191,11 @@ public class CarApplyActivity extends TLDBaseActivity<CarApplyContract.ApplyPres
                     // explicitly here.
                     updateSubmitState();
                 })
-                        .a(new boolean[]{false, false, false, true, true, false})
-                        .a();
+                        .setType(new boolean[]{false, false, false, true, true, false})
+                        .build();
 
-                dp.a(Calendar.getInstance());
-                dp.f();
+                dp.setDate(Calendar.getInstance());
+                dp.show();
                 break;
             case R.id.btn_submit:
                 submitApply();

@@ -54,7 +54,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return getString(R.string.activity_system_campaign_title);
     }
 
@@ -73,12 +73,12 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
         campaignAdapter.setOnCampaignClickListener(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.loadCampaigns();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
 
         });
@@ -86,7 +86,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
         mEnptyView.setOnClickListener(view->{
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
     }
 
@@ -132,7 +132,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
             mEnptyView.setVisibility(View.GONE);
             campaignAdapter.setCampaigns(campaigns);
         }
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override

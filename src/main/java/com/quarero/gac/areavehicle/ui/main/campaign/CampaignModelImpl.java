@@ -9,14 +9,16 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CampaignModelImpl extends BaseModel implements CampaignContract.CampaignModel {
     @Override
     public void fetchCampaigns(BaseCallback<List<CampaignBean>> callback) {
         AppControl.getAuthApi()
                 .getCampaignList()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<CampaignBean>>() {
                     @Override
                     protected void onAttachSuccess(List<CampaignBean> campaigns) {

@@ -88,7 +88,7 @@ public class CheckingActivity extends TLDBaseActivity<CheckingContract.CheckingP
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return title;
     }
 

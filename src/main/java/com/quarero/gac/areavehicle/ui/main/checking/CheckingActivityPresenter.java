@@ -18,8 +18,10 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import com.quarero.gac.areavehicle.utils.ResponseCodeChecker;
 import com.quarero.gac.areavehicle.view.StyledWheelPicker;
 
-import io.reactivex.c.g;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,15 +196,15 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
      */
     private void uploadPhotos(List<String> imageList, final BaseCallback<Boolean> callback) {
         //再压缩图片
-        i.<List<String>>a(imageList)
-                .a(io.reactivex.f.a_2.b())
-                .o(photoList -> {
+        Flowable.<List<String>>just(imageList)
+                .observeOn(Schedulers.io())
+                .map(photoList -> {
                     // On failure a toast is shown and an empty list goes on, so no upload starts.
                     try {
-                        return c.a.a.d.a(getActivity())
-                                .b(500)
-                                .a(photoList)
-                                .b();
+                        return top.zibin.luban.Luban.with(getActivity())
+                                .ignoreBy(500)
+                                .load(photoList)
+                                .get();
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (view != null) {
@@ -211,8 +213,8 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                         return new ArrayList<>(0);
                     }
                 })
-                .c(io.reactivex.f.a_2.b())
-                .k((g<List>) photoFileList -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<List>) photoFileList -> {
                     // Each file gets its own request, started without waiting for the previous
                     // one, so replies may come back in any order.
                     for (int i = 0; i < photoFileList.size(); i++) {
@@ -221,9 +223,9 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                         final File file = (File) photoFileList.get(finalI);
 
                         AppControl.getAuthApi()
-                                .uploadImage(RequestBodyUtils.toFormPart(file))
-                                .subscribeOn(io.reactivex.f.a_2.b())
-                                .observeOn(io.reactivex.a.b.a_2.a())
+                                .uploadFile(RequestBodyUtils.toFormPart(file))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<List<UpLoad>>() {
                                     @Override
                                     protected void onAttachSuccess(List<UpLoad> model) {
@@ -352,15 +354,15 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
     //压缩多张图片
     private void compressPhotos(List<String> picList, final BaseCallback<List<ImageEntity>> callback) {
         //压缩图片
-        i.<List<String>>a(picList)
-                .a(io.reactivex.f.a_2.b())
-                .o(photoList -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(photoList)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) photoFileList -> {
+        Flowable.<List<String>>just(picList)
+                .observeOn(Schedulers.io())
+                .map(photoList -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(photoList)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) photoFileList -> {
                     // One ImageEntity per compressed file, in the order the files come back.
                     List<ImageEntity> list = new ArrayList<>();
 
@@ -377,15 +379,15 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
     //压缩单张图片
     private void compressPhoto(String imagePath, final BaseCallback<List<ImageEntity>> callback) {
         // Same steps as compressPhotos but for one path. The result is still a list.
-        i.a(imagePath)
-                .a(io.reactivex.f.a_2.b())
-                .o(photoPath -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(photoPath)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) photoFileList -> {
+        Flowable.just(imagePath)
+                .observeOn(Schedulers.io())
+                .map(photoPath -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(photoPath)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) photoFileList -> {
                     List<ImageEntity> list = new ArrayList<>();
 
                     for (int i = 0; i < photoFileList.size(); i++) {

@@ -12,6 +12,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Wraps the auth API calls for the checking screen and turns each reply into a single callback
@@ -21,9 +23,9 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 
 	@Override
 	public void takeCard(String orderNo, long longitude, long latitude, final BaseCallback<String> callback) {
-		AppControl.getAuthApi().takeCard(orderNo, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(longitude, latitude)))
-				.subscribeOn(io.reactivex.f.a_2.b())
-				.observeOn(io.reactivex.a.b.a_2.a())
+		AppControl.getAuthApi().takeKey(orderNo, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(longitude, latitude)))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(attach(new BaseObserver<Object>() {
 					@Override
 					protected void onAttachSuccess(Object model) {
@@ -45,8 +47,8 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 	public void submitChecking(String uuid, String main, String interior, boolean finishRefueling, List<String> images, final BaseCallback<Boolean> callback) {
 		// uuid is the order number from the presenter, and images are uploaded image ids.
 		AppControl.getAuthApi().submitChecking(uuid, RequestBodyUtils.toJsonBody(new CheckingRequestBody(main, interior, finishRefueling, images)))
-				.subscribeOn(io.reactivex.f.a_2.b())
-				.observeOn(io.reactivex.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(attach(new BaseObserver<Object>() {
 					@Override
 					protected void onAttachSuccess(Object model) {
@@ -63,8 +65,8 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 	@Override
 	public void cancelOrder(String orderNo, final BaseCallback<String> callback) {
 		AppControl.getAuthApi().cancelOrder(orderNo)
-				.subscribeOn(io.reactivex.f.a_2.b())
-				.observeOn(io.reactivex.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(attach(new BaseObserver<Object>() {
 					@Override
 					protected void onAttachSuccess(Object model) {
@@ -97,8 +99,8 @@ public class CheckingModelImpl extends BaseModel implements CheckingContract.Che
 	public void getHistoryPics(String plateLicenseNo, final BaseCallback<List<HistoryPicBean>> callback) {
 		// On success the list is passed through unchanged.
 		AppControl.getAuthApi().getHistoryPics(plateLicenseNo)
-				.subscribeOn(io.reactivex.f.a_2.b())
-				.observeOn(io.reactivex.a.b.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(attach(new BaseObserver<List<HistoryPicBean>>() {
 					@Override
 					protected void onAttachSuccess(List<HistoryPicBean> model) {

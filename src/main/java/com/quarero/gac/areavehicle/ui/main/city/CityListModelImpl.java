@@ -9,15 +9,17 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CityListModelImpl extends BaseModel implements CityListContract.CityListModel {
     @Override
     public void loadCities(int type, int id, String name, TypedCallback<List<UserCity>> callback) {
         // A failed request reports only the server's error text, through onError.
         AppControl.getAuthApi()
-                .getBareApi()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .getUserCities()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<List<UserCity>>() {
                                @Override
                                protected void onAttachSuccess(List<UserCity> content) {

@@ -11,6 +11,7 @@ import com.quarero.gac.areavehicle.bean.UserCity;
 import java.util.List;
 
 import dalvenix.tjtech.cc.core.BasePresenter;
+import timber.log.Timber;
 
 public class CityListPresenterImpl extends BasePresenter<CityListContract.CityListView, CityListContract.CityListModel>
         implements CityListContract.CityListPresenter {
@@ -51,7 +52,7 @@ public class CityListPresenterImpl extends BasePresenter<CityListContract.CityLi
                 for (int i = 0; i < pro.size(); i++) {
                     DistrictItem item = pro.get(i);
                     UserCity userCity = new UserCity();
-                    b.a.b_2.e("cityxx " + item.getName() + "  " + item.getCenter());
+                    Timber.e("cityxx " + item.getName() + "  " + item.getCenter());
 
 
                 }

@@ -72,7 +72,7 @@ public class SearchAddressActivity extends TLDBaseActivity<SelectCityContract.Ci
 
     @Override
     public void initPresenter() {
-        mPresenter = new SelectCityPresenterImpl(this, mContext);
+        mPresenter = new CityPresenterImpl(this, mContext);
     }
 
     @Override

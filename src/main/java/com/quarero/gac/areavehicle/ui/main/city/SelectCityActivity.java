@@ -37,7 +37,7 @@ import com.quarero.gac.areavehicle.constants.UserCache;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.GeoTransform;
-import com.quarero.gac.areavehicle.utils.LoadingDialog;
+import dalvenix.tjtech.cc.core.utils.LoadingDialog;
 import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 
@@ -142,7 +142,7 @@ public class SelectCityActivity extends TLDBaseActivity<CityListContract.CityLis
 
     private void startLocating() {
         if (loadingHelper == null) {
-            loadingHelper = new LoadingDialog(mContext);
+            loadingHelper = new LoadingDialog(mContext, R.layout.dialog_loading);
         }
         // The dialog is dismissed on the next location callback, whether it succeeds or fails.
         loadingHelper.showWithTimeout(false);
@@ -288,7 +288,7 @@ public class SelectCityActivity extends TLDBaseActivity<CityListContract.CityLis
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (loadingHelper != null) {
-            loadingHelper.dismissDialog();
+            loadingHelper.dismiss();
         }
         // Error code 0 is success. A fix without a city name is ignored and locating continues.
         if (aMapLocation.getErrorCode() == 0) {

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 

@@ -14,6 +14,8 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Model for the return-location screen. Every request reports success through onResult and failure
@@ -26,9 +28,9 @@ public class ConfirmReturnLocationModelImpl extends BaseModel   implements Confi
     public void addRecommendedUser(AddUserRecommendedRequestBean bean, final BaseCallback<Object> callback) {
         // The bean is serialized to a JSON body before sending. The observer is wrapped with
         // bindObserver from BaseModel, like the other requests in this class.
-        AppControl.f().C(RequestBodyUtils.toJsonBody(bean))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().addUserRecommend(RequestBodyUtils.toJsonBody(bean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
@@ -46,9 +48,9 @@ public class ConfirmReturnLocationModelImpl extends BaseModel   implements Confi
     public void addStopRecord(StopRecordAddRequestBody stopRecordBody, final BaseCallback<Object> stopRecord) {
         // This uses the same pipeline as addRecommendedUser, but with a StopRecordAddRequestBody
         // sent through A.
-        AppControl.f().A(RequestBodyUtils.toJsonBody(stopRecordBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().addOrderParkingRecord(RequestBodyUtils.toJsonBody(stopRecordBody))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
@@ -66,9 +68,9 @@ public class ConfirmReturnLocationModelImpl extends BaseModel   implements Confi
     public void saveStopRecord(StopRecordBean stopRecordBody, final BaseCallback<Object> stopRecord) {
         // This differs from addStopRecord only in body type (StopRecordBean) and in calling B
         // instead of A. Both deliver to the same callback shape.
-        AppControl.f().B(RequestBodyUtils.toJsonBody(stopRecordBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().updateOrderParkingRecord(RequestBodyUtils.toJsonBody(stopRecordBody))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {

@@ -15,19 +15,22 @@ import com.quarero.gac.areavehicle.cloud.upload.CosUploader;
 import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.ResponseCodeChecker;
 
-import io.reactivex.c.g;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import dalvenix.tjtech.cc.core.BasePresenter;
-import dalvenix.tjtech.cc.core.widget.ConfirmDialog;
-import dalvenix.tjtech.cc.core.widget.PayTypePopup;
+import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
+import dalvenix.tjtech.cc.core.dialog.PayTypePopup;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ImagePicker;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 /**
  * Presenter that picks, compresses and uploads photos before submitting a recommendation, and also
@@ -75,7 +78,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
             if (position == 0) {
                 // Camera use needs both camera and write-storage permission, and the subscriber
                 // receives a single combined granted flag for the pair.
-                new RxPermissions(getActivity()).d(Manifest.permission.CAMERA,
+                new RxPermissions(getActivity()).request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
                         takePhoto(REQUEST_CODE_CAMERA);
@@ -106,7 +109,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                     }
                 });
             } else {
-                new RxPermissions(getActivity()).d(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+                new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
                         pickFromAlbum(REQUEST_CODE_ALBUM);
                     } else {
@@ -334,16 +337,16 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
     }
 
     private void compressPaths(List<String> paths, final BaseCallback<List<ImageEntity>> callback) {
-        // Paths go through the compressor with b(500) before being wrapped. Only onResult is
+        // Paths go through the compressor with ignoreBy(500) before being wrapped. Only onResult is
         // called from this chain.
-        i.a((Object) paths)
-                .a(io.reactivex.f.a_2.b()).o(listOfPaths -> c.a.a.d.a(getActivity())
-                .b(500)
-                .a(listOfPaths)
-                .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) list -> {
+        Flowable.just(paths)
+                .observeOn(Schedulers.io()).map(listOfPaths -> top.zibin.luban.Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(listOfPaths)
+                .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) list -> {
                     List<ImageEntity> datas = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         File file = (File) list.get(i);
@@ -359,14 +362,14 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
     private void compressPath(String path, final BaseCallback<List<ImageEntity>> callback) {
         // Single-path variant: the result is still a list, so callers treat both variants the same
         // way.
-        i.a(path)
-                .a(io.reactivex.f.a_2.b()).o(listOfPaths -> c.a.a.d.a(getActivity())
-                .b(500)
-                .a(listOfPaths)
-                .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) list -> {
+        Flowable.just(path)
+                .observeOn(Schedulers.io()).map(listOfPaths -> top.zibin.luban.Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(listOfPaths)
+                .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) list -> {
                     List<ImageEntity> datas = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         File file = (File) list.get(i);
@@ -394,20 +397,20 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
             return;
         }
         // Pictures are compressed before upload, in the same way as the preview images.
-        i.a((Object) bean.getPictures())
-                .a(io.reactivex.f.a_2.b()).o(listOfPaths -> c.a.a.d.a(getActivity())
-                .b(500)
-                .a(listOfPaths)
-                .b())
-                .c(io.reactivex.f.a_2.b()).k((g<List>) files -> {
+        Flowable.just(bean.getPictures())
+                .observeOn(Schedulers.io()).map(listOfPaths -> top.zibin.luban.Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(listOfPaths)
+                .get())
+                .subscribeOn(Schedulers.io()).subscribe((Consumer<List>) files -> {
             List<String> uploadedUrls = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 File file = (File) files.get(i);
                 uploader.uploadFile(new CosUploader.UploadCallback() {
                     @Override
-                    public void onUploadResult(String url) {
+                    public void onResult(String url) {
                         if (url != null) {
-                            b.a.b_2.e("上传存储桶成功");
+                            Timber.e("上传存储桶成功");
                             uploadedUrls.add(url);
                             // Success fires once, when the number of collected URLs equals the
                             // number of pictures. Until then, each successful upload only adds its
@@ -419,7 +422,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         } else {
                             // Every failed file calls the callback with false, independently of
                             // uploads that succeed.
-                            b.a.b_2.e("上传存储桶失败");
+                            Timber.e("上传存储桶失败");
                             callback.onResult(false);
                             view.showError("似乎断线了哦，稍后重试！");
                         }

@@ -36,7 +36,7 @@ import com.quarero.gac.areavehicle.view.StyledWheelPicker;
 
 import java.util.List;
 
-import logging.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ImageLoader;
 import dalvenix.tjtech.cc.core.utils.NetworkUtils;

@@ -14,6 +14,8 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ConfirmUserCarModel extends BaseModel implements
         ConfirmUserCarContract.Model {
@@ -41,8 +43,8 @@ public class ConfirmUserCarModel extends BaseModel implements
     public void faceCheck(String bizContent, String partnerId, DualStringCallback<FaceCheck> callback) {
         AppControl.getAuthApi()
                 .aliPayOrderAuth(RequestBodyUtils.toJsonBody(new AliPayOrderAuthRequestBody(bizContent,partnerId)))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<FaceCheck>() {
                     @Override
                     protected void onAttachSuccess(FaceCheck faceCheck) {
@@ -64,8 +66,8 @@ public class ConfirmUserCarModel extends BaseModel implements
     public void applyCar(ApplyCarRequestBody requestBody, BaseCallback<String> callback) {
         AppControl.getHeaderApi()
                 .applyCar(RequestBodyUtils.toJsonBody(requestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<String>() {
                     @Override
                     protected void onAttachSuccess(String s) {

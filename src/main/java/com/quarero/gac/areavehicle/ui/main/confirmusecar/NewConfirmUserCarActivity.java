@@ -50,7 +50,7 @@ import com.quarero.gac.areavehicle.view.StyledWheelPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ClickThrottle;
@@ -130,7 +130,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUserCarCon
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return this.title;
     }
 

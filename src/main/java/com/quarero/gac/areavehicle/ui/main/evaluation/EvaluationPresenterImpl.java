@@ -16,8 +16,10 @@ import com.quarero.gac.areavehicle.callback.TypedCallback;
 import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
-import io.reactivex.c.g;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +32,14 @@ import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 import dalvenix.tjtech.cc.core.utils.ImagePicker;
+import timber.log.Timber;
 
 /**
  * 评价
  *
  */
 
-public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.OrderCommentView, EvaluationContract.OrderCommentModel> implements EvaluationContract.OrderCommentPresenter {
+public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.OrderCommentView, OrderCommentContract.OrderCommentModel> implements OrderCommentContract.OrderCommentPresenter {
     /**
      * Request codes handed to ImagePicker. They must stay different from 233, which
      * handleActivityResult treats as the multi-photo selection result.
@@ -58,13 +61,13 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
      */
     private List<String> picPaths = new ArrayList<>();
     private List<ImageEntity> images;
-    public EvaluationPresenterImpl(EvaluationContract.OrderCommentView orderCommentView, Activity context) {
+    public EvaluationPresenterImpl(OrderCommentContract.OrderCommentView orderCommentView, Activity context) {
         super(orderCommentView, context);
     }
 
     @Override
     protected void createModel() {
-        model = new EvaluationModelImpl();
+        model = new OrderCommentModelImpl();
     }
 
     /**
@@ -87,7 +90,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
                 RxPermissions permissions = new RxPermissions(getActivity());
                 // The camera also needs write storage, because the captured photo is saved to a
                 // file before compression.
-                permissions.d(Manifest.permission.CAMERA,
+                permissions.request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
@@ -116,7 +119,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
             } else {
                 RxPermissions permissions = new RxPermissions(getActivity());
                 // The album needs only read access to storage.
-                permissions.d(Manifest.permission.READ_EXTERNAL_STORAGE)
+                permissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 openAlbum(REQUEST_ALBUM);
@@ -254,7 +257,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
                             comment.setPicthree(list.get(2).getNo());
                             comment.setPicfour(list.get(3).getNo());
                         }
-                        b.a.b_2.d("attach: " + list.size());
+                        Timber.w("attach: " + list.size());
                     }
                     model.postComment(comment, new BaseCallback<String>() {
                         @Override
@@ -266,7 +269,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
                         // branch below.
                         public void onDone(String result) {
                             view.hideLoading();
-                            view.onCommentSuccess();
+                            view.checkLogin();
                         }
 
                         @Override
@@ -299,7 +302,7 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
 
                 public void onDone(String result) {
                     view.hideLoading();
-                    view.onCommentSuccess();
+                    view.checkLogin();
                 }
 
                 @Override
@@ -317,15 +320,15 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
      * -1 is reserved for the add-picture placeholder in the grid.
      */
     private void compressImages(List<String> photos, final BaseCallback<List<ImageEntity>> callback) {
-        i.<List<String>>a(photos)
-                .a(io.reactivex.f.a_2.b())
-                .o(list -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(list)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) files -> {
+        Flowable.<List<String>>just(photos)
+                .observeOn(Schedulers.io())
+                .map(list -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(list)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) files -> {
                     List<ImageEntity> resultList = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = (File) files.get(i);
@@ -340,15 +343,15 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
      * Single-path form of compressImages, used for camera and album results.
      */
     private void compressImage(String photo, BaseCallback<List<ImageEntity>> callback) {
-        i.a(photo)
-                .a(io.reactivex.f.a_2.b())
-                .o(path -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(path)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<List>) files -> {
+        Flowable.just(photo)
+                .observeOn(Schedulers.io())
+                .map(path -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(path)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) files -> {
                     List<ImageEntity> resultList = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         File file = (File) files.get(i);
@@ -365,20 +368,20 @@ public class EvaluationPresenterImpl extends BasePresenter<EvaluationContract.Or
      * separately.
      */
     private void uploadImages(List<String> filePaths,final TypedCallback<List<UpLoad>> callback) {
-        i.<List<String>>a(filePaths)
-                .a(io.reactivex.f.a_2.b())
-                .o(list -> c.a.a.d.a(getActivity())
-                        .b(500)
-                        .a(list)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .k((g<List>) files -> {
+        Flowable.<List<String>>just(filePaths)
+                .observeOn(Schedulers.io())
+                .map(list -> top.zibin.luban.Luban.with(getActivity())
+                        .ignoreBy(500)
+                        .load(list)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<List>) files -> {
 
                     for (int i = 0; i < files.size(); i++) {
                         File file = (File) files.get(i);
                         AppControl.getAuthApi().uploadFile(RequestBodyUtils.toFormPart(file))
-                                .subscribeOn(io.reactivex.f.a_2.b())
-                                .observeOn(io.reactivex.a.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<List<UpLoad>>() {
                                     @Override
                                     protected void onAttachSuccess(List<UpLoad> result) {

@@ -91,7 +91,7 @@ public class FaultActivity extends TLDBaseActivity<FaultContract.FaultPresenter>
 
     @Override
     public void createPresenter() {
-        presenter = new FaultPresenterImpl(this, activity);
+        presenter = new FaultPresenter(this, activity);
     }
     private void checkLogout() {
         ivLeftIcon.setOnClickListener(v -> finish());
@@ -256,10 +256,10 @@ public class FaultActivity extends TLDBaseActivity<FaultContract.FaultPresenter>
                 String tx = cities.get(options1);
                 tvCity.setText(tx);
             }
-        }).a();
+        }).build();
 
-        pvOptions.a(cities);
-        pvOptions.f();
+        pvOptions.setPicker(cities);
+        pvOptions.show();
     }
 
     private void initImageList() {

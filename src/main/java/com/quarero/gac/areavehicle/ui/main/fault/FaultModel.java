@@ -6,6 +6,7 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class FaultModel extends BaseModel implements FaultContract.FaultModel {
         FaultRequestBody body = new FaultRequestBody(vehicleNo, faultType, remark, nos);
         AppControl.getAuthApi()
                 .reportFault(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<Boolean>() {
 

@@ -17,7 +17,8 @@ import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -175,19 +176,19 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
      * paths. It gets false for each failed upload.
      */
     private void uploadPhotos(List<String> photos, final BaseCallback<Boolean> callback) {
-        i.<List<String>>a(photos)
-                .a(io.reactivex.f.a_2.b())
-                .o(filterList -> c.a.a.d
-                        .a(getActivity())
-                        .b(500)
-                        .a(filterList)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .k(files -> {
+        Flowable.<List<String>>just(photos)
+                .observeOn(Schedulers.io())
+                .map(filterList -> top.zibin.luban.Luban
+                        .with(getActivity())
+                        .ignoreBy(500)
+                        .load(filterList)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .subscribe(files -> {
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
-                        AppControl.getAuthApi().uploadImage(RequestBodyUtils.toFormPart(file))
-                                .subscribeOn(io.reactivex.f.a_2.b())
+                        AppControl.getAuthApi().uploadFile(RequestBodyUtils.toFormPart(file))
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new BaseObserver<List<UpLoad>>() {
                                     @Override
@@ -373,16 +374,16 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
      * the main thread and receives the whole list at once.
      */
     private void loadSelectedPhotos(List<String> paths, BaseCallback<List<ImageEntity>> onSingleCallback) {
-        i.<List<String>>a(paths)
-                .a(io.reactivex.f.a_2.b())
-                .o(filterList -> c.a.a.d
-                        .a(getActivity())
-                        .b(500)
-                        .a(filterList)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .k(files -> {
+        Flowable.<List<String>>just(paths)
+                .observeOn(Schedulers.io())
+                .map(filterList -> top.zibin.luban.Luban
+                        .with(getActivity())
+                        .ignoreBy(500)
+                        .load(filterList)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> {
                     List<ImageEntity> list = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         final File file = files.get(i);
@@ -396,16 +397,16 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
      * Same steps as loadSelectedPhotos but for a single path. The callback still receives a list.
      */
     private void loadCapturedPhoto(String path, BaseCallback<List<ImageEntity>> onSingleCallback) {
-        i.a(path)
-                .a(io.reactivex.f.a_2.b())
-                .o(filterPath -> c.a.a.d
-                        .a(getActivity())
-                        .b(500)
-                        .a(filterPath)
-                        .b())
-                .c(io.reactivex.f.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .k(files -> {
+        Flowable.just(path)
+                .observeOn(Schedulers.io())
+                .map(filterPath -> top.zibin.luban.Luban
+                        .with(getActivity())
+                        .ignoreBy(500)
+                        .load(filterPath)
+                        .get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> {
                     List<ImageEntity> list = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         final File file = files.get(i);

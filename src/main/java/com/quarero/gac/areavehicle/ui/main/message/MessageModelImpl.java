@@ -11,6 +11,7 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -28,7 +29,7 @@ public class MessageModelImpl extends BaseModel implements MessageContract.Messa
         // directly.
         AppControl.getAuthApi()
                 .getSystemMessageList(RequestBodyUtils.toJsonBody(pageRequestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
 
@@ -63,7 +64,7 @@ public class MessageModelImpl extends BaseModel implements MessageContract.Messa
         MessageBody messageBody = new MessageBody(selectedIds);
         AppControl.getAuthApi()
                 .markMessagesRead(RequestBodyUtils.toJsonBody(messageBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
 

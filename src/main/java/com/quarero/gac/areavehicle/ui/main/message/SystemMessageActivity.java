@@ -92,14 +92,14 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Page 1 is reloaded only when a user is logged in. Otherwise nothing is
                 // requested.
                 if (AppControl.getUserInfo() != null) presenter.loadPage(1, 10);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The presenter moves its own page index forward before it sends the request.
                 presenter.loadNextPage();
             }
@@ -108,7 +108,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
         mEnptyView.setOnClickListener(v -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
         mRecyclerView.setAdapter(adapter);
     }
@@ -119,7 +119,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return getString(R.string.activity_system_message_title);
     }
 
@@ -128,7 +128,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
         // Called when page 1 comes back empty or null. The empty view replaces the list.
         mEnptyView.setVisibility(View.VISIBLE);
         llDataView.setVisibility(View.GONE);
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
 
     @Override
     public void finishLoading() {
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
         // An empty or null page counts as the end of the data.
         if (messages != null && messages.size() > 0) {
             adapter.addMessages(messages);
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
         } else {
             checkLogout();
         }

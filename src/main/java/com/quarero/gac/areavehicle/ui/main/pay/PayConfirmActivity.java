@@ -46,7 +46,7 @@ import com.quarero.gac.areavehicle.bean.TraveledPoints;
 import com.quarero.gac.areavehicle.ui.trip.details.show.RecordShowPresenter;
 import com.quarero.gac.areavehicle.ui.trip.details.show.ShowContract;
 
-import log.util.Logger2;
+import logging.util.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import java.util.List;
  * order payment fragment. The presenter loads the route points, and drawing is posted through the
  * handler below.
  */
-public class PayConfirmActivity extends TLDBaseActivity<ShowContract.Presenter> implements View.OnClickListener, AMapLocationListener, AMap.OnMapLoadedListener, TraceListener, ShowContract.TraceShowView {
+public class PayConfirmActivity extends TLDBaseActivity<ShowContract.TraceShowPresenter> implements View.OnClickListener, AMapLocationListener, AMap.OnMapLoadedListener, TraceListener, ShowContract.TraceShowView {
 
     /**
      * The only message code the handler acts on. Any other value falls through to the empty
@@ -228,8 +228,8 @@ public class PayConfirmActivity extends TLDBaseActivity<ShowContract.Presenter> 
         // restored one after recreation.
         if (fragmentManager.findFragmentByTag("tag") == null) {
             FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.b(R.id.orderPayFragment, orderPayFragment, "tag");
-            beginTransaction.i();
+            beginTransaction.replace(R.id.orderPayFragment, orderPayFragment, "tag");
+            beginTransaction.commit();
         }
         if (showUploadTip) {
             uploadLocationTip.setVisibility(View.VISIBLE);

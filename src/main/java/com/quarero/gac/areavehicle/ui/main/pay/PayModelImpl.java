@@ -16,6 +16,8 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Network side of the pay screens. Each request goes through attach. On success the response body
@@ -36,8 +38,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
         // The callbacks run on the scheduler passed to observeOn, not on the one the request was
         // subscribed on. Every method in this class follows the same pattern.
         AppControl.getAuthApi().queryPayState(orderId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<String>() {
 
                     @Override
@@ -62,8 +64,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     @Override
     public void loadOrder(String businessId, final BaseCallback<ReservationOrder> callback) {
         AppControl.getAuthApi().queryReservationOrder(businessId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<ReservationOrder>() {
 
                     @Override
@@ -83,8 +85,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     public void submitAction(long businessId, String type, final BaseCallback<Object> callback) {
         // The businessId and type are sent exactly as given.
         AppControl.getAuthApi().submitPayAction(businessId, type)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<Object>() {
 
                     @Override
@@ -103,8 +105,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     @Override
     public void loadOrderDetail(String businessId, final BaseCallback<ReservationOrder> callback) {
         AppControl.getAuthApi().queryOrderDetail(businessId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<ReservationOrder>() {
 
                     @Override
@@ -124,8 +126,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     public void loadPaymentDetail(String associateNumber, final BaseCallback<PaymentDetail> callback) {
         // The given id is sent as the associate number for queryPaymentDetail.
         AppControl.getAuthApi().queryPaymentDetail(associateNumber)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<PaymentDetail>() {
 
                     @Override
@@ -146,8 +148,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
         // The request object is serialized to a JSON body before sending. requestAliPay and
         // loadCoupons do the same.
         AppControl.getAuthApi().wxPay(RequestBodyUtils.toJsonBody(request))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<WxPayEntity>() {
 
                     @Override
@@ -166,8 +168,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestAliPay(final PayReqeust request, final BaseCallback<AlPayEntity> callback) {
         AppControl.getAuthApi().aliPay(RequestBodyUtils.toJsonBody(request))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<AlPayEntity>() {
 
                     @Override
@@ -191,8 +193,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
         // businessId is sent unchanged; only orderId is mapped. For example, orderId "0" becomes
         // "" and "57" stays "57". A null orderId throws before any request is made.
         AppControl.getAuthApi().unionPay(businessId, id, discount)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<UnionPayEntity>() {
 
                     @Override
@@ -216,8 +218,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
         // Same mapping as requestUnionPay: "0" becomes "", other ids pass through, and null
         // throws.
         AppControl.getAuthApi().queryPayCode(businessId, id)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<String>() {
 
                     @Override
@@ -251,8 +253,8 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
         // Here the "0" mapping applies to type, not to orderId. calcPrice(b, "0", "0", d) sends
         // orderId "0" and type "". A null type throws.
         AppControl.getAuthApi().queryPayPrice(orderId, id, discount)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<Double>() {
 
                     @Override
@@ -271,9 +273,9 @@ public class PayModelImpl extends BaseModel implements PayContract.PayModel {
     @Override
     public void loadCoupons(CouponRequestBody body, final BaseCallback<CoupnoListBean> callback) {
         // Uses the root API; every other request in this class goes through the auth API.
-        AppControl.getRootApi().queryCouponList(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getRootApi().getUsableCouponList(RequestBodyUtils.toJsonBody(body))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attach(new BaseObserver<CoupnoListBean>() {
 
                     @Override

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.adapter.PayPackageAdapter;
+import com.quarero.gac.areavehicle.adapter.PackageDetailAdapter;
 import com.quarero.gac.areavehicle.bean.CoupnoListBean;
 import com.quarero.gac.areavehicle.bean.ModelPackageBean;
 import com.quarero.gac.areavehicle.bean.PayItem;
@@ -26,11 +26,11 @@ import dalvenix.tjtech.cc.core.BaseActivity;
  * Shows how much of a package was used: name and price, then time and mileage limits against
  * usage. All values come from intent extras.
  */
-public class PayPackageDetailActivity extends BaseActivity<PayContract.Presenter> implements PayContract.PayView {
+public class PayPackageDetailActivity extends BaseActivity<PayContract.PayPresenter> implements PayContract.PayView {
 
 
     private List<Object> items;
-    private PayPackageAdapter adapter;
+    private PackageDetailAdapter adapter;
     @BindView(R.id.iv_left_icon)
     ImageView ivLeftIcon;
     @BindView(R.id.tv_title)

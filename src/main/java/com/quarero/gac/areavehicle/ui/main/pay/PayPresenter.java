@@ -31,6 +31,7 @@ import cc.tjtech.pay.PaySignBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BasePresenter;
 import dalvenix.tjtech.cc.core.dialog.PayTypePopup;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 /**
  * Presenter for the order payment page: it picks the coupon and payment method, then sends the
@@ -374,7 +376,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
                 if (TextUtils.isEmpty(AppConstants.WX_APP_ID_ALT)) {
                     AppConstants.WX_APP_ID_ALT = "YOUR_WX_APP_ID";
                 }
-                b.a.b_2.e("WxPay msg...%s", PaySignBuilder.wxPay(
+                Timber.e("WxPay msg...%s", PaySignBuilder.wxPay(
                         AppConstants.WX_APP_ID_ALT
                         , data.getMchId()
                         , data.getPrePayId()
@@ -462,7 +464,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
                     // handler then only hides the loading state.
                     emitter.onNext(Integer.parseInt(payResultStatus));
                 })
-                        .subscribeOn(io.reactivex.f.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rs -> {
                             // Only status 9000 counts as paid. Every other code is shown as a

@@ -65,7 +65,7 @@ public class PayTypeSelectActivity extends TLDBaseActivity<PayContract.PayPresen
 
     @Override
     public void initPresenter() {
-        presenter = new PayPresenterImpl(this, model);
+        presenter = new PayPresenter(this, model);
     }
 
     @Override

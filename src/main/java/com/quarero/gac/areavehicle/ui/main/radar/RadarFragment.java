@@ -17,7 +17,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
-import log.core.Logger;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BaseFragment;
 
 /**
@@ -124,7 +124,7 @@ public class RadarFragment extends BaseFragment<RadarContract.RadarPresenterApi>
                 // so submit keeps showing the location message.
                 if (rCode == 1000) {
                     String format = result.getRegeocodeAddress().getFormatAddress();
-                    Logger.log("逆地理解析" + format);
+                    Logger2.log("逆地理解析" + format);
                     tvRadarAddress.setText(format);
                     presenter.setAddress(format);
                 }

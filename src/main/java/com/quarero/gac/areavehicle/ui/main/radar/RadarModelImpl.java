@@ -6,10 +6,11 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import log.core.Logger;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -29,14 +30,14 @@ public class RadarModelImpl extends BaseModel implements RadarContract.RadarMode
             // Parsed in the device's default time zone and sent as a decimal string of
             // milliseconds.
             endTime = String.valueOf(sdf.parse(time).getTime());
-            Logger.log("endTime" + endTime);//此时endTime为1505631015076类型
+            Logger2.log("endTime" + endTime);//此时endTime为1505631015076类型
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         RadarNotice radarNotice = new RadarNotice(endTime, range, address, longitude, latitude);
         // Results are observed on the main thread, so the callback can update views.
-        AppControl.getAuthApi().createRadarNotice(RequestBodyUtils.toJsonBody(radarNotice)).subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().createRadarNotice(RequestBodyUtils.toJsonBody(radarNotice)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import log.core.Logger;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BasePresenter;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
@@ -147,8 +147,8 @@ public class RadarPresenter extends BasePresenter<RadarContract.RadarView, Radar
     @Override
     public void pickTime() {
         //先关闭范围选择器
-        if (rangePicker != null && rangePicker.g()) {
-            rangePicker.h();
+        if (rangePicker != null && rangePicker.isShowing()) {
+            rangePicker.dismiss();
         }
         // The date parts are read when the picker opens, not when a choice is made.
         Calendar calendar = Calendar.getInstance();
@@ -174,7 +174,7 @@ public class RadarPresenter extends BasePresenter<RadarContract.RadarView, Radar
                 timeBuilder.append(" " + hour1 + ":");
                 timeBuilder.append(minute1 + ":");
                 timeBuilder.append("00");
-                Logger.log("选择的当前时间" + timeBuilder.toString());
+                Logger2.log("选择的当前时间" + timeBuilder.toString());
                 // Returns "" when the time is valid, otherwise the message to show.
                 String info = validateTime(timeBuilder.toString());
 
@@ -188,10 +188,10 @@ public class RadarPresenter extends BasePresenter<RadarContract.RadarView, Radar
                     selectedTime = "";
                 }
             }
-        }).c("时间范围24小时内").a();
-        timePicker.b(dayLabels, hourLabels, minuteLabels);
-        timePicker.a(0, hour, minute);
-        timePicker.f();
+        }).setTitleText("时间范围24小时内").build();
+        timePicker.setNPicker(dayLabels, hourLabels, minuteLabels);
+        timePicker.setSelectOptions(0, hour, minute);
+        timePicker.show();
 
     }
 
@@ -225,22 +225,22 @@ public class RadarPresenter extends BasePresenter<RadarContract.RadarView, Radar
     @Override
     public void pickRange() {
         //先关闭时间选择器
-        if (timePicker != null && timePicker.g()) {
-            timePicker.h();
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
         }
         rangePicker = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                Logger.log("选中的范围" + rangeLabels.get(options1));
+                Logger2.log("选中的范围" + rangeLabels.get(options1));
                 view.showRange("(" + rangeLabels.get(options1) + ")");
                 // options1 indexes both parallel lists, so the shown label and the stored meters
                 // always match.
                 rangeMeters = rangeValues.get(options1);
 
             }
-        }).c("选择雷达范围").a();
-        rangePicker.b(rangeLabels, null, null);
-        rangePicker.a(0);
-        rangePicker.f();
+        }).setTitleText("选择雷达范围").build();
+        rangePicker.setNPicker(rangeLabels, null, null);
+        rangePicker.setSelectOptions(0);
+        rangePicker.show();
     }
 }

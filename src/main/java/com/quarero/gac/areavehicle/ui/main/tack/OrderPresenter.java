@@ -21,9 +21,9 @@ import com.quarero.gac.areavehicle.utils.DialogUtils;
 import com.quarero.gac.areavehicle.utils.FaceErrorMessages;
 import com.quarero.gac.areavehicle.utils.ResponseCodeChecker;
 import com.quarero.gac.areavehicle.view.StyledWheelPicker;
-import com.quarero.gac.areavehicle.view.ToastUtils;
+import dalvenix.tjtech.cc.core.utils.ToastUtils;
 
-import common.log.Logger;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.BasePresenter;
 import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
@@ -38,10 +38,10 @@ import dalvenix.tjtech.cc.core.utils.StringUtils;
  */
 public class OrderPresenter extends
         BasePresenter<TakeCarContract.TakeCarView, TakeCarContract.TakeCarModel>
-        implements com.megvii.meglive_sdk.g.a_2,
-        com.megvii.meglive_sdk.g.b_2, TakeCarContract.TakeCarPresenter {
+        implements com.megvii.meglive_sdk.listener.DetectCallback,
+        com.megvii.meglive_sdk.listener.PreCallback, TakeCarContract.TakeCarPresenter {
     PopupToast toast;
-    private com.megvii.meglive_sdk.h.a_2 faceSdk;
+    private com.megvii.meglive_sdk.manager.MegLiveManager faceSdk;
     private RxPermissions permissions;
     private ConfirmDialog settingsDialog;
     private boolean showErrorOnFail = true;
@@ -52,7 +52,7 @@ public class OrderPresenter extends
 
     @Override
     public void initFaceSdk() {
-        faceSdk = com.megvii.meglive_sdk.h.a_2.a();
+        faceSdk = com.megvii.meglive_sdk.manager.MegLiveManager.getInstance();
     }
 
     @Override
@@ -128,9 +128,9 @@ public class OrderPresenter extends
 
         mView.hideLoading();
 
-        permissions.f(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissions.requestEachCombined(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         startFaceVerify();
                     } else {
                         mView.onOrderCancelled();
@@ -167,7 +167,7 @@ public class OrderPresenter extends
                 if (o != null) {
                     mView.hideLoading();
                     String biz_token = o.getBiz_token();
-                    faceSdk.a(getActivity(), biz_token, null,
+                    faceSdk.preDetect(getActivity(), biz_token, null,
                             "https://api.megvii.com",OrderPresenter.this);
                 } else {
                     //获取biz_token失败
@@ -186,7 +186,7 @@ public class OrderPresenter extends
     }
 
     private void submitFaceData(String token, byte[] data) {
-        Logger.logFormat("setBiz_Token:%s", token);
+        Logger2.logFormat("setBiz_Token:%s", token);
         FaceUserInfoRequestBody body = new FaceUserInfoRequestBody();
         body.setBiz_token(token);
         // The data arrives as extra.getBytes() and is turned back into a String here. Both steps
@@ -209,7 +209,7 @@ public class OrderPresenter extends
                 // other thread only the progress is hidden, and the user is not marked as
                 // face-verified.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    Logger.log("getAuthCodegetMainLooper: " + o);
+                    Logger2.log("getAuthCodegetMainLooper: " + o);
                    if(mView==null){
                         return;
                     }
@@ -217,7 +217,7 @@ public class OrderPresenter extends
                     OrderPresenter.this.dismissDialog();
                 } else {
                     mView.hideProgress();
-                    Logger.log("getAuthCodeattach: " + o);
+                    Logger2.log("getAuthCodeattach: " + o);
                 }
             }
 
@@ -291,7 +291,7 @@ public class OrderPresenter extends
     @Override
     public void showError(String orderId) {
         if (StringUtils.isBlank(orderId)) {
-            ToastUtils.show(getActivity(), "订单编号为空");
+            ToastUtils.makeToast(getActivity(), "订单编号为空").show();
         } else {
             showToast2("正在取消...");
             mModel.cancelReservation(orderId, new BaseCallback() {
@@ -378,7 +378,7 @@ public class OrderPresenter extends
     @Override
     public void honkHorn(String orderId, long lon, long lat) {
         if (StringUtils.isBlank(orderId)) {
-            ToastUtils.show(getActivity(), "订单id不能为空");
+            ToastUtils.makeToast(getActivity(), "订单id不能为空").show();
         } else {
             showToast2("正在鸣笛...");
             mModel.honkHorn(orderId, lon, lat, new BaseCallback() {
@@ -480,7 +480,7 @@ public class OrderPresenter extends
      * upload start there whatever thread calls in.
      */
     @Override
-    public void a(String token, int errorCode, String msg, String extra) {
+    public void onDetectFinish(String token, int errorCode, String msg, String extra) {
         new Handler(Looper.getMainLooper()).post(()->{
             // 1000 means the detection succeeded
             if (errorCode == 1000) {
@@ -497,13 +497,13 @@ public class OrderPresenter extends
     }
 
     @Override
-    public void a(String token, int errorCode, String msg) {
+    public void onPreFinish(String token, int errorCode, String msg) {
         Handler handler=new Handler(Looper.getMainLooper());
         // On 1000 the SDK is called again with this presenter as listener, and that call runs on
         // the calling thread. Only the failure path is posted to the main thread, where the SDK
         // message is mapped to text for the dialog.
         if (errorCode == 1000) {
-            faceSdk.a(this);
+            faceSdk.startDetect(this);
         } else {
             handler.post(() -> {
                 mView.hideProgress();
@@ -515,7 +515,7 @@ public class OrderPresenter extends
     }
 
     @Override
-    public void a() {
+    public void onPreStart() {
 
     }
 

@@ -58,7 +58,7 @@ public class TakeCarRepository extends BaseModel implements TakeCarContract.Take
   public void cancelReservation(String orderId, final BaseCallback<String> callback) {
     // Requests run on the io scheduler and deliver callbacks on the Android main thread, so
     // callbacks may touch views directly.
-    AppControl.getAuthApi().cancelReservation(orderId)
+    AppControl.getAuthApi().cancelOrder(orderId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(addDisposable(new BaseObserver<Object>() {

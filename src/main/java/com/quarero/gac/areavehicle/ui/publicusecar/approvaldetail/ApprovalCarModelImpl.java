@@ -8,6 +8,8 @@ import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ApprovalCarModelImpl extends BaseModel implements ApprovalCarContract.ApprovalCarModel {
 
@@ -15,9 +17,9 @@ public class ApprovalCarModelImpl extends BaseModel implements ApprovalCarContra
     public void requestApproval(String userId, ApplyCarRequestBody body, BaseCallback<String> callback) {
         // The body is serialized to JSON. Each request reaches the callback once, through onResult
         // or onFailure below.
-        AppControl.getApiService().approveApplyCar(userId, RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getHeaderApi().approveApplyCar(userId, RequestBodyUtils.toJsonBody(body))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {

@@ -11,6 +11,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches one page of the applicant's history from the header API.
@@ -28,8 +30,8 @@ public class ApplyListModelImpl extends BaseModel implements ApplyListContract.M
     public void fetchApplyList(String userId, final ApplyCarRequestBody body, final TypedCallback<List<ApplyCarDetailsBean>> callback) {
         // The request body is sent as JSON; the user id travels separately.
         AppControl.getHeaderApi().getHistoryApplyList(userId, RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrapObserver(new BaseObserver() {
 
                     @Override

@@ -99,17 +99,17 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
     private void checkLogin() {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh only sends a request while a user is logged in.
                 if (AppControl.getUserInfo() != null) {
                     presenter.refresh();
                 } else {
-                    mRecyclerView.f();
+                    mRecyclerView.refreshComplete();
                 }
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 presenter.loadNextPage();
             }
         });
@@ -118,7 +118,7 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
         mEnptyView.setOnClickListener(v -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
     }
 
@@ -191,7 +191,7 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
             this.applyList = null;
         }
         adapter.setData(applyList);
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
         } else {
             applyList.addAll(list);
             adapter.setData(applyList);
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -213,8 +213,8 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
      */
     @Override
     public void showError(String msg) {
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         showMessage(msg);
     }
 }

@@ -26,7 +26,7 @@ import com.quarero.gac.areavehicle.bean.TraveledPoints;
 import com.quarero.gac.areavehicle.ui.trip.details.cost.DetailsofChargesActivity;
 import com.quarero.gac.areavehicle.ui.trip.details.review.ReViewActivity;
 import com.quarero.gac.areavehicle.ui.trip.details.show.RecordShowActivity;
-import com.quarero.gac.areavehicle.utils.PriceFormatter;
+import com.quarero.gac.areavehicle.utils.NumberFormatUtils;
 import com.quarero.gac.areavehicle.view.CustomRatingView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.log.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.utils.ImageLoader;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
@@ -359,7 +359,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Pre
         ivRightIcon.setImageResource(R.mipmap.map);
 
         // Payment is held in hundredths, so 1234 becomes 12.34 before formatting.
-        final String price = PriceFormatter.format(reservationOrder.getPayment() / 100.0);
+        final String price = NumberFormatUtils.formatTwoDecimalsHalfUp(reservationOrder.getPayment() / 100.0);
         routedetailPayment.setText(price + "元");
         routedetailNo.setText(reservationOrder.getNo());
         ImageLoader.loadImage(reservationOrder.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr, ivCarLoading, this);

@@ -11,10 +11,10 @@ import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 public class InvoiceDetailModel extends BaseModel implements InvoiceDetailContract.Model {
     @Override
     public void loadInvoiceDetail(String invoiceId, final BaseCallback<InvoiceDetails> callback) {
-        // The request runs on Schedulers.b(). Results are delivered on the Android main thread, so
+        // The request runs on Schedulers.io(). Results are delivered on the Android main thread, so
         // callbacks may touch views.
         AppControl.getApiService().getInvoiceDetails(invoiceId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver<InvoiceDetails>() {
                     @Override

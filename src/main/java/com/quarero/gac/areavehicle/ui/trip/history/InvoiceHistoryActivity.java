@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 开票历史
  */
-public class InvoiceHistoryActivity extends TLDBaseActivity<InvoiceHistoryContract.InvoicePresenter> implements TripHistoryRecyclerAdapter.OnItemClickListener, InvoiceHistoryContract.InvoiceView {
+public class InvoiceHistoryActivity extends TLDBaseActivity<InvoiceListContract.Presenter> implements TripHistoryRecyclerAdapter.OnItemClickListener, InvoiceListContract.View2 {
     @BindView(R.id.iv_left_icon)
     ImageView ivLeftIcon;
     @BindView(R.id.tv_title)
@@ -71,12 +71,12 @@ public class InvoiceHistoryActivity extends TLDBaseActivity<InvoiceHistoryContra
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                ((InvoiceHistoryContract.InvoicePresenter) mPresenter).loadInvoices(1, 10, false);
+                ((InvoiceListContract.Presenter) mPresenter).loadInvoices(1, 10, false);
             }
 
             @Override
             public void onLoadMore() {
-                ((InvoiceHistoryContract.InvoicePresenter) mPresenter).loadNextPage();
+                ((InvoiceListContract.Presenter) mPresenter).loadNextPage();
             }
         });
         // Tapping the empty view shows the list again and starts a refresh, which ends up in

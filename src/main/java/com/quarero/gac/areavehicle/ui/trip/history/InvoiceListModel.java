@@ -16,7 +16,7 @@ public class InvoiceListModel extends BaseModel implements InvoiceListContract.M
     @Override
     public void loadInvoices(final int page, int limit, final TypedCallback<List<InvoicEntity>> callback) {
         AppControl.getApiService().getInvoiceHistory(page, limit)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver<InvoicEntityHistoryListRespose>() {
                     @Override

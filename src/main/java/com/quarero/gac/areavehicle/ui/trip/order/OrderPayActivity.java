@@ -62,7 +62,7 @@ public class OrderPayActivity extends TLDBaseActivity {
             OrderPayFragment fragment = new OrderPayFragment();
             // The fragment gets the order before it is placed into the mFrameLayout container.
             fragment.updateOrder(order);
-            getSupportFragmentManager().a().b(R.id.mFrameLayout, fragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, fragment).commit();
         } else {
             showMessage("数据获取失败");
             finish();

@@ -111,7 +111,7 @@ public class StopRecordShowActivity extends BaseActivity implements StopRecordSh
             mEnptyView.setVisibility(View.VISIBLE);
         }
         adapter.setRecords(data);
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return pageTitle;
     }
 

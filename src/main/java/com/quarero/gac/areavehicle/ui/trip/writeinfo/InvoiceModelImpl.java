@@ -10,6 +10,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InvoiceModelImpl extends BaseModel implements InvoiceContract.InvoiceModel {
 
@@ -22,8 +24,8 @@ public class InvoiceModelImpl extends BaseModel implements InvoiceContract.Invoi
         // the server's errmsg, which the presenter tests for an unauthorized code.
         AppControl.getAuthApi()
                 .submitInvoice(RequestBodyUtils.toJsonBody(visitBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {
@@ -47,8 +49,8 @@ public class InvoiceModelImpl extends BaseModel implements InvoiceContract.Invoi
                 email, companyAddress, companyTel, depositBank, depositAccount, deliver);
         AppControl.getAuthApi()
                 .submitInvoice(RequestBodyUtils.toJsonBody(visitBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object data) {

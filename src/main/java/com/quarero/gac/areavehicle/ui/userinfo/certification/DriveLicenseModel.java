@@ -3,8 +3,8 @@ package com.quarero.gac.areavehicle.ui.userinfo.certification;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.bean.UserInfo;
 import com.quarero.gac.areavehicle.bean.request.UpdateDriveLicenseRequestBody;
-import com.quarero.gac.areavehicle.cloud.DataCallback;
-import com.quarero.gac.areavehicle.cloud.ErrorCodeCallback;
+import com.quarero.gac.areavehicle.callback.BaseCallback;
+import com.quarero.gac.areavehicle.callback.DualStringCallback;
 import com.quarero.gac.areavehicle.ui.main.MainPresenter2;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
@@ -17,11 +17,11 @@ import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
  */
 public class DriveLicenseModel extends BaseModel implements CertificationContract.CertificationModel {
     @Override
-    public void updateDriveLicense(UpdateDriveLicenseRequestBody parameter, final ErrorCodeCallback<String> callback) {
+    public void updateDriveLicense(UpdateDriveLicenseRequestBody parameter, final DualStringCallback<String> callback) {
         // The body is serialised to JSON, and results reach the callback on the Android main
         // thread.
         AppControl.getAuthApi().updateDriveLicense(RequestBodyUtils.toJsonBody(parameter))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
@@ -40,7 +40,7 @@ public class DriveLicenseModel extends BaseModel implements CertificationContrac
     }
 
     @Override
-    public void fetchUserInfo(DataCallback<UserInfo> callback) {
+    public void fetchUserInfo(BaseCallback<UserInfo> callback) {
         // A new MainPresenter2 is created on every call just to load the user.
         MainPresenter2 userModel = new MainPresenter2();
         userModel.loadUserInfo(callback);

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.a.a.d;
-import c.a.a.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.areavehicle.AppControl;
@@ -186,7 +186,7 @@ public class DriveLicensePresenter
 				{
 					// The camera path needs both camera and external storage write permission. On
 					// false, the user is offered the app settings instead.
-					new RxPermissions(getActivity()).d(Manifest.permission.CAMERA,
+					new RxPermissions(getActivity()).request(Manifest.permission.CAMERA,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							.subscribe(permission -> {
 								if (permission)
@@ -221,7 +221,7 @@ public class DriveLicensePresenter
 				} else
 				{
 					// The gallery path needs only storage read permission.
-					new RxPermissions(getActivity()).d(Manifest.permission.READ_EXTERNAL_STORAGE)
+					new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE)
 							.subscribe(permission -> {
 								if (permission)
 								{
@@ -328,21 +328,21 @@ public class DriveLicensePresenter
 	{
 		// Loading is shown here and hidden only once the upload reports back.
 		view.showLoading();
-		d.a(getActivity())
-				.b(500)
-				.a(file)
-				.a(new e()
+		Luban.with(getActivity())
+				.ignoreBy(500)
+				.load(file)
+				.setCompressListener(new OnCompressListener()
 				{
 					@Override
-					public void a(File file)
+					public void onSuccess(File file)
 					{
-						// The a(File) override receives a file and uploads it with a ".jpg"
+						// The onSuccess(File) override receives a file and uploads it with a ".jpg"
 						// suffix.
 						CosUploader cosUploader = new CosUploader(getActivity(), true);
 						CosUploader.UploadCallback imageCallback = new CosUploader.UploadCallback()
 						{
 							@Override
-							public void onUploaded(String path)
+							public void onResult(String path)
 							{
 								// Upload callbacks can arrive after the view is detached, so they
 								// return early in that case.
@@ -393,7 +393,7 @@ public class DriveLicensePresenter
 					}
 
 					@Override
-					public void a(Throwable e)
+					public void onError(Throwable e)
 					{
 						if (view == null)
 						{
@@ -403,12 +403,12 @@ public class DriveLicensePresenter
 					}
 
 					@Override
-					public void a()
+					public void onStart()
 					{
 
 					}
 				})
-				.a();
+				.launch();
 	}
 
     @Override

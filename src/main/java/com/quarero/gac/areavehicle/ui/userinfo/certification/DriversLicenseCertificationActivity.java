@@ -147,7 +147,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
 
             new CosUploader(context, true).download(new CosUploader.UploadCallback() {
                 @Override
-                public void onFileReady(String path) {
+                public void onResult(String path) {
                     // When presenter is null the downloaded file is ignored and the image view is
                     // left unchanged.
                     if (presenter == null) {
@@ -162,7 +162,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
 
             new CosUploader(context, true).download(new CosUploader.UploadCallback() {
                 @Override
-                public void onFileReady(String path) {
+                public void onResult(String path) {
                     if (presenter == null) {
                         return;
                     }
@@ -195,7 +195,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
         this.frontImageId = idCardFront;
         new CosUploader(context, true).download(new CosUploader.UploadCallback() {
             @Override
-            public void onFileReady(String path) {
+            public void onResult(String path) {
                 if (presenter == null) {
                     return;
                 }
@@ -221,7 +221,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
         subFrontImageId = idCardFront;
         new CosUploader(context, true).download(new CosUploader.UploadCallback() {
             @Override
-            public void onFileReady(String path) {
+            public void onResult(String path) {
                 if (presenter == null) {
                     return;
                 }

@@ -87,7 +87,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangePwdContract.Chan
     }
 
     private void bindListeners() {
-        // Input events from the code field arrive in checkLogin and checkLogout below.
+        // Input events from the code field arrive in onInputComplete and onInputIncomplete below.
         verificationCodeInput.setInputCompleteListener(this);
     }
 
@@ -197,7 +197,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangePwdContract.Chan
     }
 
     @Override
-    public void checkLogin() {
+    public void onInputComplete() {
         // Six characters complete the code: the button is enabled and verification starts without
         // a tap.
         if (verificationCodeInput.getTextContent().length()==6){
@@ -209,7 +209,7 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangePwdContract.Chan
     }
 
     @Override
-    public void checkLogout() {
+    public void onInputIncomplete() {
         // Keeps submit disabled while the code is incomplete.
         if (verificationCodeInput.getTextContent().length()!=6) {
             btnChangPwdSubmit.setEnabled(false);

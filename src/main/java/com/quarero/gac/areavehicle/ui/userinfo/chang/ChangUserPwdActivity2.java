@@ -131,10 +131,10 @@ public class ChangUserPwdActivity2 extends TLDBaseActivity<ChangePwdContract.Cha
         RxPermissions rxPermissions = new RxPermissions(this);
         // Asked on every resume, so coming back from app settings checks again. Both refusal
         // branches lead to the same dialog.
-        rxPermissions.f (Manifest.permission.READ_PHONE_STATE)
+        rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {
-                    if (!permission.b) {
-                        if (permission.c) {
+                    if (!permission.granted) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             // 未允许，未询问
                             showPermissionDialog();
                         } else {

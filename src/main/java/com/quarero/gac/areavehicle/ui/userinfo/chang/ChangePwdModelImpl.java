@@ -8,6 +8,7 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -27,7 +28,7 @@ public class ChangePwdModelImpl extends BaseModel implements ChangePwdContract.C
 
         // Results are observed on the main thread, so callbacks may touch the view directly.
         AppControl.getAuthApi().sendSmsCode(RequestBodyUtils.toJsonBody(smsReq))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<String>() {
                     @Override
@@ -58,7 +59,7 @@ public class ChangePwdModelImpl extends BaseModel implements ChangePwdContract.C
                 CryptoUtils.identity(phone), code);
 
         AppControl.getAuthApi().checkUserPwdCode(RequestBodyUtils.toJsonBody(checkReq))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
@@ -84,7 +85,7 @@ public class ChangePwdModelImpl extends BaseModel implements ChangePwdContract.C
                 CryptoUtils.identity(newPwd), code);
 
         AppControl.getAuthApi().changeUserPwd(RequestBodyUtils.toJsonBody(changeReq))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override

@@ -110,7 +110,7 @@ public class CompanySearchActivity extends TLDBaseActivity<CompanySearchContract
             adapter.setCompanies((List<Company>) null);
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
 
         //设置Adapter信息
@@ -194,8 +194,8 @@ public class CompanySearchActivity extends TLDBaseActivity<CompanySearchContract
      */
     @Override
     public void checkLogin() {
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import log.util.Logger2;
+import logging.util.Logger2;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
 import com.quarero.gac.areavehicle.bean.Driving;
@@ -174,8 +174,8 @@ public class FaceCertificationActivity extends TLDBaseActivity<FacePlusCertContr
         tvRightTitle.setTextColor(Color.parseColor("#2d9efc"));
         // The id-card step is the only fragment added here. Its two arguments are empty.
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.mFrameLayout, FaceCertificationIdCardFragment.newInstance("", ""))
-                .i();
+                .replace(R.id.mFrameLayout, FaceCertificationIdCardFragment.newInstance("", ""))
+                .commit();
         // Only the first step indicator is lit until the id-card data arrives.
         indicator01.setSelected(true);
         indicator02.setSelected(false);

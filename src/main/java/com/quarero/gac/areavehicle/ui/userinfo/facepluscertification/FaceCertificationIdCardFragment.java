@@ -316,7 +316,7 @@ public class FaceCertificationIdCardFragment extends BaseFragment<FacePlusCertCo
         } else {
             new CosUploader(context, true).download(new CosUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String imgPath) {
+                public void onResult(String imgPath) {
                     if (presenter == null) return;
                     Bitmap saveBitmap = BitmapFactory.decodeFile(imgPath);
                     ivFrontIdcard.setImageBitmap(saveBitmap);
@@ -340,7 +340,7 @@ public class FaceCertificationIdCardFragment extends BaseFragment<FacePlusCertCo
         } else {
             new CosUploader(context, true).download(new CosUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String imgPath) {
+                public void onResult(String imgPath) {
                     if (presenter == null) return;
                     Bitmap saveBitmap = BitmapFactory.decodeFile(imgPath);
                     ivReverseIdcard.setImageBitmap(saveBitmap);

@@ -17,6 +17,7 @@ import com.quarero.gac.areavehicle.ui.main.MainPresenter2;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -35,7 +36,7 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
             return;
         }
         AppControl.getAuthApi().postFaceUserInfo(RequestBodyUtils.toJsonBody(info))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -64,7 +65,7 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
 
         CheckAndUpdateRequextBody requextBody = new CheckAndUpdateRequextBody(title, drivingLicenseNumber, mobile, name, url, identityNumber);
         AppControl.getAuthApi().checkAndUpdate(RequestBodyUtils.toJsonBody(requextBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -74,7 +75,7 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
                         // The auth request body is built empty. Nothing from this method's
                         // arguments is sent in the second step.
                         AppControl.getAuthApi().facePlusAuth(RequestBodyUtils.toJsonBody(body))
-                                .subscribeOn(io.reactivex.f.a_2.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(FacePlusCertPresenter.this.addObserver(new BaseObserver<FacePlusCheck>(){
 
@@ -116,7 +117,7 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
         AliPayAuthRequestBody alipay = new AliPayAuthRequestBody(identityNumber,nameString,addressString,orderId);
 
         AppControl.getAuthApi().aliPayAuth(RequestBodyUtils.toJsonBody(alipay))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<FaceCheck>() {
                     @Override
@@ -157,8 +158,8 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
         requestBody.setIdentityNumber(CryptoUtils.identity(identityNumber));
 
 
-        AppControl.getAuthApi().postEncryptedUserInfo(RequestBodyUtils.toJsonBody(requestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().updateUserInfo(RequestBodyUtils.toJsonBody(requestBody))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -180,8 +181,8 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
     public void updateUserInfo(ChangUserInfoRequestBody updateUserRequestBody, final BaseCallback<String> callback) {
         // The body is serialized as given, without the CryptoUtils.identity pass that
         // changeUserInfo applies, and with no null check.
-        AppControl.getAuthApi().postUserInfo(RequestBodyUtils.toJsonBody(updateUserRequestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
+        AppControl.getAuthApi().updateUserInfo(RequestBodyUtils.toJsonBody(updateUserRequestBody))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -202,7 +203,7 @@ public class FacePlusCertPresenter extends BaseModel implements FacePlusCertCont
 
         IdCardFileCheckRequestBody check = new IdCardFileCheckRequestBody(fileName, url, type);
         AppControl.getAuthApi().idCardFileCheck(RequestBodyUtils.toJsonBody(check))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<NewIdCard>() {
                     @Override

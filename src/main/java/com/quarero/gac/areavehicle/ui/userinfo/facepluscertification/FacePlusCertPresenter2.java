@@ -18,10 +18,10 @@ import top.zibin.luban.OnCompressListener;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.google.gson.Gson;
 import com.megvii.demo.activity.IDCardDetectActivity;
-import com.megvii.meglive_sdk.g.a_2;
+import com.megvii.meglive_sdk.listener.DetectCallback;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.verify.VerifyCallback;
-import com.verify.VerifyService;
+import com.faceverify.FaceVerifyListener;
+import com.faceverify.FaceVerifyHelper;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.bean.AliFaceResponse;
 import com.quarero.gac.areavehicle.bean.Driving;
@@ -67,7 +67,7 @@ import dalvenix.tjtech.cc.core.utils.StringUtils;
 
 public class FacePlusCertPresenter2 extends
         BasePresenter<FacePlusCertContract.CertDataView, FacePlusCertContract.CertPresenter> implements
-        VerifyCallback, a_2, com.megvii.meglive_sdk.g.b_2, FacePlusCertContract.CertView {
+        FaceVerifyListener, DetectCallback, com.megvii.meglive_sdk.listener.PreCallback, FacePlusCertContract.CertView {
 
 
     public static final int REQUEST_FACE_CHECK = 1002;
@@ -100,7 +100,7 @@ public class FacePlusCertPresenter2 extends
     private String drivingActiveYear;
     private String licensingStartDate;
     private String licensingEndDate;
-    private VerifyService alipayFaceHelper;
+    private FaceVerifyHelper alipayFaceHelper;
     String authType = "FACE";
 
     public void showPlateNumber(String identityFrontId) {
@@ -193,7 +193,7 @@ public class FacePlusCertPresenter2 extends
     private String driveName;
 
     private RxPermissions permissionRequester;
-    private com.megvii.meglive_sdk.h.a_2 megviiFaceManager;
+    private com.megvii.meglive_sdk.manager.MegLiveManager megviiFaceManager;
 
     public FacePlusCertPresenter2(FacePlusCertContract.CertDataView v, Activity t) {
         super(v, t);
@@ -202,7 +202,7 @@ public class FacePlusCertPresenter2 extends
     @Override
     protected void createModel() {
         model = new FacePlusCertPresenter();
-        alipayFaceHelper = VerifyService.getInstance();
+        alipayFaceHelper = FaceVerifyHelper.getInstance();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class FacePlusCertPresenter2 extends
     public void start() {
         super.start();
         authorizeIdCardQuality();
-        megviiFaceManager = com.megvii.meglive_sdk.h.a_2.a();
+        megviiFaceManager = com.megvii.meglive_sdk.manager.MegLiveManager.getInstance();
         if (AppControl.getUserInfo() != null) {
             try {
                 userInfo = AppControl.getUserInfo().clone();
@@ -320,14 +320,14 @@ public class FacePlusCertPresenter2 extends
     private void authorizeIdCardQuality() {
         final String authCode = com.megvii.demo.b.b_2.a(getActivity());
         new Thread(new Runnable() {
-            com.megvii.idcardquality.b_2 idCardQuality;
+            com.megvii.idcardquality.IDCardQualityLicenseManager idCardQuality;
 
             @Override
             public void run() {
-                idCardQuality = new com.megvii.idcardquality.b_2(getActivity());
+                idCardQuality = new com.megvii.idcardquality.IDCardQualityLicenseManager(getActivity());
                 long authTime = 0L;
                 try {
-                    authTime = idCardQuality.a();
+                    authTime = idCardQuality.checkCachedLicense();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -339,12 +339,12 @@ public class FacePlusCertPresenter2 extends
                         @Override
                         public void run() {
                             try {
-                                com.megvii.b.b_2 authorizer = new com.megvii.b.b_2(
+                                com.megvii.licensemanager.Manager authorizer = new com.megvii.licensemanager.Manager(
                                         getActivity());
-                                authorizer.a(idCardQuality);
-                                authorizer.c(idCardQuality
-                                        .a(authCode));
-                                if (idCardQuality.a() > 0) {
+                                authorizer.registerLicenseManager(idCardQuality);
+                                authorizer.takeLicenseFromNetwork(idCardQuality
+                                        .getContext(authCode));
+                                if (idCardQuality.checkCachedLicense() > 0) {
                                     Logger2.d("授权成功");
                                 }
                             } catch (Throwable e) {
@@ -545,7 +545,7 @@ public class FacePlusCertPresenter2 extends
     }
 
     private void uploadCardImage(File imageFile, final Integer requestCode) {
-        AppControl.getAuthApi().uploadImage(RequestBodyUtils.toFormPart(imageFile))
+        AppControl.getAuthApi().uploadFile(RequestBodyUtils.toFormPart(imageFile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -670,8 +670,8 @@ public class FacePlusCertPresenter2 extends
                     intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(faceCheck.getUrl())));
                     getActivity().startActivity(intent);
                 } else {
-                    alipayFaceHelper.setCallback(FacePlusCertPresenter2.this);
-                    alipayFaceHelper.verify(getActivity(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
+                    alipayFaceHelper.setListener(FacePlusCertPresenter2.this);
+                    alipayFaceHelper.startVerify(getActivity(), faceCheck.getBizNo(), faceCheck.getPartnerId(), null);
                 }
             }
 
@@ -733,7 +733,7 @@ public class FacePlusCertPresenter2 extends
 
                 @Override
                 public void onFailure(String error) {
-                    if (ResponseCodeChecker.isLoginExpired(error)) {
+                    if (ResponseCodeChecker.isUnauthorizedCode(error)) {
                         toLogin();
                     } else {
                         view.showMessage(error);
@@ -908,7 +908,7 @@ public class FacePlusCertPresenter2 extends
             CosUploader cosUploader = new CosUploader(getActivity(), true);
             cosUploader.upload(new CosUploader.UploadCallback() {
                 @Override
-                public void onUploaded(String objectName) {
+                public void onResult(String objectName) {
                     if (objectName != null) {
                         Logger2.e("faceUpload", "上传存储桶成功");
                         String bucketName = objectName.substring(0, objectName.lastIndexOf("/", objectName.lastIndexOf("/") - 1)); //获取Bucket的名字
@@ -976,7 +976,7 @@ public class FacePlusCertPresenter2 extends
             public void onResult(FacePlusCheck faceCheck) {
                 if (faceCheck != null) {
                     String token = faceCheck.getBiz_token();
-                    megviiFaceManager.a(getActivity(), token, null, "https://api.megvii.com", FacePlusCertPresenter2.this);
+                    megviiFaceManager.preDetect(getActivity(), token, null, "https://api.megvii.com", FacePlusCertPresenter2.this);
                 } else {
                     view.hideLoadingView();
                 }
@@ -1004,12 +1004,12 @@ public class FacePlusCertPresenter2 extends
      * @param errMsg 异常内容
      */
     @Override
-    public void a(String token, int state, String errMsg) {
+    public void onPreFinish(String token, int state, String errMsg) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> view.hideLoadingView());
 
         if (state == 1000) {
-            megviiFaceManager.a(this);
+            megviiFaceManager.startDetect(this);
         } else {
             handler.post(() -> {
                 //处理错误信息
@@ -1020,7 +1020,7 @@ public class FacePlusCertPresenter2 extends
     }
 
     @Override
-    public void a() {
+    public void onPreStart() {
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class FacePlusCertPresenter2 extends
      * @param data     检测数据
      */
     @Override
-    public void a(String bizToken, int state, String errMsg, String data) {
+    public void onDetectFinish(String bizToken, int state, String errMsg, String data) {
         if (state == 1000) {
             onFaceTokenReady(bizToken, data.getBytes());
         } else {
@@ -1052,8 +1052,8 @@ public class FacePlusCertPresenter2 extends
     }
 
     @Override
-    public void onVerifyResult(final boolean isVerify, final boolean needLogin, final int errorCode) {
-        alipayFaceHelper.setCallback((VerifyCallback) null);
+    public void onFaceVerifyResult(final boolean isVerify, final boolean needLogin, final int errorCode) {
+        alipayFaceHelper.setListener((FaceVerifyListener) null);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (isVerify) {
                 view.showMessage("验证失败");

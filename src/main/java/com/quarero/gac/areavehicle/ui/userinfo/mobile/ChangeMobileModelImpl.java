@@ -9,6 +9,7 @@ import com.quarero.gac.areavehicle.callback.DualStringCallback;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
@@ -26,7 +27,7 @@ public class ChangeMobileModelImpl extends BaseModel implements ChangeMobileCont
         String identity = CryptoUtils.identity(phone);
         SmsRequestBody body = new SmsRequestBody(identity, deviceId, codeType);
         AppControl.getAuthApi().sendSmsCode(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<String>() {
                     @Override
@@ -53,7 +54,7 @@ public class ChangeMobileModelImpl extends BaseModel implements ChangeMobileCont
         // CryptoUtils.identity.
         ChangMobileRequestBody body = new ChangMobileRequestBody(newMobile, code);
         AppControl.getAuthApi().changeMobile(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
@@ -74,7 +75,7 @@ public class ChangeMobileModelImpl extends BaseModel implements ChangeMobileCont
         String identity = CryptoUtils.identity(oldMobile);
         CheckUserPwdCodeRequestBody body = new CheckUserPwdCodeRequestBody(identity, code);
         AppControl.getAuthApi().checkUserPwdCode(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

@@ -22,7 +22,7 @@ import com.quarero.gac.areavehicle.utils.AppSettingsUtils;
 import com.quarero.gac.areavehicle.utils.CountDownButton;
 import com.quarero.gac.areavehicle.view.StyledWheelPicker;
 
-import dalvenix.tjtech.cc.core.c.ConfirmDialog;
+import dalvenix.tjtech.cc.core.dialog.ConfirmDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ClickThrottle;
 import dalvenix.tjtech.cc.core.utils.DeviceUtils;

@@ -26,8 +26,8 @@ public class CertificationModelImpl extends BaseModel implements CertificationCo
      */
     @Override
     public void submitUserInfo(ChangUserInfoRequestBody body, BaseCallback<String> cb) {
-        AppControl.getAuthApi().changeUserInfo(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(Schedulers.b())
+        AppControl.getAuthApi().updateUserInfo(RequestBodyUtils.toJsonBody(body))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
                     @Override
@@ -56,7 +56,7 @@ public class CertificationModelImpl extends BaseModel implements CertificationCo
         // given.
         AliPayAuthRequestBody body=new AliPayAuthRequestBody(name, CryptoUtils.identity(idCardNumber),CryptoUtils.identity(drivingLicenseNumber),phone);
         AppControl.getAuthApi().aliPayAuth(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver() {
                     @Override
@@ -92,8 +92,8 @@ public class CertificationModelImpl extends BaseModel implements CertificationCo
         body.setDrivingLicenseNumber(CryptoUtils.identity(licenseNumber));
         body.setName(CryptoUtils.identity(realName));
         body.setIdentityNumber(CryptoUtils.identity(idCardNumber));
-        AppControl.getAuthApi().submitCertificationInfo(RequestBodyUtils.toJsonBody(body))
-                .subscribeOn(Schedulers.b())
+        AppControl.getAuthApi().updateUserInfo(RequestBodyUtils.toJsonBody(body))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bindObserver(new BaseObserver<Object>() {
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -180,7 +181,7 @@ public class NewCertificationActivity extends TLDBaseActivity<CertificationContr
         tvRightTitle.setTextColor(Color.parseColor("#2d9efc"));
         // This runs on every onCreate, including recreation after a state save, and always starts
         // with the ID-card step and empty arguments.
-        getSupportFragmentManager().a().b(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", "")).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationIdCardFragment.newInstance("", "")).commit();
     }
 
     @Override
@@ -189,7 +190,7 @@ public class NewCertificationActivity extends TLDBaseActivity<CertificationContr
 
         // Results are forwarded to every non-null fragment because the licence fragment routes
         // image-picker results to its own presenter in its onActivityResult.
-        List<Fragment> backStack = getSupportFragmentManager().g();
+        List<Fragment> backStack = getSupportFragmentManager().getFragments();
         for (int i = 0; i < backStack.size(); i++) {
             Fragment fragment = backStack.get(i);
             if (fragment != null) {
@@ -265,7 +266,7 @@ public class NewCertificationActivity extends TLDBaseActivity<CertificationContr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults is null- and length-checked, and only the first permission is acted on.
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults != null && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            android.support.v4.app.b_2.a(this, permissions[0]);
+            ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
         }
     }
 
@@ -280,7 +281,7 @@ public class NewCertificationActivity extends TLDBaseActivity<CertificationContr
             identityBackId = uri.getQueryParameter("identitybackid");
             name = uri.getQueryParameter("name");
             idCard = uri.getQueryParameter("idcard");
-            getSupportFragmentManager().a().b(R.id.mFrameLayout, NewCertificationDriverCardFragment.newInstance(idCard, "")).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, NewCertificationDriverCardFragment.newInstance(idCard, "")).commit();
             // The indicators track which step is showing: the first indicator is selected once the
             // ID step is done.
             indicator01.setSelected(true);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.d_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.bean.Driving;
 import com.quarero.gac.areavehicle.bean.UserInfo;
@@ -192,27 +192,27 @@ public class NewCertificationDriverCardFragment extends BaseFragment<Certificati
                     .build();
             mListener.onCertificationUri(uri);
         } else if (id == R.id.txt_date1) {
-            com.bigkoo.pickerview.d_2 pickerView = new d_2.a_2(getContext(), new d_2.b_2() {
+            TimePickerView pickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v2) {
+                public void onTimeSelect(Date date, View v2) {
                     txtDate1.setText(formatDate(date));
                     updateSubmitState();
                 }
 
-            }).a(new boolean[]{true, true, true, false, false, false}).a();
-            pickerView.a(Calendar.getInstance());//时间默认为当前时间
-            pickerView.f();
+            }).setType(new boolean[]{true, true, true, false, false, false}).build();
+            pickerView.setDate(Calendar.getInstance());//时间默认为当前时间
+            pickerView.show();
         } else if (id == R.id.txt_date2) {
-            com.bigkoo.pickerview.d_2 pickerView = new d_2.a_2(getContext(), new d_2.b_2() {
+            TimePickerView pickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v2) {
+                public void onTimeSelect(Date date, View v2) {
                     txtDate2.setText(formatDate(date));
                     updateSubmitState();
                 }
 
-            }).a(new boolean[]{true, true, true, false, false, false}).a();
-            pickerView.a(Calendar.getInstance());//时间默认为当前时间
-            pickerView.f();
+            }).setType(new boolean[]{true, true, true, false, false, false}).build();
+            pickerView.setDate(Calendar.getInstance());//时间默认为当前时间
+            pickerView.show();
         } else if (id == R.id.txt_date3) {
             showValidPeriodPicker();
 
@@ -228,18 +228,18 @@ public class NewCertificationDriverCardFragment extends BaseFragment<Certificati
         options.add("6");
         options.add("10");
         options.add("60");
-        com.bigkoo.pickerview.b_2 pickerView = new com.bigkoo.pickerview.b_2.a_2(getContext(), new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(getContext(), new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int opt1pos, int opt2pos, int opt3pos, View v) {
+            public void onOptionsSelect(int opt1pos, int opt2pos, int opt3pos, View v) {
                 String tx = options.get(opt1pos);
                 txtDate3.setText(tx);
                 updateSubmitState();
             }
 
-        }).a();
-        pickerView.a(options);
+        }).build();
+        pickerView.setPicker(options);
 
-        pickerView.f();
+        pickerView.show();
     }
 
     private String formatDate(Date beforeStartDate) {

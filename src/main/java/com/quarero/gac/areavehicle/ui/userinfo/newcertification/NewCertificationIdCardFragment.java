@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.d_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.bean.Driving;
 import com.quarero.gac.areavehicle.bean.UserInfo;
@@ -218,15 +218,15 @@ public class NewCertificationIdCardFragment extends BaseFragment<CertificationCo
     }
 
     private void showDatePicker() {
-        d_2 timePicker = new d_2.a_2(getContext(), new d_2.b_2() {
+        TimePickerView timePicker = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvDate.setText(formatDate(date));
                 updateSubmitState();
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a();
-        timePicker.a(Calendar.getInstance());
-        timePicker.f();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
+        timePicker.setDate(Calendar.getInstance());
+        timePicker.show();
     }
 
     @Override

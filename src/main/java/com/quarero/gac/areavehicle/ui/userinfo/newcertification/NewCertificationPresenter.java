@@ -14,10 +14,10 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.a.a.e;
+import top.zibin.luban.OnCompressListener;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.c.a_2;
+import com.faceverify.FaceVerifyHelper;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quarero.gac.areavehicle.AppControl;
@@ -49,11 +49,14 @@ import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 import dalvenix.tjtech.cc.core.utils.ImagePicker;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Presenter of the identity card and driving licence certification page.
  */
-public class NewCertificationPresenter extends BasePresenter<CertificationContract.CertificationView, CertificationContract.CertificationModel> implements com.c.b_2, CertificationContract.Presenter {
+public class NewCertificationPresenter extends BasePresenter<CertificationContract.CertificationView, CertificationContract.CertificationModel> implements com.faceverify.FaceVerifyListener, CertificationContract.Presenter {
 
     public static final int REQUEST_CODE_BASE = 1002;
     public static final int REQUEST_ID_FRONT = 102;
@@ -80,7 +83,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
     private String drivingActiveYear;
     private String licensingEndDate;
     private String licensingStartDate;
-    private a_2 faceVerifier;
+    private FaceVerifyHelper faceVerifier;
     String authType = "FACE";
 
     private ImagePicker imagePicker;
@@ -159,7 +162,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
     @Override
     protected void initModel() {
         model = new CertificationModelImpl();
-        faceVerifier = a_2.a();
+        faceVerifier = FaceVerifyHelper.getInstance();
 
     }
 
@@ -363,12 +366,12 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
      */
     private void recognizeImage(File file, Integer requestId) {
         view.showLoading();
-        c.a.a.d.a(getActivity())
-                .b(500)
-                .a(file)
-                .a(new e() {
+        top.zibin.luban.Luban.with(getActivity())
+                .ignoreBy(500)
+                .load(file)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File compressedFile) {
+                    public void onSuccess(File compressedFile) {
                         if (requestId == REQUEST_ID_FRONT) {
                             CardRecognizer.recognizeIdCard(compressedFile, new BaseCallback<IdCard>() {
                                 @Override
@@ -481,23 +484,23 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showMessage("图片压缩失败！");
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
-                }).a();
+                }).launch();
 
 
     }
 
     private void uploadImage(File file, Integer requestId) {
         AppControl.getAuthApi()
-                .upload(RequestBodyUtils.toFormPart(file))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .uploadFile(RequestBodyUtils.toFormPart(file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object model) {
@@ -594,8 +597,8 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                     intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(result.getUrl())));
                     getActivity().startActivity(intent);
                 } else {
-                    faceVerifier.a(NewCertificationPresenter.this);
-                    faceVerifier.a(getActivity(), result.getBizNo(), result.getPartnerId(), null);
+                    faceVerifier.setListener(NewCertificationPresenter.this);
+                    faceVerifier.startVerify(getActivity(), result.getBizNo(), result.getPartnerId(), null);
                 }
 
             }
@@ -697,7 +700,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
             try {
                 String bizContent = uri.getQueryParameter("biz_content");
                 AliFaceResponse jsonObject = new Gson().fromJson(bizContent, AliFaceResponse.class);
-                b.a.b_2.c("handleIntentinitData: " + bizContent);
+                Timber.i("handleIntentinitData: " + bizContent);
                 if (jsonObject != null) {
                     String passed = jsonObject.getPassed();
                     if ("true".equals(passed)) {
@@ -738,11 +741,11 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                 @Override
                 public void onResult(Object result) {
                     if (Looper.getMainLooper() == Looper.myLooper()) {
-                        b.a.b_2.c("getAuthCodegetMainLooper: " + result);
+                        Timber.i("getAuthCodegetMainLooper: " + result);
                         view.hideLoading();
                         view.onCertificationSubmitted();
                     } else {
-                        b.a.b_2.c("getAuthCodeattach: " + result);
+                        Timber.i("getAuthCodeattach: " + result);
                     }
                 }
 
@@ -760,8 +763,8 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
      * Result of the face verification SDK.
      */
     @Override
-    public void a(boolean error, boolean success , int code) {
-        faceVerifier.a((com.c.b_2) null);
+    public void onFaceVerifyResult(boolean error, boolean success , int code) {
+        faceVerifier.setListener((com.faceverify.FaceVerifyListener) null);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error) {
                 view.showMessage("验证失败");

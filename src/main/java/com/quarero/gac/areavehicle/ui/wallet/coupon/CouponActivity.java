@@ -72,22 +72,22 @@ public class CouponActivity extends TLDBaseActivity<CouponContract.CouponPresent
     private void initListeners() {
         couponRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh repeats the "ALL" filter used on first load, so a refresh never narrows
                 // the list.
                 presenter.loadCoupons("ALL");
             }
 
             @Override
-            public void b() {
-                couponRecycler.c();
+            public void onLoadMore() {
+                couponRecycler.loadMoreComplete();
             }
         });
-        // Tapping the empty placeholder swaps back to the data layout, then calls d() on the list.
+        // Tapping the empty placeholder swaps back to the data layout, then calls refresh() on the list.
         mEnptyView.setOnClickListener(v -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            couponRecycler.d();
+            couponRecycler.refresh();
         });
     }
 
@@ -115,25 +115,25 @@ public class CouponActivity extends TLDBaseActivity<CouponContract.CouponPresent
     @Override
     public void showCoupons(List<Coupon> coupons) {
         // A null or empty list only adds a message. The adapter still receives the same value,
-        // null included, and f() still runs.
+        // null included, and refreshComplete() still runs.
         if (coupons == null || coupons.size() == 0) {
             showMessage("暂无优惠卷");
         }
         adapter.setCoupons(coupons);
-        couponRecycler.f();
+        couponRecycler.refreshComplete();
     }
 
     @Override
     public void showExchangeSuccess(String result) {
-        // After a successful redemption, the code field is cleared once d() has been called.
-        couponRecycler.d();
+        // After a successful redemption, the code field is cleared once refresh() has been called.
+        couponRecycler.refresh();
         etCouponCode.setText(null);
     }
 
     @Override
     public void showLoadError(String result) {
         // The null check covers an error arriving after unbind() has cleared the views.
-        if (couponRecycler != null) couponRecycler.f();
+        if (couponRecycler != null) couponRecycler.refreshComplete();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.btn_coupon})

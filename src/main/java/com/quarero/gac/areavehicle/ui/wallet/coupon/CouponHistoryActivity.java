@@ -65,14 +65,14 @@ public class CouponHistoryActivity extends TLDBaseActivity<CouponContract.Coupon
     private void initListeners() {
         couponRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh uses the same "STOPPING" filter as the first load.
                 presenter.loadCoupons("STOPPING");
             }
 
             @Override
-            public void b() {
-                couponRecycler.c();
+            public void onLoadMore() {
+                couponRecycler.loadMoreComplete();
             }
         });
         // Unlike the main coupon screen, tapping the placeholder reloads through the presenter
@@ -116,15 +116,15 @@ public class CouponHistoryActivity extends TLDBaseActivity<CouponContract.Coupon
             mEnptyView.setVisibility(View.GONE);
             adapter.setCoupons(coupons);
         }
-        // f() runs on both branches.
-        couponRecycler.f();
+        // refreshComplete() runs on both branches.
+        couponRecycler.refreshComplete();
     }
 
     @Override
     public void showLoadError(String result) {
-        // This screen shows the error text, while the other coupon screens only call f().
+        // This screen shows the error text, while the other coupon screens only call refreshComplete().
         showMessage(result);
-        if (couponRecycler != null) couponRecycler.f();
+        if (couponRecycler != null) couponRecycler.refreshComplete();
     }
 
 

@@ -9,6 +9,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request reports through the given callback exactly once: onResult on success, or onFailure
@@ -20,8 +22,8 @@ public class CouponModelImpl extends BaseModel implements CouponContract.CouponM
   public void fetchCoupons(String userId, double amount, final BaseCallback<List<Coupon>> baseCallback) {
     // The amount is not sent to the server; only the user id is.
     AppControl.getAuthApi().getCoupons(userId)
-      .subscribeOn(io.reactivex.f.a_2.b())
-      .observeOn(io.reactivex.a.b.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(wrapObserver(new BaseObserver() {
         @Override
         protected void onAttachSuccess(Object response) {
@@ -51,8 +53,8 @@ public class CouponModelImpl extends BaseModel implements CouponContract.CouponM
   @Override
   public void exchangeCoupon(String code, final BaseCallback<Object> result) {
     AppControl.getAuthApi().exchangeCoupon(code)
-      .subscribeOn(io.reactivex.f.a_2.b())
-      .observeOn(io.reactivex.a.b.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(wrapObserver(new BaseObserver() {
         @Override
         protected void onAttachSuccess(Object response) {

@@ -84,22 +84,22 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
             setResult(RESULT_OK, intent);
             finish();
         });
-        // Tapping the placeholder shows the list again and calls d() on it.
+        // Tapping the placeholder shows the list again and calls refresh() on it.
         mEnptyView.setOnClickListener(v -> {
             couponRecycler.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            couponRecycler.d();
+            couponRecycler.refresh();
         });
         couponRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh repeats the "USING" query with the amount read at start.
                 presenter.loadCouponsByAmount("USING", amount);
             }
 
             @Override
-            public void b() {
-                couponRecycler.c();
+            public void onLoadMore() {
+                couponRecycler.loadMoreComplete();
             }
         });
     }
@@ -127,7 +127,7 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
 
     @Override
     public void showCoupons(List<Coupon> coupons) {
-        // An empty result returns early, so the adapter keeps its previous rows and f() is not
+        // An empty result returns early, so the adapter keeps its previous rows and refreshComplete() is not
         // called.
         if(coupons == null || coupons.size() == 0){
             mEnptyView.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
         couponRecycler.setVisibility(View.VISIBLE);
         mEnptyView.setVisibility(View.GONE);
         adapter.setCoupons(coupons);
-        couponRecycler.f();
+        couponRecycler.refreshComplete();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
 
     @Override
     public void showLoadError(String result) {
-        if (couponRecycler != null) couponRecycler.f();
+        if (couponRecycler != null) couponRecycler.refreshComplete();
     }
 
     @OnClick(R.id.iv_left_icon)

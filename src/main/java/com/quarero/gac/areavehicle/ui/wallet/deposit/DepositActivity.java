@@ -88,7 +88,7 @@ public class DepositActivity extends TLDBaseActivity<DepositContract.DepositPres
     // Listeners are attached before the deposit info loads. A later checkLogin or checkLogout
     // therefore also reaches the presenter through these listeners.
     bindCheckListeners();
-    presenter.loadDepositInfo();
+    presenter.start();
   }
 
   private void bindCheckListeners() {

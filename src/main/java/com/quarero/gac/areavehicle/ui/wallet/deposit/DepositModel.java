@@ -20,6 +20,8 @@ import okhttp3.RequestBody;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Model behind the deposit page. Each request goes through addObserver and hands either the
@@ -39,8 +41,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestDepositLevels(TypedCallback<List<DepositLevelEntity>> callback) {
         AppControl.getApi().getDepositLevels()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -63,8 +65,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestAliPay(int depositLevelId, BaseCallback<AlPayEntity> callback) {
         AppControl.getApi().getAliPayDepositParams(depositLevelId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -85,8 +87,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestWxPay(int depositLevelId, BaseCallback<WxPayEntity> callback) {
         AppControl.getApi().getWxPayDepositParams(depositLevelId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -107,8 +109,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestUnionPay(int depositLevelId, BaseCallback<UnionPayEntity> callback) {
         AppControl.getApi().getUnionPayDepositParams(depositLevelId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -136,8 +138,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
         ReturnMoneyRequestBody body = new ReturnMoneyRequestBody("DEPOSIT");
         RequestBody requestBody = com.quarero.gac.areavehicle.utils.RequestBodyUtils.toJsonBody(body);
         AppControl.getApi().applyReturnMoney(requestBody)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -167,9 +169,9 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
      */
     @Override
     public void requestOrderStatus(String orderId, BaseCallback<String> callback) {
-        AppControl.getApi().queryUnionPayResult(orderId)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getApi().queryPayStatus(orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -190,8 +192,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestRefund(BaseCallback<String> callback) {
         AppControl.getApi().getZhimaAuthInfo()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -217,8 +219,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestRechargeByCode(String code, BaseCallback<String> callback) {
         AppControl.getApi().submitZhimaAuthCode(code)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -243,8 +245,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestAliPayDeposit(BaseCallback<AlPayEntity> callback) {
         AppControl.getApi().getAliPayFreeDepositParams()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {
@@ -265,8 +267,8 @@ public class DepositModel extends BaseModel implements PayContract.PayModel {
     @Override
     public void requestDepositRefund(BaseCallback<String> callback) {
         AppControl.getApi().refundDeposit()
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object o) {

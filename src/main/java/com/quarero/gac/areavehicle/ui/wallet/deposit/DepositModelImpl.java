@@ -6,7 +6,7 @@ import com.quarero.gac.areavehicle.bean.UserInfo;
 import com.quarero.gac.areavehicle.bean.WxPayEntity;
 import com.quarero.gac.areavehicle.bean.request.ReturnMoneyRequestBody;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
-import com.quarero.gac.areavehicle.ui.main.MainModel;
+import com.quarero.gac.areavehicle.ui.main.MainPresenter2;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 
 public class DepositModelImpl extends BaseModel implements DepositContract.DepositModel {
 
-    private MainModel userModel;
+    private MainPresenter2 userModel;
 
     @Override
     public void requestWxPay(BaseCallback<WxPayEntity> callback) {
@@ -69,7 +69,7 @@ public class DepositModelImpl extends BaseModel implements DepositContract.Depos
     @Override
     public void requestUserInfo(BaseCallback<UserInfo> callback) {
         if (userModel == null) {
-            userModel = new MainModel();
+            userModel = new MainPresenter2();
         }
         userModel.loadUserInfo(callback);
     }
@@ -85,7 +85,7 @@ public class DepositModelImpl extends BaseModel implements DepositContract.Depos
     @Override
     public void requestRefund(BaseCallback<String> callback) {
         RequestBody body = RequestBodyUtils.toJsonBody(new ReturnMoneyRequestBody("DEPOSIT"));
-        AppControl.getApiService().returnMoney(body).subscribeOn(Schedulers.io())
+        AppControl.getApiService().applyReturnMoney(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver<Object>() {
                     @Override

@@ -30,6 +30,8 @@ import cc.tjtech.pay.PaySignBuilder;
 import logging.util.Logger2;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -184,8 +186,8 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
                 // create, reaches the error handler and only hides loading.
                 Observable.<Integer>create(emitter -> emitter.onNext(Integer.parseInt((String) PaySignBuilder
                         .aliPay(result.getAliPayParaStr()).pay(getActivity()).get("resultStatus"))))
-                        .subscribeOn(io.reactivex.f.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
                             // Only 9000 counts as success. After success, user info and levels are
                             // reloaded before the Alipay page is shown.
@@ -213,19 +215,19 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
     @Override
     public void selectAlipay() {
         payType = "aliPay";
-        view.showAliPaySelected();
+        view.checkLogin();
     }
 
     @Override
     public void selectWechat() {
         payType = "wxPay";
-        view.showWxPaySelected();
+        view.checkLogout();
     }
 
     @Override
     public void selectUnionPay() {
         payType = "ylPay";
-        view.showUnionPaySelected();
+        view.checkUnionPay();
     }
 
     @Override
@@ -249,8 +251,8 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
                         view.hideLoading();
                         Observable.<Integer>create(emitter -> emitter.onNext(Integer.parseInt((String) PaySignBuilder
                                 .aliPay(result.getAliPayParaStr()).pay(getActivity()).get("resultStatus"))))
-                                .subscribeOn(io.reactivex.f.a_2.b())
-                                .observeOn(io.reactivex.a.b.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(integer -> {
                                     // 支付成功
                                     if (integer == 9000) {
@@ -453,7 +455,7 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
                 if (view == null) return;
                 view.hideLoading();
                 if (StringUtils.equalsNullable("applySuccess", result)) {
-                    view.showApplySuccess();
+                    view.showRefundSuccess();
                 }
             }
 
@@ -557,7 +559,7 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
         }
     };
 
-    private void checkDepositStatus() {
+    public void refundDeposit() {
         view.showLoading();
         // Any successful response shows refund success; the returned string is not checked.
         model.requestDepositRefund(new BaseCallback() {

@@ -80,7 +80,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                         view.hideLoading();
                         Observable.<Integer>create(emitter -> {
                             int resCode = Integer.parseInt((String) PaySignBuilder
-                                    .alipay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
+                                    .aliPay(alPayEntity.getAliPayParaStr()).pay(getActivity()).get("resultStatus"));
                             emitter.onNext(resCode);
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,14 +113,14 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                 depositModel.requestWxPay(new BaseCallback<WxPayEntity>() {
                     @Override
                     public void onResult(WxPayEntity result) {
-                        PaySignBuilder.wechatPay("YOUR_WECHAT_APP_ID",
+                        PaySignBuilder.wxPay("YOUR_WECHAT_APP_ID",
                                 result.getMchId(),
                                 result.getPrePayId(),
                                 result.getNonceStr(),
                                 result.getTimestamp(),
                                 "Sign=WXPay",
                                 result.getSign(),
-                                "app data").send(getActivity());
+                                "app data").pay(getActivity());
                         view.hideLoading();
                     }
 

@@ -185,7 +185,7 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
                 break;
             case R.id.btn_deposit_pay:// 充值押金
                 if (authorizing) {// 授权
-                    presenter.loadUserInfo();
+                    presenter.applyFreeDeposit();
                 } else {// 充值,选择支付方式
                     showPayModeDialog();
                 }
@@ -257,43 +257,43 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
 
         tvPayModeAmount.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(depositAmount) + "元");
 
-        presenter.refundDeposit();
+        presenter.selectAlipay();
 
 
         llPayModeAlipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.refundDeposit();
+                presenter.selectAlipay();
             }
         });
         cbPayModeAlipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.refundDeposit();
+                presenter.selectAlipay();
             }
         });
         llPayModeWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.showLevelList();
+                presenter.selectWechat();
             }
         });
         cbPayModeWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.showLevelList();
+                presenter.selectWechat();
             }
         });
         llPayModeUnionpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.loadLevels();
+                presenter.selectUnionPay();
             }
         });
         cbPayModeUnionpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.loadLevels();
+                presenter.selectUnionPay();
             }
         });
         btnPayModeSubmit.setOnClickListener(new View.OnClickListener() {
@@ -437,7 +437,7 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
     @Override
     public void showAliPayPage() {
         if (rcDepositType != null) {
-            rcDepositType.f();
+            rcDepositType.refreshComplete();
         }
     }
 

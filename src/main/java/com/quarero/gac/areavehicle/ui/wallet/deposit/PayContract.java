@@ -31,7 +31,7 @@ public interface PayContract {
 
         void checkLogout();
 
-        void showRechargeSuccess();
+        void checkUnionPay();
 
         void showRefundSuccess();
 
@@ -48,9 +48,9 @@ public interface PayContract {
 
         void loadAll();
 
-        void loadLevels();
+        void selectUnionPay();
 
-        void loadUserInfo();
+        void applyFreeDeposit();
 
         void onRechargeClick();
 
@@ -70,11 +70,16 @@ public interface PayContract {
 
         void refundDeposit();
 
-        void didUnionPayBack(int requestCode, int resultCode, Intent data);
+        void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void onPayError(String msg);
+        void onPayError2(String msg);
 
-        void showLevelList();
+        void checkLogin();
+
+        /**
+         * Starts listening for the WeChat pay result; paired with onStop.
+         */
+        void onStart();
 
     }
 

@@ -30,6 +30,7 @@ import com.quarero.gac.areavehicle.view.WebChromeHandler;
 import dalvenix.tjtech.cc.core.BaseActivity;
 import dalvenix.tjtech.cc.core.utils.NetworkUtils;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
+import timber.log.Timber;
 
 public class YlWebViewActivity extends BaseActivity {
     @BindView(R.id.tv_right_title)
@@ -137,14 +138,14 @@ public class YlWebViewActivity extends BaseActivity {
                 } else if (LOAD_LOADING != loadState) {
                     runOnUiThread(() -> showPageState(3));
                 }
-                b.a.b_2.b(logTag + "onPageFinished");
+                Timber.d(logTag + "onPageFinished");
             }
 
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                b.a.b_2.c(logTag + "onReceivedError1: " + error.getErrorCode());
+                Timber.i(logTag + "onReceivedError1: " + error.getErrorCode());
                 // -2 (ERROR_HOST_LOOKUP) does not mark the page as failed
                 if (error.getErrorCode() != -2) {
                     loadState = LOAD_FAIELD;
@@ -155,7 +156,7 @@ public class YlWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                b.a.b_2.c(logTag + "onReceivedError2: " + errorResponse.getStatusCode());
+                Timber.i(logTag + "onReceivedError2: " + errorResponse.getStatusCode());
             }
         });
         webView.addJavascriptInterface(this, "android");

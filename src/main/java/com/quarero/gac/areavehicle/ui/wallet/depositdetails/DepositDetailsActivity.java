@@ -101,7 +101,7 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
     {
       // pull to refresh
       @Override
-      public void a()
+      public void onRefresh()
       {
 
         // Without user info a pull ends at once with no request, because the phone number is the
@@ -109,13 +109,13 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
         if ((AppControl.getUserInfo() != null)) {
           mPresenter.refresh(AppControl.getUserInfo().getPhone());
         } else {
-          mRecyclerView.f();
+          mRecyclerView.refreshComplete();
         }
       }
       
       // load more
       @Override
-      public void b() {
+      public void onLoadMore() {
         mPresenter.loadNextPage();
       }
     });
@@ -124,7 +124,7 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
     {
       llDataView.setVisibility(View.VISIBLE);
       mEnptyView.setVisibility(View.GONE);
-      mRecyclerView.d();
+      mRecyclerView.refresh();
     });
   }
   
@@ -173,7 +173,7 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
       mEnptyView.setVisibility(View.GONE);
       adapter.setDetails(details);
     }
-    mRecyclerView.f();
+    mRecyclerView.refreshComplete();
   }
   
   @Override
@@ -185,17 +185,17 @@ public class DepositDetailsActivity extends TLDBaseActivity<DepositDetailsContra
       mRecyclerView.setNoMore(true);
     } else {
       adapter.addDetails(details);
-      mRecyclerView.c();
+      mRecyclerView.loadMoreComplete();
     }
   }
   
   @Override
   public void showError(String msg)
   {
-    // An error can follow either a refresh or a page load. showDetails ends with f() and
-    // appendDetails ends with c(), so both are called here.
-    mRecyclerView.f();
-    mRecyclerView.c();
+    // An error can follow either a refresh or a page load. showDetails ends with refreshComplete() and
+    // appendDetails ends with loadMoreComplete(), so both are called here.
+    mRecyclerView.refreshComplete();
+    mRecyclerView.loadMoreComplete();
     showMessage(msg);
   }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches deposit records for a phone number from the auth API. The request runs on the
@@ -22,8 +24,8 @@ public class DepositDetailsModelImpl
   public void loadDetails(int page, int pageSize, String phone, TypedCallback<List<WalletDetails>> callback)
   {
     AppControl.getAuthApi().getDepositDetails(page, pageSize, phone)
-      .subscribeOn(io.reactivex.f.a_2.b())
-      .observeOn(io.reactivex.a.b.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(bindObserver(new BaseObserver()
       {
         @Override

@@ -63,7 +63,7 @@ public class DepositRefundActivity extends TLDBaseActivity<DepositRefundContract
 
   @Override
   public void initPresenter() {
-    mPresenter = new DepositRefundPresenterImpl(this, this);
+    mPresenter = new DepositRefundPresenter(this, this);
   }
 
   @Override
@@ -157,6 +157,14 @@ public class DepositRefundActivity extends TLDBaseActivity<DepositRefundContract
 
   @Override
   public void checkLogout() {
+
+  }
+
+  /**
+   * This screen's model declares no refund request, so the confirmation goes nowhere.
+   */
+  @Override
+  public void confirmRefund(String payType) {
 
   }
 

@@ -15,6 +15,11 @@ public interface DepositRefundContract {
      * checkbox.
      */
     void showPayType(String payType);
+
+    /**
+     * The user confirmed the refund to the channel payType.
+     */
+    void confirmRefund(String payType);
   }
 
   interface DepositRefundPresenter extends BasePresenterInterface {

@@ -71,25 +71,25 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (AppControl.getUserInfo() != null) {
                     presenter.refreshDetails(AppControl.getUserInfo().getPhone());
                 } else {
-                    mRecyclerView.f();
+                    mRecyclerView.refreshComplete();
                 }
             }
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The presenter reuses the phone from its last request, so no user lookup happens
                 // here.
                 presenter.loadNextPage();
             }
         });
-        // Tapping the empty view brings the list back before calling d() on it.
+        // Tapping the empty view brings the list back before calling refresh() on it.
         mEnptyView.setOnClickListener(view ->{
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
     }
 
@@ -144,7 +144,7 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
             mEnptyView.setVisibility(View.GONE);
             adapter.setDetails(details);
         }
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -154,17 +154,17 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
             mRecyclerView.setNoMore(true);
         } else {
             adapter.addDetails(details);
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
     @Override
     public void showError(String msg) {
 
-        // The presenter only calls showError for pages after 0. Both f() and c() are still called
+        // The presenter only calls showError for pages after 0. Both refreshComplete() and loadMoreComplete() are still called
         // here.
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         showMessage(msg);
     }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WalletDetailsModelImpl extends BaseModel implements WalletDetailsContract.WalletDetailsModel {
     @Override
@@ -16,8 +18,8 @@ public class WalletDetailsModelImpl extends BaseModel implements WalletDetailsCo
         AppControl
                 .getAuthApi()
                 .getWalletDetails(page, pageSize, phone)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addObserver(new BaseObserver() {
 
             @Override

@@ -21,7 +21,7 @@ import com.quarero.gac.areavehicle.bean.CoupnoListBean;
 
 import java.util.List;
 
-import log.util.Logger2;
+import logging.util.Logger2;
 
 /**
  * Coupon list with two tabs, unused "0" and used "1". Supports pull to refresh and paging.
@@ -129,7 +129,7 @@ public class NewCouponActivity extends TLDBaseActivity<CouponContract.CouponPres
                     // flag false, unlike loadCoupons, which passes true.
                     mPresenter.refreshCoupons(couponStatus, "", "", "", "", false);
                 } else {
-                    mRecyclerView.f();
+                    mRecyclerView.refreshComplete();
                 }
             }
 
@@ -139,11 +139,11 @@ public class NewCouponActivity extends TLDBaseActivity<CouponContract.CouponPres
             }
         });
 
-        // Tapping the empty view brings the list area back before calling d().
+        // Tapping the empty view brings the list area back before calling refresh().
         mEnptyView.setOnClickListener(v -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
     }
 
@@ -205,7 +205,7 @@ public class NewCouponActivity extends TLDBaseActivity<CouponContract.CouponPres
             couponList = null;
         }
         couponAdapter.setCoupons(couponList);
-        mRecyclerView.f();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class NewCouponActivity extends TLDBaseActivity<CouponContract.CouponPres
             // more items.
             couponList.addAll(couponListBean.getDate());
             couponAdapter.setCoupons(couponList);
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
         } else {
             mRecyclerView.setNoMore(true);
         }
@@ -225,8 +225,8 @@ public class NewCouponActivity extends TLDBaseActivity<CouponContract.CouponPres
     public void onLoadError(String msg) {
         // One handler serves both refresh and load-more failures, so both recycler calls run
         // before the message is shown.
-        mRecyclerView.f();
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         showMessage(msg);
     }
 }

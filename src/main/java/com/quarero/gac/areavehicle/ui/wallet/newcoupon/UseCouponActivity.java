@@ -23,7 +23,7 @@ import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
 import java.util.List;
 
-import logging.core.Logger2;
+import logging.util.Logger2;
 import dalvenix.tjtech.cc.core.utils.StringUtils;
 
 /**

@@ -78,7 +78,7 @@ public class RechargeActivity extends TLDBaseActivity<RechargeContract.Presenter
     LinearLayout llPayType;
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return getString(R.string.activity_recharge_title);
     }
 
@@ -156,7 +156,7 @@ public class RechargeActivity extends TLDBaseActivity<RechargeContract.Presenter
 
     private void initAdapter() {
         rechargeAdapter = new RechargeListAdapter();
-        rechargeAdapter.setAmountSelectListener(this);
+        rechargeAdapter.setListener(this);
         // Preset tiles. A tile's value is only used when the text field is blank at submit time.
         rechargeAdapter.setAmounts(new int[] {100, 300, 500, 1000, 3000, 5000});
         gvRecharge.setAdapter(rechargeAdapter);

@@ -23,6 +23,17 @@ public interface RechargeContract {
 
         void refreshUserInfo();
 
+        /**
+         * Loads the user and starts listening for the WeChat pay result; the screen calls it once
+         * on entry.
+         */
+        void attach();
+
+        /**
+         * Sends the user back to the main screen after the login has expired.
+         */
+        void relogin();
+
     }
 
     interface ViewContract extends BaseView {

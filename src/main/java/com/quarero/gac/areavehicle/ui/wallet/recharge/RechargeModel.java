@@ -25,7 +25,7 @@ public class RechargeModel extends BaseModel implements RechargeContract.ModelCo
     public void requestWxPay(final String rechargeAmount, final BaseCallback<WxPayEntity> callback) {
         // The request runs on a background scheduler, and results are delivered on the main
         // thread, so the callbacks may touch views.
-        AppControl.getAuthApi().createWxPayOrder(RequestBodyUtils.toJsonBody(new PayRequestBody(rechargeAmount))).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers
+        AppControl.getAuthApi().createWxPayOrder(RequestBodyUtils.toJsonBody(new PayRequestBody(rechargeAmount))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(bindObserver(new BaseObserver<WxPayEntity>() {
             @Override
             protected void onAttachSuccess(WxPayEntity wxPayEntity) {
@@ -44,7 +44,7 @@ public class RechargeModel extends BaseModel implements RechargeContract.ModelCo
     @Override
     public void requestAlPay(final String rechargeAmount, final BaseCallback<AlPayEntity> callback) {
 
-        AppControl.getAuthApi().createAliPayOrder(RequestBodyUtils.toJsonBody(new PayRequestBody(rechargeAmount))).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers
+        AppControl.getAuthApi().createAliPayOrder(RequestBodyUtils.toJsonBody(new PayRequestBody(rechargeAmount))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(bindObserver(new BaseObserver<AlPayEntity>() {
             @Override
             protected void onAttachSuccess(AlPayEntity payEntity) {

@@ -113,8 +113,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.ViewContra
                             Observable
                                     .<Integer>create(emitter -> emitter.onNext(Integer.parseInt((String) PaySignBuilder
                                             .aliPay(alPayEntity.getAliPayParaStr())
-                                            .payForResult(getActivity()).get("resultStatus"))))
-                                    .subscribeOn(Schedulers.b())
+                                            .pay(getActivity()).get("resultStatus"))))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(integer -> {
                                                 // 9000 is the only status treated as success.
@@ -163,7 +163,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.ViewContra
                                     wxPayEntity.getTimestamp(),
                                     "Sign=WXPay",
                                     wxPayEntity.getSign(),
-                                    "app data").launch(getActivity());
+                                    "app data").pay(getActivity());
                             view.hideLoading();
 
                         }

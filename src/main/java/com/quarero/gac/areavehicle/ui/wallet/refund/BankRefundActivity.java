@@ -25,7 +25,7 @@ import com.quarero.gac.areavehicle.view.StyledWheelPicker;
 
 import java.util.List;
 
-import b.a.b_2;
+import timber.log.Timber;
 import dalvenix.tjtech.cc.core.dialog.BaseAlertDialog;
 import dalvenix.tjtech.cc.core.c.listener.Action;
 import dalvenix.tjtech.cc.core.utils.ClickThrottle;
@@ -161,7 +161,7 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.BankR
                 double v = Double.parseDouble(msg);
                 tvMoney.setText(String.format("¥%s", NumberFormatUtils.formatTwoDecimalsHalfUp(v / 100)));
             } catch (Exception e) {
-                b_2.d("退款金额异常");
+                Timber.w("退款金额异常");
             }
             llaySuccess.setVisibility(View.VISIBLE);
             tvBankSuccess.setVisibility(View.VISIBLE);

@@ -89,28 +89,28 @@ public class BankRefundDetailsActivity extends TLDBaseActivity<BankRefundContrac
     private void initListeners() {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                // With no user info, no request is made and only f() is called.
+            public void onRefresh() {
+                // With no user info, no request is made and only refreshComplete() is called.
                 if (AppControl.getUserInfo() != null) {
                     presenter.loadDetails();
                 } else {
-                    mRecyclerView.f();
+                    mRecyclerView.refreshComplete();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more makes no request. loadDetails takes no paging argument, so the full
                 // list comes from one call.
-                mRecyclerView.c();
+                mRecyclerView.loadMoreComplete();
             }
         });
-        // Tapping the empty placeholder switches back to the list container before d() is called.
+        // Tapping the empty placeholder switches back to the list container before refresh() is called.
         mEnptyView.setOnClickListener(view -> {
             llDataView.setVisibility(View.VISIBLE);
             mEnptyView.setVisibility(View.GONE);
-            mRecyclerView.d();
+            mRecyclerView.refresh();
         });
     }
 
@@ -147,8 +147,8 @@ public class BankRefundDetailsActivity extends TLDBaseActivity<BankRefundContrac
             mEnptyView.setVisibility(View.GONE);
             adapter.setRefundList((List<BankRefundDetails>)bankRefundDetailsList);
         }
-        // f() runs on both branches, as in the refresh listener when no user is logged in.
-        mRecyclerView.f();
+        // refreshComplete() runs on both branches, as in the refresh listener when no user is logged in.
+        mRecyclerView.refreshComplete();
     }
 
     @Override

@@ -11,6 +11,8 @@ import java.util.List;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Data source that calls the auth API and hands results back through BaseCallback.
@@ -22,8 +24,8 @@ public class BankRefundRepository extends BaseModel implements BankRefundContrac
         // refundType, bankNo and reason are serialized into a JSON request body.
         BankRefundRequestBody bankRefundRequestBody=new BankRefundRequestBody(refundType,bankNo,reason);
         AppControl.getAuthApi().submitBankRefund(RequestBodyUtils.toJsonBody(bankRefundRequestBody))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object data) {
@@ -46,8 +48,8 @@ public class BankRefundRepository extends BaseModel implements BankRefundContrac
 
     @Override
     public void fetchDetails(BaseCallback<List<BankRefundDetails>> callback) {
-        AppControl.getAuthApi().fetchRefundDetails().subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        AppControl.getAuthApi().fetchRefundDetails().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attachObserver(new BaseObserver() {
                     @Override
                     protected void onAttachSuccess(Object data) {

@@ -71,7 +71,7 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
     private RechargeListAdapter adapter;
     private boolean autoCheck = true;
     @Override
-    protected String getPageTitle() {
+    protected String getPageType() {
         return title;
     }
 
@@ -100,10 +100,10 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only a box becoming checked reaches the presenter. Unchecking, which
-                // showAlipaySelected and showWechatSelected do to the other box, is ignored, so
+                // checkLogin and checkLogout do to the other box, is ignored, so
                 // the two listeners do not call each other back.
                 if (isChecked) {
-                    presenter.selectAlipay();
+                    presenter.chooseAliPay();
                 }
             }
         });
@@ -111,7 +111,7 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    presenter.selectWechat();
+                    presenter.chooseWxPay();
                 }
             }
         });
@@ -130,9 +130,9 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
     }
 
     private void initData() {
-        presenter.onStart();
+        presenter.attach();
         // Alipay is the default payment type on entry.
-        presenter.selectAlipay();
+        presenter.chooseAliPay();
     }
 
     @OnClick({R.id.iv_left_icon, R.id.btn_pay_submit, R.id.tv_pay_protocol, R.id.tv_right_title,R.id.tv_alipay,R.id.tv_wechat})
@@ -154,10 +154,10 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
                 break;
             case R.id.tv_alipay:
 
-                presenter.selectAlipay();
+                presenter.chooseAliPay();
                 break;
             case R.id.tv_wechat:
-                presenter.selectWechat();
+                presenter.chooseWxPay();
                 break;
             case R.id.tv_right_title:
                 openActivity(WalletDetailsActivity.class);
@@ -165,7 +165,7 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
         }
     }
     @Override
-    public void onMessage(String msg) {
+    public void onAmountSelected(String msg) {
 
     }
     @Override
@@ -176,18 +176,18 @@ VirtualCurrencyActivity extends TLDBaseActivity<RechargeContract.PresenterContra
      * The other box is unchecked first, so both boxes are never checked at the same moment.
      */
     @Override
-    public void showAlipaySelected() {
+    public void checkLogin() {
         cbWechat.setChecked(false);
         cbAlipay.setChecked(true);
     }
     @Override
-    public void showWechatSelected() {
+    public void checkLogout() {
         cbAlipay.setChecked(false);
         cbWechat.setChecked(true);
     }
 
     @Override
-    public void showErrorMessage(String errorMessage) {
+    public void showToast(String errorMessage) {
         showMessage(errorMessage);
     }
 }

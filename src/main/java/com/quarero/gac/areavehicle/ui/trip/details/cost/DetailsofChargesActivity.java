@@ -20,7 +20,7 @@ import com.quarero.gac.areavehicle.bean.ChargingRulesPayDetailBean;
 import com.quarero.gac.areavehicle.bean.PaymentDetail;
 import com.quarero.gac.areavehicle.bean.ReservationOrder;
 import com.quarero.gac.areavehicle.ui.main.TLDMapUiFragment;
-import com.quarero.gac.areavehicle.utils.MoneyUtils;
+import com.quarero.gac.areavehicle.utils.NumberFormatUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -248,9 +248,9 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
         double copeWith = data.getAmountPayable();
         tvCopeWith.setText(formatMoney(copeWith) + "元");
         double balance = data.getAmount();
-        tvBalance.setText(MoneyUtils.formatTwoDecimalsHalfUp(balance) + "元");
+        tvBalance.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(balance) + "元");
         // Uses the same amount and formatting as tvBalance, but without the "元" suffix.
-        tvTotalbalance.setText("" + MoneyUtils.formatTwoDecimalsHalfUp(balance));
+        tvTotalbalance.setText("" + NumberFormatUtils.formatTwoDecimalsHalfUp(balance));
 
         double timeCost = reservationOrder.getTimeCost();
         double distanceCost = reservationOrder.getDistanceCost();
@@ -260,12 +260,12 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
         tvRemoteCost.setText(0.0 + "元");
 
         double deductibleMoney = data.getDeductibleAmount();
-        discount.setText(MoneyUtils.formatTwoDecimalsHalfUp(deductibleMoney) + "元");
+        discount.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(deductibleMoney) + "元");
         final double timeOutPrice = data.getOverTimeAmount();
         tvTimeOutMoney.setText(timeOutPrice + "元");
 
         double startPrice = data.getMinPrice();
-        tvStartingPrice.setText(MoneyUtils.formatTwoDecimalsHalfUp(startPrice) + "元");
+        tvStartingPrice.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(startPrice) + "元");
 
         double maxPrice = data.getCostPerDay();
         // Only an exact 0 hides the cap row. The text is set below either way.
@@ -274,10 +274,10 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
         } else {
             llTopPrice.setVisibility(View.VISIBLE);
         }
-        tvTopPrice.setText(MoneyUtils.formatTwoDecimalsHalfUp(maxPrice) + "元");
+        tvTopPrice.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(maxPrice) + "元");
 
         double nonDeductMoney = data.getDisregardCost();
-        tvNonDeductible2.setText(MoneyUtils.formatTwoDecimalsHalfUp(nonDeductMoney) + "元");
+        tvNonDeductible2.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(nonDeductMoney) + "元");
 
         // This only ever makes the row visible. Its hidden state comes from the layout.
         if (!TextUtils.isEmpty(data.getDisregardTypeStr())) {
@@ -289,18 +289,18 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
 
         double balanceMoney = data.getAccountAmountPay();
         // The wallet amount is shown with the "个" suffix, unlike the other amounts.
-        tvWallMoney.setText(MoneyUtils.formatTwoDecimalsHalfUp(balanceMoney) + "个");
+        tvWallMoney.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(balanceMoney) + "个");
         double redMoney = data.getRedMoney();
         String activityId = "";
         if (!"1".equals(activityId) || redMoney < 0) {
             llRedMoney.setVisibility(View.GONE);
         } else {
-            tvRedMoney.setText(MoneyUtils.formatTwoDecimalsHalfUp(redMoney) + "元");
+            tvRedMoney.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(redMoney) + "元");
             llRedMoney.setVisibility(View.VISIBLE);
         }
 
         double reservationCost = data.getReservationCost();
-        tvWallReservationCost.setText(MoneyUtils.formatTwoDecimalsHalfUp(reservationCost) + "元");
+        tvWallReservationCost.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(reservationCost) + "元");
         // Any non-zero value, negative included, shows the row.
         if (reservationCost != 0) {
             llWallReservationCost.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
         }
 
         double returnCost = data.getReturnCost();
-        tvWallReturnCost.setText(MoneyUtils.formatTwoDecimalsHalfUp(returnCost) + "元");
+        tvWallReturnCost.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(returnCost) + "元");
         if (returnCost != 0) {
             llWallReturnCost.setVisibility(View.VISIBLE);
         } else {
@@ -317,7 +317,7 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
         }
 
         // Shows the same amount as tvBalance (getAmount()), not the payable amount.
-        tvPayTypeMoney.setText(MoneyUtils.formatTwoDecimalsHalfUp(balance) + "元");
+        tvPayTypeMoney.setText(NumberFormatUtils.formatTwoDecimalsHalfUp(balance) + "元");
         String payType = data.getPayWay();
         // The row is visible by default and hidden only when the pay way is null or empty. Any
         // code not listed below is shown as received.
@@ -359,7 +359,7 @@ public class DetailsofChargesActivity extends TLDBaseActivity<PaymentDetailsCont
      */
     private String formatMoney(double money) {
         try {
-            return MoneyUtils.formatTwoDecimalsHalfUp(money);
+            return NumberFormatUtils.formatTwoDecimalsHalfUp(money);
         } catch (Exception e) {
             e.printStackTrace();
             return money + "";

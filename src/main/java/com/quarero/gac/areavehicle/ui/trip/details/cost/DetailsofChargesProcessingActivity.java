@@ -22,7 +22,7 @@ import com.quarero.gac.areavehicle.bean.StopBillBean;
 import com.quarero.gac.areavehicle.bean.TraveledPoints;
 import com.quarero.gac.areavehicle.ui.main.TLDMapUiFragment;
 import com.quarero.gac.areavehicle.ui.trip.details.show.RecordShowPresenter;
-import com.quarero.gac.areavehicle.ui.trip.details.show.TraceShowContract;
+import com.quarero.gac.areavehicle.ui.trip.details.show.ShowContract;
 import com.quarero.gac.areavehicle.utils.NumberFormatUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import dalvenix.tjtech.cc.core.utils.DateUtils;
 /**
  * 进行中---费用明细界面,计价规则
  */
-public class DetailsofChargesProcessingActivity extends TLDBaseActivity<TraceShowContract.TraceShowPresenter> implements TraceShowContract.TraceShowView {
+public class DetailsofChargesProcessingActivity extends TLDBaseActivity<ShowContract.TraceShowPresenter> implements ShowContract.TraceShowView {
 	/**
 	 * Intent extra keys: the order Parcelable, the back-to-home flag and a show flag.
 	 */
@@ -150,7 +150,7 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity<TraceSho
 		// getStatus() must be non-null. Only PAID keeps hideGroup0 to hideGroup2 visible; every
 		// other status hides them.
 		if(order.getStatus().equals("PAID")){
-			presenter.getPaymentDetail(order.getId()+"");
+			presenter.loadPaymentDetail(order.getId()+"");
 		}else {
 			hideGroup0.setVisibility(View.GONE);
 			hideGroup1.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class DetailsofChargesProcessingActivity extends TLDBaseActivity<TraceSho
 			// DROPPED_OFF still loads the server's detail, but with those groups hidden. Any other
 			// status shows estimates built from the order.
 			if (order.getStatus().equals("DROPPED_OFF")){
-				presenter.getPaymentDetail(order.getId()+"");
+				presenter.loadPaymentDetail(order.getId()+"");
 			}else {
 				//其余状态按预估费用展示
 				PaymentDetail paymentDetail = new PaymentDetail();

@@ -6,6 +6,7 @@ import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.utils.RequestBodyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dalvenix.tjtech.cc.core.BaseModel;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -23,14 +24,14 @@ public class ReviewModel extends BaseModel implements ReviewContract.ReviewModel
     public void submitReview(String orderNo, int rating, String content,
                              final BaseCallback<Boolean> callback) {
 
-        // The request is subscribed on the scheduler from a_2.b(), and both callbacks run on the
+        // The request is subscribed on the scheduler from Schedulers.io(), and both callbacks run on the
         // main thread, so callers may update views directly.
         AppControl.getAuthApi()
-                .reviewOrder(
+                .submitReview(
                         orderNo,
                         RequestBodyUtils.toJsonBody(new ReviewRequestBody(rating, content))
                 )
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         addObserver(new BaseObserver<Object>() {

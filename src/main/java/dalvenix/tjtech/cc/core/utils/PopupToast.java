@@ -1,0 +1,5 @@
+package dalvenix.tjtech.cc.core.utils;
+
+/** 同 ToastDialog */
+public class PopupToast extends ToastDialog {
+}

@@ -1,0 +1,33 @@
+// Stand-in for com.amap.api.location.DPoint (AMap location SDK, not on the class path here): a
+// latitude/longitude pair, used for geofence points.
+package com.amap.api.location;
+
+public class DPoint {
+
+    private double latitude;
+    private double longitude;
+
+    public DPoint() {
+    }
+
+    public DPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

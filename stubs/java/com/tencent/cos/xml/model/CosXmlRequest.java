@@ -1,0 +1,22 @@
+// Stand-in for com.tencent.cos.xml.model.CosXmlRequest (Tencent COS SDK, not served): the bucket and
+// object key of a transfer.
+package com.tencent.cos.xml.model;
+
+public class CosXmlRequest {
+
+    private final String bucket;
+    private final String cosPath;
+
+    public CosXmlRequest(String bucket, String cosPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getCosPath() {
+        return cosPath;
+    }
+}
