@@ -208,7 +208,7 @@ final class MapApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("areaNo", str(st, "areaNo"));
-            o.addProperty("color", "#332D9EFC");
+            o.addProperty("color", "#2D9EFC");
             o.add("fencePoints", fence(st));
             return o;
         });

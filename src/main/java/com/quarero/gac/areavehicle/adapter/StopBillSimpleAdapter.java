@@ -88,7 +88,7 @@ public class StopBillSimpleAdapter extends RecyclerView.Adapter {
                 // Removes the tagged entity by equality. listener must already be set, since it is
                 // called without a null check.
                 images.remove(view.getTag());
-                listener.onPictureRemoved();
+                listener.onPictureCountChanged();
                 notifyDataSetChanged();
             });
             holder.llFrontShow.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class StopBillSimpleAdapter extends RecyclerView.Adapter {
     public interface PictureListener {
         void onPictureClick(ImageEntity path);
 
-        void onPictureRemoved();
+        void onPictureCountChanged();
     }
 
 }

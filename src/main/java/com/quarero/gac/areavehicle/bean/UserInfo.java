@@ -110,12 +110,8 @@ public class UserInfo implements Cloneable {
     }
 
     @Override
-    public UserInfo clone() {
-        try {
-            return (UserInfo) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public UserInfo clone() throws CloneNotSupportedException {
+        return (UserInfo) super.clone();
     }
 
     /**

@@ -192,7 +192,7 @@ public class PrivacyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void initPresenter() {
 	}
 
 	private void initViews() {

@@ -240,7 +240,7 @@ public class UseCaRequestHistoryActivity extends TLDBaseActivity implements Text
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

@@ -93,7 +93,7 @@ public class UseCarAuthActivity extends TLDBaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

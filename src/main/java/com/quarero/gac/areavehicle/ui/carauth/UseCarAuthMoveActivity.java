@@ -321,7 +321,7 @@ public class UseCarAuthMoveActivity extends TLDBaseActivity implements TextWatch
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

@@ -130,7 +130,7 @@ public class UseCarRequestActivity extends TLDBaseActivity {
 
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

@@ -132,7 +132,7 @@ public class UseCarRequestDetailActivity extends TLDBaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

@@ -53,7 +53,7 @@ import dalvenix.tjtech.cc.core.utils.StringUtils;
  * <h2>RegisterActivity</h2><br>
  * 注册界面
  */
-public class RegisterActivity extends TLDBaseActivity<RegisterContract.BasePresenter> implements TextWatcher, RegisterContract.RegisterView {
+public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterView> implements TextWatcher, RegisterContract.RegisterResultView {
 
     @BindView(R.id.iv_left_icon)
     ImageView ivLeftIcon;
@@ -328,7 +328,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.BasePrese
                 presenter.getVoiceVerifyCode(etMobile.getText().toString().trim(), "1");
                 break;
             case R.id.btn_login_get_code:
-                presenter.getVerifyCode(etMobile.getText().toString().trim());
+                presenter.sendSmsCode(etMobile.getText().toString().trim());
                 break;
         }
     }

@@ -52,9 +52,9 @@ public interface RegisterContract {
 
         void sendSmsCode(String phone);
 
-        void autoLogin(String accountId, String token);
+        void getVoiceVerifyCode(String phone, String type);
 
-        void register(String phone, String verifyCode, String password, String userName, String userIdCard, boolean needFinish);
+        void showConfirmDialog(String phone, String verifyCode, String password, String userName, String userIdCard, boolean needFinish);
 
 
     }
@@ -63,11 +63,15 @@ public interface RegisterContract {
      * UI callbacks that report outcomes to the screen.
      */
     interface RegisterResultView extends BaseView {
-        void onSmsCodeSent(String message);
+        void onSmsSent(String message);
 
-        void onLoginFailed(String message);
+        void onSmsFailed(String message);
 
-        void onRegisterFailed(String message);
+        /**
+         * Neither register screen shows this.
+         */
+        default void onRegisterFailed(String message) {
+        }
 
         void onLoginSuccess(User user);
 

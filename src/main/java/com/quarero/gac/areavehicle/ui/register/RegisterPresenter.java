@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
         this.model = new RegisterRepository();
     }
     @Override
-    public void hideLoading(){
+    public void loadUserInfo(){
         // Loads the user profile and is chained after a successful registration. Loading is
         // dismissed on both outcomes, so the spinner never outlives this request.
         model.getUserInfo(new BaseCallback<UserInfo>() {
@@ -50,14 +50,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
     }
     @Override
     public void showConfirmDialog(String phone, String code,String idfv, String inviteCode,String verifyCode, boolean isCheck) {
-            // Loading stays up until one callback ends it: onPair, onFailure, or the hideLoading
+            // Loading stays up until one callback ends it: onPair, onFailure, or the loadUserInfo
             // chain started from onResult.
             view.showLoading();
             String osVersion = Build.VERSION.RELEASE;
             String deviceId = DeviceUtils.getDeviceId(getActivity());
             // Phone and idfv go through CryptoUtils.identity before sending. The same deviceId
             // fills two argument slots, and "mobile" and "ANDROID" are fixed literals.
-            model.registerUser(CryptoUtils.identity(phone), code,deviceId,"mobile","ANDROID",osVersion,deviceId,CryptoUtils.identity(idfv), verifyCode, new DualStringCallback<User>() {
+            model.register(CryptoUtils.identity(phone), code,deviceId,"mobile","ANDROID",osVersion,deviceId,CryptoUtils.identity(idfv), verifyCode, new DualStringCallback<User>() {
                 @Override
                 public void onPair(String key, String value) {
                     // A "promptMessage" key opens a dialog the user must acknowledge; any other
@@ -76,7 +76,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
                     view.onLoginSuccess(data);
                     // Loading is not dismissed here. The follow-up user-info request dismisses it
                     // when it completes.
-                    hideLoading();
+                    loadUserInfo();
                 }
                 @Override
                 public void onFailure(String message) {
@@ -87,11 +87,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
     }
 
     @Override
-    public void showToast(String toast) {
-        showAlert(toast,"");
+    public void sendSmsCode(String toast) {
+        getVoiceVerifyCode(toast,"");
     }
     @Override
-    public void showAlert(String toast,String type) {
+    public void getVoiceVerifyCode(String toast,String type) {
         // Checks run in order: blank, then fewer than 11 characters. For example, a 10-character
         // input is rejected here, while 11 or more characters are sent to the server.
         if (StringUtils.isBlank(toast)) {
@@ -103,7 +103,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
             view.showLoading();
                 // The callback is raw and onResult casts data to String, so the model must deliver
                 // a String or a ClassCastException is thrown.
-                model.sendSmsCodeWithResult(deviceId, toast,type, new DualStringCallback() {
+                model.sendVerifySmsCode(deviceId, toast,type, new DualStringCallback() {
                     @Override
                     public void onResult(Object data) {
                         onSmsResult((String)data);
@@ -122,7 +122,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterRe
 
                     public void onSmsResult(String data) {
                         // type must be non-null. "1" routes the result to onSmsFailed and any
-                        // other value to onSmsSent; showToast passes "".
+                        // other value to onSmsSent; sendSmsCode passes "".
                         if(type.equals("1")){
                             view.onSmsFailed(data);
                         }else{

@@ -91,12 +91,12 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         if (loadingDialog!=null){loadingDialog.dismissDialog();}
     }
 
     @Override
-    public void hideLoading() {
+    public void initPresenter() {
         mPresenter=new RegisterPresenter(this,mContext);
     }
 

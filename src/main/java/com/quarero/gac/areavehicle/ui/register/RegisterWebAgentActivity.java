@@ -243,7 +243,7 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 

@@ -15,7 +15,12 @@ public interface ResetPwdContract {
   interface ResetPwdView extends BaseView {
     void onPasswordChanged(String message);
 
-    void onRequestFailed(String message);
+    /**
+     * Both reset screens show a failure as a toast.
+     */
+    default void onRequestFailed(String message) {
+      showToast(message);
+    }
 
     void onCodeSent(String message);
 

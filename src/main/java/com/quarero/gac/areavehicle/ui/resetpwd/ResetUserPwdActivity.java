@@ -132,7 +132,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void showChangeSuccessAndExit(String msg) {
+    public void onPasswordChanged(String msg) {
         showToast(msg);
         finish();
     }
@@ -149,7 +149,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void showSmsSent(String msg) {
+    public void onCodeSent(String msg) {
         showToast(msg);
         // Each successful send starts a fresh countdown on the resend button.
         countDownTimer = new CountDownButton(btnLoginGetCode, "没有收到验证码点击获取验证码", countdownSeconds, countdownInterval);
@@ -157,7 +157,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void showVerifySuccess(String msg) {
+    public void onCodeVerified(String msg) {
         // Opens the new-password screen and finishes this one, so back does not return to code
         // entry.
         startActivity(new Intent(this,ResetUserPwdActivity2.class));
@@ -165,7 +165,7 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
-    public void showVoiceSent(String s) {
+    public void onVoiceCodeSent(String s) {
         showToast(s);
     }
 

@@ -205,7 +205,7 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Rese
     }
 
     @Override
-    public void showChangeSuccessAndExit(String msg) {
+    public void onPasswordChanged(String msg) {
         showToast(msg);
         finish();
     }
@@ -217,12 +217,12 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Rese
     }
 
     @Override
-    public void showSmsSent(String msg) {
+    public void onCodeSent(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void showVoiceSent(String s) {
+    public void onVoiceCodeSent(String s) {
         showToast(s);
     }
 
@@ -232,7 +232,7 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Rese
     }
 
     @Override
-    public void showVerifySuccess(String msg) {
+    public void onCodeVerified(String msg) {
     }
 
     @Override

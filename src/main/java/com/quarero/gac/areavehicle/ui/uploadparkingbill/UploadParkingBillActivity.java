@@ -262,12 +262,12 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
         // Inserts before the last entry so the placeholder stays at the end. For example, [a,
         // placeholder] plus [b, c] becomes [a, b, c, placeholder].
         this.images.addAll(this.images.size() - 1, images);
-        updateImageCount();
+        onPictureCountChanged();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateImageCount() {
+    public void onPictureCountChanged() {
         if (parking) {
             // Leaves the placeholder out of the count, so four entries display (3/9).
             uploadedSize.setText("上传停车票照片(" + (images.size() - 1) + "/9)");
@@ -293,7 +293,7 @@ public class UploadParkingBillActivity extends TLDBaseActivity<UploadParkingBill
     }
 
     @Override
-    public void onAddImageClick(ImageEntity image) {
+    public void onPictureClick(ImageEntity image) {
         // Ten entries means nine photos plus the placeholder, matching setMaxCount(9).
         if (images.size() == 10) {
             showToast("只能上传9张图片！");

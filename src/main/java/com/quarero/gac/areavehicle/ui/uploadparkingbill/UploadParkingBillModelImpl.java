@@ -73,7 +73,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
     }
 
     /**
-     * This only queries: it hands orderNo to queryStopBill and passes the callback through
+     * This only queries: it hands orderNo to loadStopBill and passes the callback through
      * unchanged.
      */
     @Override
@@ -81,7 +81,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
         if (paymentPresenter == null) {
             paymentPresenter = new RecordShowModel();
         }
-        paymentPresenter.queryStopBill(orderNo,callback);
+        paymentPresenter.loadStopBill(orderNo,callback);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
         if (paymentPresenter == null) {
             paymentPresenter = new RecordShowModel();
         }
-        // Same as above, but reads through queryModifiedStopBill.
-        paymentPresenter.queryModifiedStopBill(orderNo,callback);
+        // Same as above, but reads through loadStopBillDetail.
+        paymentPresenter.loadStopBillDetail(orderNo,callback);
     }
 }

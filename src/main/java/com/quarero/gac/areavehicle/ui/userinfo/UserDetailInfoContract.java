@@ -109,6 +109,11 @@ public interface UserDetailInfoContract {
         void submitRedemptionCode(String code);
 
         void release();
+
+        /**
+         * Shows the cached user info at once, before loadUserInfo answers.
+         */
+        void openUserInfo();
     }
 
 }

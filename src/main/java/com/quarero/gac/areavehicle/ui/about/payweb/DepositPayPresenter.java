@@ -61,7 +61,7 @@ public class DepositPayPresenter extends BasePresenter<PayWebContract.PayView, P
     }
 
     @Override
-    public void registerPayReceiver() {
+    public void start() {
         IntentFilter filter = new IntentFilter("WXRECHARGEOKDEPOSIT");
         filter.addAction("WXRECHARGECANCLEDEPOSIT");
         // Only broadcasters holding this permission reach the receiver. This must run before
@@ -79,13 +79,13 @@ public class DepositPayPresenter extends BasePresenter<PayWebContract.PayView, P
     @Override
     public void payWithWechat() {
         payChannel = "wxPay";
-        mView.selectWechatPay();
+        mView.checkLogin();
     }
 
     @Override
     public void payWithUnionPay() {
         payChannel = "ylPay";
-        mView.selectUnionPay();
+        mView.checkLogout();
     }
 
     @Override

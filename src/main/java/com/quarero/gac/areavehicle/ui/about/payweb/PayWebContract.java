@@ -47,6 +47,12 @@ public interface PayWebContract {
         void hideModal();
 
         void onDataLoaded(Object data);
+
+        /**
+         * Only AboutActivity has this; the pay screen does not.
+         */
+        default void payByUrl(String url) {
+        }
     }
 
     interface PayModel extends BaseModelInterface {

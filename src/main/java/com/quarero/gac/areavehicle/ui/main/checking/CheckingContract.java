@@ -49,6 +49,8 @@ public interface CheckingContract {
         void getPageType();
 
         void checkLogin();
+
+        void hideLoading();
     }
 
     interface CheckingModel extends BaseModelInterface {

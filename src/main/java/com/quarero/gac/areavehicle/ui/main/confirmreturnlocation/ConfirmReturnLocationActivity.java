@@ -259,7 +259,7 @@ public class ConfirmReturnLocationActivity extends TLDBaseActivity<ConfirmReturn
         rvConfirm1.setAdapter(stopBillAdapter);
         stopBillAdapter.setListener(new StopBillSimpleAdapter.PictureListener() {
             @Override
-            public void onPictureAdd(ImageEntity imageEntity) {
+            public void onPictureClick(ImageEntity imageEntity) {
                 // 4 entries means 3 photos plus the placeholder, which is the maximum.
                 if (imageEntities.size() == 4) {
                     showToast("只能上传3张图片！");

@@ -35,6 +35,11 @@ public interface ControlCarContract {
         void payOrder(String no);
         void loadStation(String no);
 
+        /**
+         * Sends the login-change broadcast after the server rejected the session.
+         */
+        void notifyUserChanged();
+
     }
 
     interface ControlCarView extends BaseView {
@@ -48,6 +53,12 @@ public interface ControlCarContract {
         void showToast(String msg);
         void showToastDelayed(String msg);
         void showStationHint(Station station);
+
+        /**
+         * Loading with a text; the fragment shows it in the same toast that later carries the
+         * result.
+         */
+        void showLoading(String msg);
     }
 
     interface ControlCarModel extends BaseModelInterface {

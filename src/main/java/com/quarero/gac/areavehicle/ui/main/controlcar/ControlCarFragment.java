@@ -443,6 +443,11 @@ public class ControlCarFragment extends BaseFragment<ControlCarContract.ControlC
         }
     }
 
+    @Override
+    public void showLoading(String msg) {
+        showToast(msg);
+    }
+
     /**
      * The message stays up for 1500 ms, then closes.
      */

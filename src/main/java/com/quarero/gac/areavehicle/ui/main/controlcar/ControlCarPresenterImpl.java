@@ -198,7 +198,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     // hidden after the toast rather than before it.
                     if ("RETURN_SUCCESS".equals(data)) {
                         view.showToast("还车成功");
-                        view.setReturning(false);
+                        view.onReturnCarHandled(false);
                     } else if ("NO_LOCATION_FOUND".equals(data)) {
                         view.showToast("还车失败，车辆不在场站范围内");
                     } else if ("LOCATION_NOT_MATCH".equals(data)) {
@@ -238,7 +238,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     } else {
                         // Unlike the door actions, return failures are reported through both
                         // showFailure and a toast.
-                        view.showFailure(responseCode);
+                        view.handleError(responseCode);
                         view.showToast(responseCode);
                     }
                     view.hideLoading();
@@ -283,7 +283,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     // equals on the literal keeps a null result from throwing.
                     if ("RETURN_SUCCESS".equals(data)) {
                         view.showMessage("还车成功");
-                        view.setReturning(false);
+                        view.onReturnCarHandled(false);
                     } else if ("NO_LOCATION_FOUND".equals(data)) {
                         view.showToast("还车失败，车辆不在场站范围内");
                     } else if ("LOCATION_NOT_MATCH".equals(data)) {
@@ -322,7 +322,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                         notifyUserChanged();
                     } else {
                         // Return failures are reported through both showFailure and a toast.
-                        view.showFailure(responseCode);
+                        view.handleError(responseCode);
                         view.showToast(responseCode);
                     }
                     returning = false;
@@ -349,7 +349,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                         return;
                     }
 
-                    view.showStation(data);
+                    view.onStationSelected(data);
                     view.showToast("检测车辆位置成功");
                     view.hideLoading();
 
@@ -395,7 +395,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     if (returning) {
                         return;
                     }
-                    view.showOrder(data);
+                    view.showReservationOrder(data);
                     view.hideLoading();
                 }
 
@@ -446,7 +446,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     if (returning) {
                         return;
                     }
-                    view.showOrder(data);
+                    view.showReservationOrder(data);
                     view.hideLoading();
                 }
 
@@ -490,7 +490,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     if (view == null) {
                         return;
                     }
-                    view.showNearbyStation(data);
+                    view.showStationHint(data);
                     view.hideLoading();
                 }
 

@@ -114,7 +114,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
         // The order may arrive through updateOrder or refreshOrder before the view exists. The
         // stored payment is cleared and details reloaded only when an order is already present.
         if (reservationOrder != null) {
-            presenter.clearPayment();
+            presenter.refreshPage();
             loadOrderDetail();
         }
     }

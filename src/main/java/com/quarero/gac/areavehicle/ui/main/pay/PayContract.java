@@ -132,6 +132,11 @@ public interface PayContract {
 
         boolean isPaying();
 
+        /**
+         * Sends the login-change broadcast ("logingchang") after the server rejected the session.
+         */
+        void sendUserChangedBroadcast();
+
         void openDeposit(String businessId);
 
         void payOrder(long businessId, String uuid);

@@ -32,6 +32,11 @@ public interface RadarContract {
         void pickTime();
 
         void pickRange();
+
+        /**
+         * Fills the time and range picker lists; must run before pickTime or pickRange.
+         */
+        void initData();
     }
 
     interface RadarView extends BaseView {

@@ -213,7 +213,7 @@ public class OrderPresenter extends
                    if(mView==null){
                         return;
                     }
-                    mView.onFaceVerified();
+                    mView.onCarLocked();
                     OrderPresenter.this.dismissDialog();
                 } else {
                     mView.hideProgress();
@@ -268,7 +268,7 @@ public class OrderPresenter extends
                     showToast2(msg);
                     // The server text is shown, and the popup closes after one second.
                     setToastVisible(true);
-                    mView.onDoorOpened(msg);
+                    mView.showNotice(msg);
                 }
 
                 @Override
@@ -301,7 +301,7 @@ public class OrderPresenter extends
                     String msg = (String) o;
                     // The popup closes at once because the view presents the result.
                     setToastVisible(false);
-                    mView.onReservationCancelled(msg);
+                    mView.showErrorMessage(msg);
                 }
 
                 @Override
@@ -327,7 +327,7 @@ public class OrderPresenter extends
             @Override
             public void onResult(Object o) {
                 String msg = (String) o;
-                mView.onReservationClosed();
+                mView.onCarUnlocked();
                 mView.hideProgress();
             }
 
@@ -352,7 +352,7 @@ public class OrderPresenter extends
                 @Override
                 public void onResult(Object o) {
                     String msg = (String) o;
-                    mView.onKeyTaken(msg);
+                    mView.onKeyTaken();
                     mView.hideProgress();
                 }
                 @Override
@@ -419,7 +419,7 @@ public class OrderPresenter extends
         mModel.getReservationOrder(orderId, new BaseCallback<ReservationOrder>() {
             @Override
             public void onResult(ReservationOrder o) {
-                mView.showReservationOrder(o);
+                mView.showReservation(o);
             }
 
             @Override

@@ -61,6 +61,16 @@ public interface TakeCarContract {
     void showError(String error);
 
     void openDoor(String makeLock, long lat, long lng);
+
+    /**
+     * Gets the liveness SDK ready; the fragment calls it once when it creates the presenter.
+     */
+    void initFaceSdk();
+
+    /**
+     * Sends the login-change broadcast after the server rejected the session.
+     */
+    void sendLogoutBroadcast();
   }
 
   interface TakeCarModel extends BaseModelInterface {

@@ -26,7 +26,7 @@ public class HistoryDetailPresenterImpl extends BasePresenter<HistoryDetailContr
     }
 
     @Override
-    protected void init() {
+    public void init() {
 
     }
 }

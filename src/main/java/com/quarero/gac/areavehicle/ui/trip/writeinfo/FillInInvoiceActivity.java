@@ -61,6 +61,8 @@ public class FillInInvoiceActivity extends TLDBaseActivity<InvoiceContract.Invoi
     EditText etInvoiceRise;
     @BindView(R.id.et_invoice_duty_paragraph)
     EditText etInvoiceDutyParagraph;
+    @BindView(R.id.et_invoice_content)
+    EditText etInvoiceContent;
     @BindView(R.id.et_invoice_money)
     EditText etInvoiceMoney;
     @BindView(R.id.user_name_tv)

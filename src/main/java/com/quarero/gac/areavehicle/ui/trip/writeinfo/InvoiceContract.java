@@ -31,6 +31,11 @@ public interface InvoiceContract {
         void submitInvoice(String type, List<String> photos, double fare, String title, String dutyParagraph,
                            String email, String companyAddress, String companyTel, String depositBank,
                            String depositAccount, String deliver);
+
+        /**
+         * Signs the user out through the login-change broadcast and opens the main screen.
+         */
+        void navigateToMain();
     }
 
     interface InvoiceModel extends BaseModelInterface {

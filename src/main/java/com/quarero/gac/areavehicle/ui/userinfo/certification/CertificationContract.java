@@ -47,13 +47,13 @@ public interface CertificationContract {
          * The activity forwards every onActivityResult here before handling its own request code.
          */
         public void handleActivityResult(int requestCode, int resultCode, Intent data);
-        public void recognizeIdcard(String path);
-        public void submitIdcard(String path);
-        public void checkLogin();
-        public void getPageType();
-        public void processOcrText(String path);
-        public void refreshCertification();
-        public void checkSubmittable();
+        public void editName(String path);
+        public void editIdNumber(String path);
+        public void submit();
+        public void clearData();
+        public void editLicenseNumber(String path);
+        public void submitDriveLicense();
+        public void refreshUserInfo();
 
     }
 

@@ -48,7 +48,7 @@ public class DriveLicensePresenter
 
 	private static final int REQUEST_ID_NUMBER = 103;
     /**
-     * The view passes these codes to showPhotoDialog. The same code then selects which field the
+     * The view passes these codes to openImagePicker. The same code then selects which field the
      * uploaded path fills.
      */
     public static final int REQUEST_ID_FRONT = 102;
@@ -163,7 +163,7 @@ public class DriveLicensePresenter
 	}
 
     @Override
-	public void showPhotoDialog(final int requestCode, int currentSel)
+	public void openImagePicker(final int requestCode, int currentSel)
 	{
 		// A new popup is built on each call. Index 0 is the camera and index 1 is the gallery.
 		// currentSel marks the highlighted row.
@@ -276,7 +276,7 @@ public class DriveLicensePresenter
 		driveBackPath = "";
 		// Needs userInfo, which start() sets only when a cached user exists and clone succeeds.
 		userInfo.setReviewType("");
-		view.clearViews();
+		view.checkLogin();
 	}
 
 	@Override
@@ -359,23 +359,23 @@ public class DriveLicensePresenter
 									if (requestCode == REQUEST_ID_FRONT)
 									{
 										identityFrontId = s;
-										DriveLicensePresenter.this.view.showIdentityFront(s);
+										DriveLicensePresenter.this.view.recognizeIdcard(s);
 									} else if (requestCode == REQUEST_ID_BACK)
 									{
 										identityBackId = s;
-										DriveLicensePresenter.this.view.showIdentityBack(s);
+										DriveLicensePresenter.this.view.submitIdcard(s);
 									} else if (requestCode == REQUEST_ID_HAND)
 									{
 										identityHandId = s;
-										DriveLicensePresenter.this.view.showIdentityHand(s);
+										DriveLicensePresenter.this.view.showHoldFrontIdImage(s);
 									} else if (requestCode == REQUEST_DRIVE_FRONT)
 									{
 										driveFrontPath = s;
-										DriveLicensePresenter.this.view.showDriveFront(s);
+										DriveLicensePresenter.this.view.showFailureReason(s);
 									} else
 									{
 										driveBackPath = s;
-										DriveLicensePresenter.this.view.showDriveBack(s);
+										DriveLicensePresenter.this.view.showReviewComment(s);
 									}
 									view.hideLoading();
 								} else
@@ -412,7 +412,7 @@ public class DriveLicensePresenter
 	}
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored. data is read without a null check, so RESULT_OK is
         // assumed to carry an intent.
         if (resultCode == Activity.RESULT_OK) {
@@ -460,7 +460,7 @@ public class DriveLicensePresenter
 			{
 				if (view == null)
 					return;
-				view.onSubmitSuccess(result);
+				view.onOcrResult(result);
 				view.hideLoading();
 				Intent intent = new Intent("changuserinfo");
 				// Only receivers holding this permission get the broadcast. The user record is

@@ -140,7 +140,7 @@ public class FaceCertificationActivity extends TLDBaseActivity<FacePlusCertContr
             presenter1.setIdentityFrontId(savedInstanceState.getString("identityfrontid"));
             presenter1.setIdentityBackId(savedInstanceState.getString("identitybackid"));
             presenter1.setName(savedInstanceState.getString("name"));
-            presenter1.setIdCard(savedInstanceState.getString("idcard"));
+            presenter1.setIdentityNumber(savedInstanceState.getString("idcard"));
             presenter1.setFaceNo(savedInstanceState.getString("faceNo"));
             presenter1.setAddress(savedInstanceState.getString("address"));
         }
@@ -284,7 +284,7 @@ public class FaceCertificationActivity extends TLDBaseActivity<FacePlusCertContr
             presenter1.setIdentityBackId(identityBackId);
             presenter1.setAddress(address);
             presenter1.setName(userName);
-            presenter1.setIdCard(idCardNumber);
+            presenter1.setIdentityNumber(idCardNumber);
             presenter1.setFaceNo(faceNo);
         }
         presenter.submitIdCard(address, identityBackId, identityExpired, identityFrontId, idCardNumber, userName);
@@ -333,12 +333,12 @@ public class FaceCertificationActivity extends TLDBaseActivity<FacePlusCertContr
     @Override
     public void setSubmitEnabled(boolean tag) {
         if (tag) {
-            presenter.continueCertification();
+            presenter.submitUserInfo();
         }
     }
 
     @Override
-    public void onOcrResult(String ocrId) {
+    public void showCertStatus(String ocrId) {
 
         presenter.verifyIdentity(userName, idCardNumber, expiryDate);
     }

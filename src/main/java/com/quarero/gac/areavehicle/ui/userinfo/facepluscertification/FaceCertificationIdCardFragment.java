@@ -204,7 +204,7 @@ public class FaceCertificationIdCardFragment extends BaseFragment<FacePlusCertCo
     }
 
     @Override
-    public void onOcrResult(String status) {
+    public void showCertStatus(String status) {
 
     }
 

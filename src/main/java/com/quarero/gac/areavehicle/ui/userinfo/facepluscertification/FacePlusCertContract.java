@@ -55,32 +55,36 @@ public interface FacePlusCertContract {
     }
 
     interface CertView extends BasePresenterInterface {
-        void onImageSizeChanged(int w, int h);
-        void onActivityResultReceived(int requestCode, int resultCode, Intent data);
+        void chooseImage(int requestCode, int code);
+        void onActivityResult(int requestCode, int resultCode, Intent data);
 
-        void onIntentReceived(Intent intent);
+        void handleIntent(Intent intent);
 
-        void showFileName(String fileName);
+        void editName(String name);
 
 
 
-        void showIdCardInfo(String fileName, String fileUrl, String orderId);
+        void verifyIdentity(String userInfo, String name, String identityNumber);
 
-        void showFaceCheckInfo(String title, String content, String cardImageUrl, String url, String authority, String organism);
+        void submitIdCard(String name, String idCardNo, String validityDateBegin, String validityDateEnd, String authority, String backup);
 
         void showPhotoBytes(byte[] data, int length);
 
         void hideProgress();
 
-        void showDrivingNumber(String drivingLicenseUrl);
+        void editIdentityNumber(String number);
 
-        void showNameField(String realName);
+        void editDrivingLicenseNumber(String number);
 
-        void showIdentityNumber(String identityNumber);
+        void submitWithDrivingNumber(String number);
 
-        void checkLogin();
+        void submitUserInfo();
 
-        void onFaceCheckPassed();
+        /**
+         * FacePlusCertPresenter2 has no step for a passed check of its own.
+         */
+        default void onFaceCheckPassed() {
+        }
 
         void onFaceCheckFailed();
 
@@ -90,8 +94,7 @@ public interface FacePlusCertContract {
     }
 
     /**
-     * CertView and CertDataView declare the same showFileName, checkLogin, showIdentityNumber and
-     * showNameField signatures. A class implementing both satisfies each pair with one method.
+     * The id-card screens as FacePlusCertPresenter2 drives them.
      */
     interface CertDataView extends BaseView {
 
@@ -119,6 +122,14 @@ public interface FacePlusCertContract {
         void showRealName(String realName);
 
         void showCertStatus(String content);
+
+        default void showLoadingView() {
+            showLoading();
+        }
+
+        default void hideLoadingView() {
+            hideLoading();
+        }
 
         void showLicenseImage(String drivingLicenseUrl);
 

@@ -103,11 +103,11 @@ public class FacePlusCertPresenter2 extends
     private FaceVerifyHelper alipayFaceHelper;
     String authType = "FACE";
 
-    public void showPlateNumber(String identityFrontId) {
+    public void setIdentityFrontId(String identityFrontId) {
         this.identityFrontId = identityFrontId;
     }
 
-    public void showLicenseImage(String identityBackId) {
+    public void setIdentityBackId(String identityBackId) {
         this.identityBackId = identityBackId;
     }
 
@@ -125,7 +125,7 @@ public class FacePlusCertPresenter2 extends
     }
 
 
-    public void showCertStatus(String userName) {
+    public void setName(String userName) {
         this.userName = userName;
     }
 
@@ -244,7 +244,7 @@ public class FacePlusCertPresenter2 extends
     }
 
     @Override
-    public void requestCameraPermission(int requestCode, int code) {
+    public void chooseImage(int requestCode, int code) {
         if (permissionRequester == null) {
             permissionRequester = new RxPermissions(getActivity());
         }
@@ -594,8 +594,8 @@ public class FacePlusCertPresenter2 extends
      * 处理页面返回结果
      */
     @Override
-    public void onActivityResultReceived(int requestCode, int resultCode,
-                                         Intent data) {
+    public void onActivityResult(int requestCode, int resultCode,
+                                 Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             //          调用自定义证件识别接口
             if (requestCode == REQUEST_ID_SCAN) {
@@ -655,7 +655,7 @@ public class FacePlusCertPresenter2 extends
      * @param userInfo
      */
     @Override
-    public void startAliPayVerify(String userInfo, String name, String identityNumber) {
+    public void verifyIdentity(String userInfo, String name, String identityNumber) {
         //未安装支付宝时使用SDK认证
         if (!isAlipayInstalled()) {
             authType = "FACE_SDK";
@@ -716,14 +716,14 @@ public class FacePlusCertPresenter2 extends
             requestBody.setLicensingStartDate(licensingStartDate);
             requestBody.setDrivingLicenseNumber(licenseNumber);
             requestBody.setDriveName(driveName);
-            model.saveUserInfo(requestBody, new BaseCallback() {
+            model.updateUserInfo(requestBody, new BaseCallback() {
                 @Override
                 public void onResult(Object res) {
                     onSubmitSuccess((String) res);
                 }
 
                 public void onSubmitSuccess(String result) {
-                    view.showSubmitResult(result);
+                    view.showCertStatus(result);
                     view.hideLoadingView();
                     getActivity()
                             .sendBroadcast(new Intent("changuserinfo"),
@@ -771,7 +771,7 @@ public class FacePlusCertPresenter2 extends
      * @param intent
      */
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void handleIntent(Intent intent) {
         Uri uri = intent.getData();
         if (uri != null) {
             try {
@@ -780,9 +780,9 @@ public class FacePlusCertPresenter2 extends
                 Logger2.d("handle Intent initData: " + content);
                 if (response != null) {
                     if ("true".equals(response.getPassed())) {
-                        view.showFaceResult(true);
+                        view.setSubmitEnabled(true);
                     } else {
-                        view.showFaceResult(false);
+                        view.setSubmitEnabled(false);
                         String errorMessage = response.getFailed_reason();
                         if (!StringUtils.isBlank(errorMessage)) {
                             view.showMessage(errorMessage);
@@ -823,7 +823,7 @@ public class FacePlusCertPresenter2 extends
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         Logger2.d("getAuthCode getMainLooper: " + res);
                         view.hideLoadingView();
-                        view.showCertSuccess();
+                        view.checkLogout();
                     } else {
                         Logger2.d("getAuthCode attach: " + res);
                     }
@@ -881,7 +881,7 @@ public class FacePlusCertPresenter2 extends
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         Logger2.d("getAuthCode getMainLooper: " + res);
                         view.hideLoadingView();
-                        view.showCertSuccess();
+                        view.checkLogout();
                     } else {
                         Logger2.d("getAuthCode attach: " + res);
                     }
@@ -947,7 +947,7 @@ public class FacePlusCertPresenter2 extends
 
 
     @Override
-    public void showFaceCheckInfo(String name, String idCardNo, String validityDateBegin, String validityDateEnd, String authority, String backup) {
+    public void submitIdCard(String name, String idCardNo, String validityDateBegin, String validityDateEnd, String authority, String backup) {
         view.showLoadingView();
         model.checkFacePlus(name, idCardNo, validityDateBegin, validityDateEnd, authority, backup, new DualStringCallback<FacePlusCheck>() {
             /**

@@ -91,7 +91,7 @@ public interface CertificationContract {
     interface Presenter extends BasePresenterInterface {
 
         //初始化加载信息
-        void loadCertificationInfo();
+        void loadIntentData();
 
         //点击事件处理
         void openImagePicker(int requestCode, int imageSourceResId);
@@ -102,21 +102,19 @@ public interface CertificationContract {
         //处理照片选择
         void handleSelectedImage(Intent data);
 
-        //上传图片
-        void uploadImage(String filePath);
+        //填写姓名
+        void editName(String name);
 
-        //校验字段
-        void validateField(String fieldName);
+        //填写身份证号
+        void editIdentityNumber(String idNumber);
 
         //提交认证
-        void submitCertification();
+        void submit();
 
-        /**
-         * Takes a local file path, as uploadImage does.
-         */
-        void recognizeImage(String filePath);
+        //填写驾驶证号
+        void editDrivingLicenseNumber(String drivingNumber);
 
-        void fetchDrivingInfo(String drivingCard);
+        void submitWithDrivingLicenseNumber(String drivingNumber);
 
         /**
          * Argument order differs from the model's authenticateIdentity, which takes the name
@@ -124,11 +122,14 @@ public interface CertificationContract {
          */
         void verifyIdentity(String idCardNumber, String name, String drivingNumber);
 
-        void reset();
+        void resetCertification();
 
         void refresh();
 
-        void release();
+        /**
+         * Sends the collected info after the face check passed.
+         */
+        void submitFaceVerified();
 
     }
 

@@ -228,9 +228,9 @@ public class NewCertificationActivity extends TLDBaseActivity<CertificationContr
 
     @Override
     public void setLoading(boolean isLoading) {
-        // Only the start of loading resets the presenter; false is a no-op.
+        // Only a passed face check (true) submits the collected info; false is a no-op.
         if (isLoading) {
-            presenter.reset();
+            presenter.submitFaceVerified();
         }
     }
 

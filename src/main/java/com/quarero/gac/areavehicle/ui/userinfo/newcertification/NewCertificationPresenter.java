@@ -205,7 +205,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
     }
 
     @Override
-    public void choosePicture(final int requestCode, final int chooseTitle) {
+    public void openImagePicker(final int requestCode, final int chooseTitle) {
         pictureChooser = new PayTypePopup(getActivity(), new String[]{"相机", "从相册选择"}, null);
         pictureChooser.showTitle(false);
         pictureChooser.setDividerHeight(1.0f);
@@ -294,7 +294,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
         driveLicenseFirstId = "";
         driveLicenseSecondId = "";
         userInfo.setReviewType("");
-        view.resetImages();
+        view.checkLogin();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                                             }
                                         } else {
                                             if (view != null) {
-                                                view.showIdentityNumber(result.getCardNo());
+                                                view.showIdCardNumber(result.getCardNo());
                                                 view.showName(result.getName());
                                                 uploadImage(compressedFile, requestId);
                                             }
@@ -412,7 +412,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                                                 view.hideLoading();
                                             }
                                         } else {
-                                            view.showDrivingLicenseNumber(result.getValidPeriod());
+                                            view.showDate(result.getValidPeriod());
                                             uploadImage(compressedFile, requestId);
                                         }
                                     }
@@ -438,7 +438,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                                             }
                                         } else {
                                             if (view != null) {
-                                                view.showDrivingFront(result);
+                                                view.showDrivingInfo(result);
                                             }
                                             uploadImage(compressedFile, requestId);
                                         }
@@ -465,7 +465,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                                             }
                                         } else {
                                             if (view != null) {
-                                                view.showDrivingBack(result);
+                                                view.showDrivingCard(result);
                                             }
                                             uploadImage(compressedFile, requestId);
                                         }
@@ -514,19 +514,19 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
 
                             if (requestId == REQUEST_ID_FRONT) {
                                 identityFrontId = imageId;
-                                view.showIdentityFront(imageId);
+                                view.showFrontImage(imageId);
                             } else if (requestId == REQUEST_ID_BACK) {
                                 identityBackId = imageId;
-                                view.showIdentityBack(imageId);
+                                view.showReverseImage(imageId);
                             } else if (requestId == REQUEST_ID_HAND) {
                                 identityByHandId = imageId;
-                                view.showIdentityByHand(imageId);
+                                view.showError(imageId);
                             } else if (requestId == REQUEST_DRIVING_FRONT) {
                                 driveLicenseFirstId = imageId;
-                                view.showDriveLicenseFirst(imageId);
+                                view.showToast(imageId);
                             } else {
                                 driveLicenseSecondId = imageId;
-                                view.showDriveLicenseSecond(imageId);
+                                view.showMessage(imageId);
                             }
                             view.hideLoading();
                         } else {
@@ -544,7 +544,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_NAME) {
                 userName = data.getStringExtra("DATA");
@@ -552,10 +552,10 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
 
             } else if (requestCode == REQUEST_CODE_ID_NUMBER) {
                 identityNumber = data.getStringExtra("DATA");
-                view.showIdentityNumber(identityNumber);
+                view.showIdCardNumber(identityNumber);
             } else if (requestCode == REQUEST_CODE_LICENSE_NUMBER) {
                 drivingLicenseNumber = data.getStringExtra("DATA");
-                view.showDrivingLicenseNumber(drivingLicenseNumber);
+                view.showDate(drivingLicenseNumber);
             } else if (resultCode == Activity.RESULT_OK && data != null) {
 
                 // Only the OCR camera sets a content type; everything else comes from the image picker
@@ -583,7 +583,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
     }
 
     @Override
-    public void startFaceVerify(String identityNumberFinal, String identityNameFinal, String certifyIdFinal) {
+    public void verifyIdentity(String identityNumberFinal, String identityNameFinal, String certifyIdFinal) {
         if (!isAlipayInstalled()) {
             authType = "FACE_SDK";
         }
@@ -651,7 +651,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                 }
 
                 public void onSubmitSuccess(String result) {
-                    view.showSubmitResult(result);
+                    view.showWarning(result);
                     view.hideLoading();
                     getActivity().sendBroadcast(new Intent("changuserinfo"), "com.quarero.gac.areavehicle.permission.RECEIVER_CHANGE_USER");
                     refresh();
@@ -694,7 +694,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
      * Reads the face verification result that Alipay passes back in the "biz_content" query parameter.
      */
     @Override
-    public void handleIntent(Intent intent) {
+    public void handleSelectedImage(Intent intent) {
         Uri uri = intent.getData();
         if (uri != null) {
             try {
@@ -704,9 +704,9 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                 if (jsonObject != null) {
                     String passed = jsonObject.getPassed();
                     if ("true".equals(passed)) {
-                        view.showFaceResult(true);
+                        view.setLoading(true);
                     } else {
-                        view.showFaceResult(false);
+                        view.setLoading(false);
                         String reason = jsonObject.getFailed_reason();
                         if (!StringUtils.isBlank(reason)) {
                             view.showMessage(reason);
@@ -743,7 +743,7 @@ public class NewCertificationPresenter extends BasePresenter<CertificationContra
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         Timber.i("getAuthCodegetMainLooper: " + result);
                         view.hideLoading();
-                        view.onCertificationSubmitted();
+                        view.checkLogout();
                     } else {
                         Timber.i("getAuthCodeattach: " + result);
                     }

@@ -32,6 +32,11 @@ public interface CouponContract {
     void loadCoupons(String userId);
 
     void exchangeCoupon(String code);
+
+    /**
+     * Signs the user out through the login-change broadcast and opens the main screen.
+     */
+    void restartToMain();
   }
 
   interface CouponModel extends BaseModelInterface {

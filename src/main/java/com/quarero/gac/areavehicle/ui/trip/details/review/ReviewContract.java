@@ -12,6 +12,8 @@ public interface ReviewContract {
          * progress is the rating bar's progress, and trim is the already trimmed comment text.
          */
         void submitReview(int progress, String trim);
+
+        void init();
     }
 
     interface ReviewModelInterface extends BaseModelInterface {

@@ -1,0 +1,147 @@
+package com.quarero.gac.areavehicle;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.quarero.gac.areavehicle.bean.User;
+import com.quarero.gac.areavehicle.bean.UserInfo;
+import com.quarero.gac.areavehicle.callback.BaseCallback;
+import com.quarero.gac.areavehicle.callback.DualStringCallback;
+import com.quarero.gac.areavehicle.constants.UserCache;
+import com.quarero.gac.areavehicle.ui.login.LoginModelImpl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests and the start command do as the device and its user: permissions, position, sign-in, time. */
+public final class AppHost {
+
+    /** A position in Guangzhou, among the stand-in backend's stations. */
+    public static final double LAT = 23.1291;
+    public static final double LNG = 113.2644;
+    /** The seeded users' password. */
+    public static final String PASSWORD = "123456";
+    /** The seeded user who is certified and has paid the deposit. */
+    public static final String CERTIFIED = "13800000001";
+
+    private AppHost() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantAll() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+    }
+
+    /** The device's position, as its GPS reports it. */
+    public static void setPosition(double lat, double lng) {
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Runs the main looper for the given time of the app's clock, letting background requests answer. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the app's own login model, and stores the user as LoginActivity does. */
+    public static User signIn(String phone, String password) {
+        Application app = app();
+        User[] signedIn = new User[1];
+        String[] error = new String[1];
+        LoginModelImpl model = new LoginModelImpl();
+        model.loginWithPassword(phone, password, "robolectric", "mobile", "ANDROID", "15", "robolectric",
+                new DualStringCallback<User>() {
+                    @Override
+                    public void onPair(String key, String message) {
+                        error[0] = message;
+                    }
+
+                    @Override
+                    public void onResult(User user) {
+                        UserCache.setToken(app, user.getToken());
+                        UserCache.setPhone(app, user.getLongInId());
+                        AppControl.setUser(user);
+                        signedIn[0] = user;
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        error[0] = message;
+                    }
+                });
+        for (int i = 0; i < 100 && signedIn[0] == null && error[0] == null; i++) {
+            run(100);
+        }
+        if (signedIn[0] == null) {
+            throw new IllegalStateException("sign-in of " + phone + " failed: " + error[0]);
+        }
+        boolean[] done = new boolean[1];
+        model.loginWithPhone(new BaseCallback<UserInfo>() {
+            @Override
+            public void onResult(UserInfo info) {
+                AppControl.setUserInfo(info);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            run(100);
+        }
+        return signedIn[0];
+    }
+
+    /** The activity of the manifest with this simple name. */
+    public static String find(String simpleName) throws PackageManager.NameNotFoundException {
+        Application app = app();
+        for (ActivityInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + simpleName)) {
+                return info.name;
+            }
+        }
+        throw new PackageManager.NameNotFoundException(simpleName);
+    }
+
+    public static void stop() {
+        if (TestApp.server != null) {
+            TestApp.server.stop();
+            TestApp.server = null;
+        }
+    }
+}
