@@ -113,11 +113,11 @@ final class AccountApi {
         });
         s.route("POST", "m/enrollees/domain", r -> {
             JsonObject u = r.user();
-            String companyNo = r.str("companyNo", "");
-            if (company(companyNo) == null) {
-                throw fail("company.notexist", "企业不存在");
+            String domain = r.str("domain", "");
+            if (domain.isEmpty()) {
+                throw fail("promptMessage", "工号不能为空");
             }
-            u.addProperty("companyNo", companyNo);
+            u.addProperty("domain", domain);
             u.addProperty("groupStatus", "UNCOMMITTED");
             return "提交成功";
         });
@@ -257,6 +257,12 @@ final class AccountApi {
             u = state.userByPhone(first.matches("1\\d{10}") ? first : phone);
         }
         if (u == null) {
+            // Reset after the code check, signed out (the screen sends the old-password field and
+            // no phone): the account whose SMS code was checked last.
+            u = state.userByPhone(lastChecked());
+            first = u == null ? first : str(u, "phone");
+        }
+        if (u == null) {
             throw fail("user.notexist", "该手机号未注册");
         }
         if (first.equals(str(u, "phone"))) {
@@ -274,6 +280,17 @@ final class AccountApi {
         u.addProperty("password", password);
         state.verified.remove(str(u, "phone"));
         return "密码修改成功";
+    }
+
+    /** The phone whose SMS code was checked last, or null. */
+    private String lastChecked() {
+        String phone = null;
+        for (java.util.Map.Entry<String, Long> e : state.verified.entrySet()) {
+            if (phone == null || e.getValue() > state.verified.get(phone)) {
+                phone = e.getKey();
+            }
+        }
+        return phone;
     }
 
     /** Forgotten password: a new one is made and "mailed" (printed in the log). */
@@ -320,7 +337,10 @@ final class AccountApi {
         return "手机号修改成功";
     }
 
-    /** Lost phone: after the face check the account moves to the new phone and signs in there. */
+    /**
+     * Lost phone: after the face check the account moves to the new phone (with the password typed
+     * there) and signs in there.
+     */
     private Object lostPhone(Req r) {
         String oldPhone = r.str("oldPhone", "");
         String phone = r.str("username", r.str("phone", ""));
@@ -339,6 +359,10 @@ final class AccountApi {
         }
         state.codes.remove(phone);
         u.addProperty("phone", phone);
+        // the new phone's screen also sets the account's password
+        if (!r.str("password", "").isEmpty()) {
+            u.addProperty("password", r.str("password"));
+        }
         u.remove("faceCheckedAt");
         return userBean(u, state.startSession(u));
     }
@@ -452,15 +476,6 @@ final class AccountApi {
         o.addProperty("partnerId", "2088000000000000");
         o.addProperty("url", "https://openapi.alipay.com/gateway.do?biz_no=" + bizNo);
         return o;
-    }
-
-    private JsonObject company(String no) {
-        for (JsonElement e : state.seedArray("companies")) {
-            if (str(e.getAsJsonObject(), "companyNo").equals(no)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {

@@ -87,7 +87,7 @@ final class BusinessApi {
         });
         s.route("POST", "cruisevehiclebasic/m/vehicleApplication/updateVehicleApplication", r -> {
             JsonObject a = ownApplication(r);
-            if (!"REVIEWING".equals(str(a, "review")) && !"REFUSED".equals(str(a, "review"))) {
+            if ("APPROVED".equals(str(a, "review"))) {
                 throw fail("promptMessage", "该申请无法修改");
             }
             for (String k : new String[]{"reason", "startTime", "endTime"}) {
@@ -105,7 +105,7 @@ final class BusinessApi {
             String key = r.str("keyword", "");
             JsonArray out = new JsonArray();
             for (JsonObject e : state.users) {
-                if (!str(e, "companyNo").equals(str(u, "companyNo")) || str(u, "companyNo").isEmpty()
+                if (!str(e, "companyNo").equals(str(u, "companyNo")) || str(u, "companyNo").isEmpty() || e == u
                         || !(str(e, "name").contains(key) || str(e, "phone").contains(key))) {
                     continue;
                 }
@@ -115,13 +115,13 @@ final class BusinessApi {
                 o.addProperty("areaNo", str(e, "areaNo"));
                 o.addProperty("areaName", areaName(str(e, "areaNo")));
                 o.addProperty("brandNo", str(e, "brandNo"));
-                o.addProperty("isAssignStatus", e.has("approverId"));
+                o.addProperty("isAssignStatus", e.has("proxyFor"));
                 out.add(o);
             }
             return out;
         });
-        s.route("POST", "cruiseuserbasic/m/user/enrollee/addEnrolleeAssign", this::assign);
-        s.route("POST", "cruiseuserbasic/m/user/enrollee/updateEnrolleeAssign", this::assign);
+        s.route("POST", "cruiseuserbasic/m/user/enrollee/addEnrolleeAssign", r -> assign(r, true));
+        s.route("POST", "cruiseuserbasic/m/user/enrollee/updateEnrolleeAssign", r -> assign(r, false));
 
         // ApplyRecordApi: public-car approval records
         s.route("POST", "rcsp/applicationRecord/addApplicationRecordApp", r -> {
@@ -226,7 +226,8 @@ final class BusinessApi {
                 if (num(c, "userId") == num(u, "id") && "STORE".equals(str(c, "type"))) {
                     JsonObject o = new JsonObject();
                     o.addProperty("name", str(c, "name"));
-                    o.addProperty("status", str(c, "status"));
+                    // bean.BusinessCardInfo: UPPER (online), LOWER (offline), FREEZE
+                    o.addProperty("status", "NORMAL".equals(str(c, "status")) ? "UPPER" : "LOWER");
                     o.addProperty("startTime", State.fmt(num(c, "startTime")));
                     o.addProperty("endTime", State.fmt(num(c, "endTime")));
                     return o;
@@ -303,22 +304,23 @@ final class BusinessApi {
                 || (bool(approver, "leader") && str(approver, "companyNo").equals(str(staff, "companyNo")));
     }
 
-    private Object assign(Req r) {
+    /** The leader (assignId) makes a colleague (approverId) the proxy approver for a period (add), or ends it. */
+    private Object assign(Req r, boolean add) {
         JsonObject u = r.user();
         if (!bool(u, "leader")) {
             throw fail("promptMessage", "只有管理员可以分配审批人");
         }
-        JsonObject staff = state.userById(r.num("assignId", 0));
-        JsonObject approver = state.userById(r.num("approverId", 0));
-        if (staff == null || approver == null) {
+        JsonObject proxy = state.userById(r.num("approverId", 0));
+        if (proxy == null || proxy == u) {
             throw fail("promptMessage", "人员不存在");
         }
-        staff.addProperty("approverId", num(approver, "id"));
-        for (String k : new String[]{"areaNo", "brandNo", "licensingStartDate", "licensingEndDate"}) {
-            if (r.str(k) != null) {
-                staff.addProperty(k, r.str(k));
-            }
+        if (!add) {
+            proxy.remove("proxyFor");
+            return "取消成功";
         }
+        proxy.addProperty("proxyFor", num(u, "id"));
+        proxy.addProperty("proxyStartDate", r.str("licensingStartDate", ""));
+        proxy.addProperty("proxyEndDate", r.str("licensingEndDate", ""));
         JsonObject rec = r.body().deepCopy();
         rec.addProperty("createdDate", State.now());
         state.list("enrolleeAssigns").add(rec);

@@ -46,10 +46,11 @@ final class MapApi {
         });
         s.route("GET", "m/locationResources/listByCity", r -> {
             JsonArray out = new JsonArray();
+            // a city code, or the adcode of one of its districts (the app sends the located adcode)
             String city = r.str("cityCode", "");
             for (JsonObject car : freeCars(0, 0, 0, models(r))) {
                 JsonObject st = state.station(str(car, "stationNo"));
-                if (city.isEmpty() || str(st, "cityCode").equals(city)) {
+                if (city.length() < 4 || str(st, "cityCode").startsWith(city.substring(0, 4))) {
                     out.add(shapes.homeCar(car));
                 }
             }

@@ -48,11 +48,11 @@ final class OrderApi {
         s.route("GET", "m/reservationOrders/waitting", r -> str(own(r, "orderNo"), "status"));
 
         // at the car
-        s.route("POST", "m/reservationOrders/{id}/open", r -> pickUp(own(r, "id"), "开门成功"));
-        s.route("POST", "m/reservationOrders/{orderNo}/pickup", r -> pickUp(own(r, "orderNo"), "取车成功"));
-        s.route("POST", "m/reservationOrders/{id}/masterOpen", r -> pickUp(own(r, "id"), "开门成功"));
-        s.route("POST", "m/reservationOrders/{id}/blast", r -> command(own(r, "id"), "鸣笛成功"));
-        s.route("POST", "m/reservationOrders/{id}/lock", r -> command(own(r, "id"), "锁门成功"));
+        s.route("POST", "m/reservationOrders/{id}/open", r -> pickUp(near(r, own(r, "id")), "开门成功"));
+        s.route("POST", "m/reservationOrders/{orderNo}/pickup", r -> pickUp(near(r, own(r, "orderNo")), "取车成功"));
+        s.route("POST", "m/reservationOrders/{id}/masterOpen", r -> pickUp(near(r, own(r, "id")), "开门成功"));
+        s.route("POST", "m/reservationOrders/{id}/blast", r -> command(near(r, own(r, "id")), "鸣笛成功"));
+        s.route("POST", "m/reservationOrders/{id}/lock", r -> command(near(r, own(r, "id")), "锁门成功"));
         s.route("POST", "m/reservationOrders/{no}/condition", r -> {
             JsonObject o = own(r, "no");
             JsonObject c = r.body().deepCopy();
@@ -360,6 +360,18 @@ final class OrderApi {
             throw fail("order.status", "订单状态不正确，无法操作车辆");
         }
         return answer;
+    }
+
+    /** A command that carries a position (the app sends the car's as it knows it) is refused over 1 km from the car. */
+    private JsonObject near(Req r, JsonObject o) {
+        double lat = r.dbl("latitude", 0);
+        double lng = r.dbl("longitude", 0);
+        JsonObject car = state.car(str(o, "vehicleNo"));
+        if ((lat != 0 || lng != 0) && car != null
+                && State.distance(lat, lng, dbl(car, "latitude"), dbl(car, "longitude")) > 1000) {
+            throw fail("vehicle.far", "您距离车辆太远，请靠近车辆后再试");
+        }
+        return o;
     }
 
     private Object command(JsonObject o, String answer) {

@@ -194,7 +194,8 @@ final class RlApi {
             String user = r.str("userid", r.str("aid", ""));
             JsonArray list = new JsonArray();
             for (JsonObject v : state.list("violations")) {
-                if (str(v, "userId").equals(user)) {
+                // status 0: not handled yet, 1: handled (the app asks for one list at a time)
+                if (str(v, "userId").equals(user) && str(v, "status").equals(r.str("status", str(v, "status")))) {
                     JsonObject o = v.deepCopy();
                     o.remove("userId");
                     list.add(o);

@@ -175,6 +175,10 @@ final class Shapes {
                 o.add(k, u.get(k));
             }
         }
+        if (u.has("approverId")) {
+            // pid: the approver assigned to the user (UseCarRequestActivity needs one to submit)
+            o.add("pid", u.get("approverId"));
+        }
         return o;
     }
 
@@ -205,8 +209,9 @@ final class Shapes {
             o.addProperty("payment", 0);
         }
         o.addProperty("odometer", num(rec, "odometer"));
-        o.addProperty("timeCost", dbl(rule, "minutePrice"));
-        o.addProperty("distanceCost", dbl(rule, "milePrice"));
+        // the order keeps its unit prices in fen (ReservationOrder.getTimeCost divides by 100)
+        o.addProperty("timeCost", dbl(rule, "minutePrice") * 100);
+        o.addProperty("distanceCost", dbl(rule, "milePrice") * 100);
         o.addProperty("unitPrice", dbl(rule, "minutePrice"));
         o.addProperty("minPrice", dbl(rule, "minPrice"));
         o.addProperty("costPerDay", dbl(rule, "costPerDay"));
@@ -243,8 +248,9 @@ final class Shapes {
         o.addProperty("orderId", num(rec, "id"));
         o.addProperty("starttime", str(rule, "starttime"));
         o.addProperty("endtime", str(rule, "endtime"));
-        o.addProperty("timeCost", dbl(rule, "minutePrice"));
-        o.addProperty("distanceCost", dbl(rule, "milePrice"));
+        // in fen, as ChargingRulesPayDetailBean reads them
+        o.addProperty("timeCost", dbl(rule, "minutePrice") * 100);
+        o.addProperty("distanceCost", dbl(rule, "milePrice") * 100);
         o.addProperty("minPrice", dbl(rule, "minPrice"));
         o.addProperty("costPerDay", dbl(rule, "costPerDay"));
         o.addProperty("disregardCost", dbl(rule, "disregardCost"));

@@ -140,6 +140,32 @@ public final class StandInServer {
         }
     }
 
+    /** Plays the user driving the car of the current order: it ends at (lat, lng), km further on and with that much less range. */
+    public boolean drive(String phone, double km, double lat, double lng) {
+        synchronized (state) {
+            JsonObject u = state.userByPhone(phone);
+            JsonObject o = u == null ? null : state.activeOrder(u);
+            JsonObject car = o == null ? null : state.car(State.str(o, "vehicleNo"));
+            if (car == null) {
+                return false;
+            }
+            o.addProperty("odometer", State.dbl(o, "odometer") + km);
+            car.addProperty("allMileage", State.dbl(car, "allMileage") + km);
+            car.addProperty("surplusMileage", Math.max(0, State.dbl(car, "surplusMileage") - km));
+            car.addProperty("latitude", lat);
+            car.addProperty("longitude", lng);
+            log("order " + State.str(o, "no") + " drove " + km + " km to " + lat + "," + lng);
+            return true;
+        }
+    }
+
+    /** Plays the back office's calendar: the day (yyyy-MM-dd) becomes a public holiday. */
+    public void holiday(String day) {
+        synchronized (state) {
+            state.seed.getAsJsonArray("holidays").add(day);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());

@@ -54,24 +54,36 @@ final class WalletApi {
         s.route("POST", "m/foregiftAccounts/refund", this::refundDeposit);
         s.route("POST", "m/userCalls/bankCardRefund", r -> {
             JsonObject u = r.user();
+            boolean deposit = "DEPOSIT".equals(r.str("refundType", ""));
+            double amount = deposit ? dbl(u, "foregift") : dbl(u, "wallet");
+            if (deposit && amount <= 0) {
+                throw fail("promptMessage", "您尚未缴纳押金");
+            }
+            if (deposit) {
+                u.addProperty("foregift", 0);
+                u.remove("foregiftLevelId");
+                state.flow("foregiftFlows", u, -amount, "FOREGIFT_REFUND", "BANK");
+            }
             JsonObject rec = new JsonObject();
             rec.addProperty("userId", num(u, "id"));
-            rec.addProperty("amount", dbl(u, "wallet"));
+            rec.addProperty("amount", amount);
             rec.addProperty("refundType", r.str("refundType", ""));
             rec.addProperty("bankNo", r.str("bankNo", ""));
             rec.addProperty("reason", r.str("reason", ""));
             rec.addProperty("createdDate", State.now());
             rec.addProperty("operationAuditState", "REVIEWING");
             state.list("bankRefunds").add(0, rec);
-            return "提交成功";
+            // the amount refunded, in fen (BankRefundActivity shows it in yuan)
+            return String.valueOf(Math.round(amount * 100));
         });
         s.route("GET", "m/refund/all", r -> Shapes.array(mine(r.user(), "bankRefunds")));
 
         // wallet
         s.route("POST", "m/accounts/wxPay", r -> wxPayEntity(recharge(r, "WECHAT")));
         s.route("POST", "m/accounts/alipay", r -> alPayEntity(recharge(r, "ALIPAY")));
-        s.route("GET", "m/flowInfo", r -> Shapes.array(Shapes.page(mine(r.user(), "walletFlows"), r.num("page", 1), r.num("size", 0))));
-        s.route("GET", "m/flowInfo/foregitf", r -> Shapes.array(Shapes.page(mine(r.user(), "foregiftFlows"), r.num("page", 1), r.num("size", 0))));
+        // the flows and the coupon pages count pages from 0 (the app asks for page 0 first)
+        s.route("GET", "m/flowInfo", r -> Shapes.array(Shapes.page(mine(r.user(), "walletFlows"), r.num("page", 0) + 1, r.num("size", 0))));
+        s.route("GET", "m/flowInfo/foregitf", r -> Shapes.array(Shapes.page(mine(r.user(), "foregiftFlows"), r.num("page", 0) + 1, r.num("size", 0))));
 
         // coupons
         s.route("GET", "m/cards/getCards/{status}", r -> {
@@ -80,7 +92,8 @@ final class WalletApi {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(u, "coupons")) {
                 boolean usable = "NORMAL".equals(str(c, "status"));
-                if (status.isEmpty() || "ALL".equals(status) ? usable : !usable) {
+                // ALL (the coupon screen) and USING (picking one to pay with): usable ones; STOPPING: the history
+                if ("STOPPING".equals(status) ? !usable : usable) {
                     out.add(c);
                 }
             }
@@ -308,13 +321,13 @@ final class WalletApi {
         }
         int size = r.num("size", 10);
         JsonObject page = new JsonObject();
-        page.addProperty("number", r.num("page", 1));
+        page.addProperty("number", r.num("page", 0));
         page.addProperty("size", size);
         page.addProperty("totalElements", found.size());
         page.addProperty("totalPages", size <= 0 ? 1 : (found.size() + size - 1) / size);
         JsonObject out = new JsonObject();
         out.add("page", page);
-        out.add("date", Shapes.array(Shapes.page(found, r.num("page", 1), size)));
+        out.add("date", Shapes.array(Shapes.page(found, r.num("page", 0) + 1, size)));
         return out;
     }
 

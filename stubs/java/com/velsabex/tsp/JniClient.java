@@ -97,7 +97,7 @@ public class JniClient {
         return frame(n, payload(2, n, 0, 0, 5, new byte[0]));
     }
 
-    private static byte[] payload(int type, int sno, int msgClass, int code, int state, byte[] data) {
+    static byte[] payload(int type, int sno, int msgClass, int code, int state, byte[] data) {
         byte[] p = new byte[9 + data.length + 2];
         p[0] = (byte) 0xA5;
         p[1] = (byte) 0x5A;
@@ -117,7 +117,7 @@ public class JniClient {
         return p;
     }
 
-    private static String frame(int sno, byte[] payload) {
+    static String frame(int sno, byte[] payload) {
         String checked = "1,1," + sno + "," + Base64.getEncoder().encodeToString(payload);
         String body = checked + "," + CRC16Util.crc(checked.getBytes(UTF_8));
         return "RG," + body.length() + "," + body;

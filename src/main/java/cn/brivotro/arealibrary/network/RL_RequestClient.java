@@ -1,5 +1,8 @@
 package cn.brivotro.arealibrary.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cn.brivotro.arealibrary.RL_SubApp;
 
 import java.util.concurrent.TimeUnit;
@@ -11,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit for RL_AllService over the RL server address of RL_SubApp. One instance is kept and
- * rebuilt when that address changes.
+ * rebuilt when that address changes. Callbacks run on the main thread, as Retrofit delivers them on Android.
  */
 public class RL_RequestClient {
 
@@ -34,6 +37,7 @@ public class RL_RequestClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

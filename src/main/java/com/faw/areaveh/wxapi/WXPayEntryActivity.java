@@ -57,6 +57,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // cancelled.
             String action = resp.errCode == BaseResp.ErrCode.ERR_OK ? "WXRECHARGEOK" : "WXRECHARGECANCLE";
             sendBroadcast(new Intent(deposit ? action + "DEPOSIT" : action), PERMISSION_PAY);
+            // The tag belongs to the payment just answered; a later top-up (which sets none) is not a deposit.
+            payType = null;
         }
         finish();
     }

@@ -16,6 +16,7 @@ import com.quarero.gac.areavehicle.bean.User;
 import com.quarero.gac.areavehicle.bean.UserInfo;
 import com.quarero.gac.areavehicle.bean.UserInfoForPublic;
 import com.quarero.gac.areavehicle.constants.UserCache;
+import com.quarero.gac.areavehicle.event.StateMarker;
 import com.quarero.gac.areavehicle.ui.login.LoginActivity;
 import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
@@ -25,6 +26,9 @@ import dalvenix.tjtech.cc.core.utils.AppInfo;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -104,7 +108,13 @@ public class AppControl {
                     if (!TextUtils.isEmpty(token)) {
                         request = request.newBuilder().header("timaToken", token).build();
                     }
-                    return chain.proceed(request);
+                    Response response = chain.proceed(request);
+                    // A session the server no longer knows (expired, or a login on another
+                    // device): the screens show the expired-login dialog (TLDBaseActivity).
+                    if (response.code() == 401 && !TextUtils.isEmpty(token)) {
+                        EventBus.getDefault().post(new StateMarker());
+                    }
+                    return response;
                 })
                 .build();
         Retrofit retrofit = build(client, NetConstants.serverAddress);
@@ -156,6 +166,11 @@ public class AppControl {
     public static void setUser(User user) {
         AppControl.user = user;
         save(KEY_USER, user);
+        // The signed-in user's token is the session the requests carry (register and phone change
+        // store only the user).
+        if (user != null && instance != null) {
+            UserCache.setToken(instance, user.getToken());
+        }
     }
 
     public static User getCurrentUser() {

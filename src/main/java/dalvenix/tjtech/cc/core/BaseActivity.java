@@ -49,12 +49,19 @@ public abstract class BaseActivity<P extends BasePresenterInterface> extends App
     mContext = this;
     mActivity = this;
     model = this;
+    // 备好 ToastUtils 共用的 Toast：页面直接调用 ToastUtils.showToast 时它不能为 null
+    ToastUtils.makeToast(getApplicationContext(), "");
     // These run before the subclass sets its content view, so they must not touch views.
     initPresenter();
     createPresenter();
     bindPresenter();
     init();
     onDataLoaded();
+    // 逻辑层随页面创建（子类赋给 presenter 或 mPresenter），可读取页面的 Intent
+    P created = presenter != null ? presenter : mPresenter;
+    if (created instanceof BasePresenter) {
+      ((BasePresenter) created).onCreate();
+    }
   }
 
   @Override
@@ -132,9 +139,10 @@ public abstract class BaseActivity<P extends BasePresenterInterface> extends App
     showToast(message);
   }
 
+  /** 直接弹出提示，不经 showToast（子类的 showToast 会转回 showMessage） */
   @Override
   public void showMessage(String message) {
-    showToast(message);
+    ToastUtils.makeToast(getApplicationContext(), message).show();
   }
 
   @Override

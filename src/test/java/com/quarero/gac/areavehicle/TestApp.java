@@ -1,9 +1,17 @@
 package com.quarero.gac.areavehicle;
 
 import cn.brivotro.arealibrary.RL_SubApp;
+import cn.brivotro.arealibrary.util.NoDoubleClickUtils;
+import com.elranex.android.push.mqtt.sdk.core.MqttClientHolder;
+import com.velsabex.common.RoiBLEHelper;
 import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
+
+import butterknife.internal.DebouncingOnClickListener;
+import dalvenix.tjtech.cc.core.utils.ClickThrottle;
 
 import standin.backend.StandInServer;
 
@@ -17,6 +25,14 @@ public class TestApp extends AppControl.App {
 
     @Override
     public void onCreate() {
+        // Each test is a new process: the app's statics start as a new process has them.
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", -1000L);
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastNextClickTime", -1000L);
+        ReflectionHelpers.setStaticField(RoiBLEHelper.class, "bleHelper", null);
+        MqttClientHolder.instance = null;
+        AppControl.refreshLoginUser();
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             if (server != null) {
                 server.stop();

@@ -206,16 +206,20 @@ public class RL_ControlCarLayout extends ConstraintLayout {
                 }
             }
         });
-        // Registered once per construction. The matching unregister is in onDetachedFromWindow.
+
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on each attach. The matching unregister is in onDetachedFromWindow.
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         getContext().registerReceiver(mStatusReceive,filter);
-
     }
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Pairs with the registerReceiver in init().
+        // Pairs with the registerReceiver in onAttachedToWindow().
         getContext().unregisterReceiver(mStatusReceive);
     }
 
@@ -1030,12 +1034,13 @@ public class RL_ControlCarLayout extends ConstraintLayout {
                                 }
                             });
 
-                            try {
-                                // Keeps reconnect attempts at least 5 seconds apart.
-                                Thread.sleep(5000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                        }
+                        try {
+                            // Checks every 5 seconds: reconnect attempts are at least 5 seconds
+                            // apart, and the loop does not spin while nothing needs doing.
+                            Thread.sleep(5000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
 
 

@@ -25,5 +25,5 @@ public class NetConstants {
   /** 调试模式 */
   public static boolean debugEnabled;
 
-  public static String token = "";
+  public static String token = "https://test.service.example/";
 }

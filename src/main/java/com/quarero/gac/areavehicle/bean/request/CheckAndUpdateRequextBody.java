@@ -4,19 +4,19 @@ package com.quarero.gac.areavehicle.bean.request;
  * Checks the enrollee data and updates it before the Face++ verification.
  */
 public class CheckAndUpdateRequextBody extends BaseRequestBody {
-    private String title;
-    private String drivingLicenseNumber;
-    private String mobile;
-    private String name;
-    private String url;
+    private String address;
+    private String identityBackId;
+    private String identityExpired;
+    private String identityFrontId;
     private String identityNumber;
+    private String name;
 
-    public CheckAndUpdateRequextBody(String title, String drivingLicenseNumber, String mobile, String name, String url, String identityNumber) {
-        this.title = title;
-        this.drivingLicenseNumber = drivingLicenseNumber;
-        this.mobile = mobile;
-        this.name = name;
-        this.url = url;
+    public CheckAndUpdateRequextBody(String address, String identityBackId, String identityExpired, String identityFrontId, String identityNumber, String name) {
+        this.address = address;
+        this.identityBackId = identityBackId;
+        this.identityExpired = identityExpired;
+        this.identityFrontId = identityFrontId;
         this.identityNumber = identityNumber;
+        this.name = name;
     }
 }

@@ -1,12 +1,12 @@
 package com.quarero.gac.areavehicle.bean.request;
 
 /**
- * Joins the user to the company with the given number.
+ * The user's domain account (the job number typed on the company certification screen).
  */
 public class CommitCompanyRequestBody extends BaseRequestBody {
-    private String companyNo;
+    private String domain;
 
-    public CommitCompanyRequestBody(String companyNo) {
-        this.companyNo = companyNo;
+    public CommitCompanyRequestBody(String domain) {
+        this.domain = domain;
     }
 }

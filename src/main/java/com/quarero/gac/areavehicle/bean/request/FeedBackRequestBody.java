@@ -11,9 +11,10 @@ public class FeedBackRequestBody extends BaseRequestBody {
     private String no;
     private List<String> uploads;
 
-    public FeedBackRequestBody(String connection, String description, String no, List<String> uploads) {
-        this.connection = connection;
+    /** FeedbackModel passes the text first (FeedbackPresenter hands it the text, then the contact). */
+    public FeedBackRequestBody(String description, String connection, String no, List<String> uploads) {
         this.description = description;
+        this.connection = connection;
         this.no = no;
         this.uploads = uploads;
     }

@@ -162,12 +162,12 @@ public class AboutActivity extends TLDBaseActivity implements PayWebContract.Pay
         StyledWheelPicker styledWheelPicker = new StyledWheelPicker(context);
         styledWheelPicker.setTitleText("");
         styledWheelPicker.setContentText("已经是最新版本");
-        styledWheelPicker.setContentTextColor(Color.parseColor(""));
+        styledWheelPicker.setContentTextColor(Color.parseColor("#FF000000"));
         styledWheelPicker.setButtonTexts(new String[]{""});
         styledWheelPicker.setButtonCount(1);
         styledWheelPicker.setCancelable(false);
         styledWheelPicker.setCanceledOnTouchOutside(false);
-        styledWheelPicker.setButtonTextColors(new int[]{Color.parseColor("")});
+        styledWheelPicker.setButtonTextColors(new int[]{Color.parseColor("#2d9efc")});
         styledWheelPicker.setCanceledOnTouchOutside(false);
         styledWheelPicker.setButtonListeners(new Action[]{
                 () -> {

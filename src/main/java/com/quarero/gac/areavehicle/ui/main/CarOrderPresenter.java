@@ -237,6 +237,7 @@ public class CarOrderPresenter extends BasePresenter<MainContract.View2, MainCon
                         view.showUserInfo(userInfo);
                         view.hideLoading();
                         stopLocating();
+                        d(userInfo.getPhone());
                     }
                 }
 

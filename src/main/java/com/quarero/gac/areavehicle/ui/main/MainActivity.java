@@ -1091,6 +1091,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
     }
 
     public void onPreload() {
+        presenter.setCanRefresh(false);
     }
 
     public void refreshPresenterData() {
@@ -2265,12 +2266,12 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         StyledWheelPicker messageDialog = new StyledWheelPicker(this);
         messageDialog.setTitleText("");
         messageDialog.setContent(msg);
-        messageDialog.setContentColor(Color.parseColor(""));
+        messageDialog.setContentColor(Color.parseColor("#FF000000"));
         messageDialog.setButtonTexts(new String[]{""});
         messageDialog.setButtonCount(1);
         messageDialog.setCanceledOnTouchOutside(false);
         messageDialog.setCancelable(false);
-        messageDialog.setButtonColors(new int[]{Color.parseColor("")});
+        messageDialog.setButtonColors(new int[]{Color.parseColor("#2d9efc")});
         messageDialog.setButtonActions(new Action[]{
                 () -> {
                     messageDialog.dismiss();

@@ -63,6 +63,10 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
      * Distance in km from the user to the selected car, -1 when there is none.
      */
     private float selectedDistance = -1f;
+    /**
+     * The camera the map last reported settled, null before its first report.
+     */
+    private CameraPosition camera;
 
     @Override
     protected int getLayoutId() {
@@ -140,6 +144,8 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
 
     @Override
     public void onCameraChanged(LatLonPoint center, CameraPosition pos) {
+        camera = pos;
+        clusterOverlay.setCamera(pos);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setCurrentPoint(center);
         }
@@ -150,7 +156,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
                 showCityMarkers();
             }
         } else {
-            mapPresenter.loadCarsAround(center.getLatitude(), center.getLongitude(), carTypeIds, 0);
+            loadCars(center.getLatitude(), center.getLongitude());
         }
     }
 
@@ -163,7 +169,19 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
         fenceManager.showFences();
         LatLng center = mapCenter();
         if (center != null) {
-            mapPresenter.loadCarsAround(center.latitude, center.longitude, carTypeIds, 0);
+            loadCars(center.latitude, center.longitude);
+        }
+    }
+
+    /**
+     * The cars around the point; with a car type chosen, the cars of that type in the located
+     * city (the presenter reads the chosen type as MainActivity stored it).
+     */
+    private void loadCars(double lat, double lng) {
+        if (carTypeIds.isEmpty()) {
+            mapPresenter.loadCarsAround(lat, lng, carTypeIds, 0);
+        } else {
+            mapPresenter.loadCarsByCity(UserCache.getLocationCityInterCode(getActivity()));
         }
     }
 
@@ -173,7 +191,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
 
     public void searchAround(double lat, double lng) {
         moveToLocation(lat, lng);
-        mapPresenter.loadCarsAround(lat, lng, carTypeIds, 0);
+        loadCars(lat, lng);
     }
 
     /**
@@ -288,8 +306,12 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
     }
 
     private LatLng mapCenter() {
-        CameraPosition position = aMap.getCameraPosition();
+        CameraPosition position = camera();
         return position != null ? position.target : myLocation();
+    }
+
+    private CameraPosition camera() {
+        return camera != null ? camera : aMap.getCameraPosition();
     }
 
     private LatLng myLocation() {
@@ -308,7 +330,9 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
                 new LatLng(car.getLatitudeDouble(), car.getLongitudeDouble())) / 1000f;
         Map<String, String> params = new HashMap<>();
         params.put("vehicleVin", car.getVin());
-        mapPresenter.queryCarForList(params, new ArrayList<>(cars));
+        List<HomeCar> tapped = new ArrayList<>();
+        tapped.add(car);
+        mapPresenter.queryCarForList(params, tapped);
     }
 
     // ---- MapContracts.MapView ----
@@ -334,13 +358,23 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
     }
 
     /**
-     * The fresh car heads the card; the list below holds the cars around it.
+     * The fresh car heads the card and takes the tapped one's place in the list while it is still
+     * free; a car taken meanwhile leaves the list empty, whose action asks to be reminded of it.
      */
     @Override
     public void showCarInList(HomeCar car, List<HomeCar> cars) {
         Activity activity = getActivity();
         if (car != null && activity instanceof MainActivity) {
-            ((MainActivity) activity).showCarList(cars, null, formatDistance(selectedDistance), selectedDistance, car);
+            List<HomeCar> free = new ArrayList<>();
+            for (HomeCar each : cars) {
+                if (!car.getVin().equals(each.getVin())) {
+                    free.add(each);
+                } else if ("FREE".equals(car.getStatus())) {
+                    free.add(car);
+                }
+            }
+            ((MainActivity) activity).showCarInfo(car);
+            ((MainActivity) activity).showCarList(free, car, formatDistance(selectedDistance), selectedDistance, car);
         }
     }
 
@@ -360,7 +394,7 @@ public class TLDMapUiFragment extends CommonMapUiFragment implements MapContract
     @Override
     public void showCities(List<CityInfo> cities) {
         this.cities = cities != null ? cities : new ArrayList<>();
-        CameraPosition position = aMap.getCameraPosition();
+        CameraPosition position = camera();
         if (position != null && position.zoom < CITY_ZOOM) {
             showCityMarkers();
         }

@@ -309,7 +309,7 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterV
                 }
                 // Nothing is submitted from here. All inputs go as extras to the agreement screen.
                 // Only its RESULT_OK closes this screen.
-                Intent intent = new Intent(RegisterActivity.this, RegisterWebAgentActivity.class);
+                Intent intent = new Intent(RegisterActivity.this, RegisterWebActivity.class);
                 intent.putExtra("title", "悦途用户协议");
                 intent.putExtra("url", AppConstants.getRegisterTextUrl());
                 intent.putExtra("mobile", mobile);

@@ -73,15 +73,15 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
     }
 
     /**
-     * This only queries: it hands orderNo to loadStopBill and passes the callback through
-     * unchanged.
+     * This only queries: it hands orderNo to loadStopBillDetail (the fuel bill) and passes the
+     * callback through unchanged.
      */
     @Override
     public void submitStopBillById(String orderNo, BaseCallback<StopBillBean> callback) {
         if (paymentPresenter == null) {
             paymentPresenter = new RecordShowModel();
         }
-        paymentPresenter.loadStopBill(orderNo,callback);
+        paymentPresenter.loadStopBillDetail(orderNo,callback);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UploadParkingBillModelImpl extends BaseModel implements UploadParki
         if (paymentPresenter == null) {
             paymentPresenter = new RecordShowModel();
         }
-        // Same as above, but reads through loadStopBillDetail.
-        paymentPresenter.loadStopBillDetail(orderNo,callback);
+        // Same as above, but reads the parking ticket through loadStopBill.
+        paymentPresenter.loadStopBill(orderNo,callback);
     }
 }

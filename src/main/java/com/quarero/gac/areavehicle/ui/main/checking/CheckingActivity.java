@@ -349,10 +349,7 @@ public class CheckingActivity extends TLDBaseActivity<CheckingContract.CheckingP
             @Override
             public void onClick(View v) {
                 if (order != null) {
-                    Intent intent = new Intent(getApplicationContext(),
-                            UploadParkingBillActivity.class);
-                    intent.putExtra("data", order);
-                    startActivity(intent);
+                    UploadParkingBillActivity.start(CheckingActivity.this, true, order.getId(), order);
                 }
             }
         });

@@ -7,6 +7,7 @@ import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 import com.quarero.gac.areavehicle.bean.UserCity;
+import com.quarero.gac.areavehicle.callback.TypedCallback;
 
 import java.util.List;
 
@@ -62,5 +63,22 @@ public class CityListPresenterImpl extends BasePresenter<CityListContract.CityLi
         // Asynchronous: results arrive in the listener above, not when this returns.
         districtSearch.searchDistrictAnsy();  // 开始搜索
 
+        // The cities the service runs in make the list.
+        model.loadCities(type, id, name, new TypedCallback<List<UserCity>>() {
+            @Override
+            public void onSuccess(List<UserCity> result) {
+                view.showCities(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                view.showMessage(error);
+            }
+
+            @Override
+            public void onData(List<UserCity> data) {
+                view.showCities(data);
+            }
+        });
     }
 }

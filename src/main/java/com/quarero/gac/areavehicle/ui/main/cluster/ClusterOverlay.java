@@ -21,8 +21,9 @@ import java.util.Map;
 
 /**
  * Grid clustering of MarkerItems on an AMap: items in the same grid cell (about GRID_DP square on
- * screen at the current zoom) share one marker placed at their mean position. Call recluster after
- * the camera has moved. A tapped marker reports its items to the MarkerClickListener.
+ * screen at the zoom of the camera the map last reported, see setCamera) share one marker placed
+ * at their mean position. Call recluster after the camera has moved. A tapped marker reports its
+ * items to the MarkerClickListener.
  */
 public class ClusterOverlay implements AMap.OnMarkerClickListener {
 
@@ -41,6 +42,10 @@ public class ClusterOverlay implements AMap.OnMarkerClickListener {
     private MarkerInfoListener infoListener;
     private List<MarkerItem> items = new ArrayList<>();
     private List<Marker> markers = new ArrayList<>();
+    /**
+     * The camera the map last reported settled; null until it reports one.
+     */
+    private CameraPosition camera;
 
     public ClusterOverlay(Context context, AMap map, MarkerClickListener clickListener, MarkerInfoListener infoListener) {
         this.context = context;
@@ -61,6 +66,13 @@ public class ClusterOverlay implements AMap.OnMarkerClickListener {
         recluster();
     }
 
+    /**
+     * The camera the map reported after a move; the grid is sized for its zoom.
+     */
+    public void setCamera(CameraPosition camera) {
+        this.camera = camera;
+    }
+
     public void clear() {
         items.clear();
         removeMarkers();
@@ -68,7 +80,7 @@ public class ClusterOverlay implements AMap.OnMarkerClickListener {
 
     public void recluster() {
         removeMarkers();
-        CameraPosition position = map.getCameraPosition();
+        CameraPosition position = camera != null ? camera : map.getCameraPosition();
         float zoom = position != null ? position.zoom : DEFAULT_ZOOM;
         // At zoom z the 360 degrees of longitude span 256 * 2^z px, so one cell covers this many
         // degrees.

@@ -100,6 +100,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
     @Override
     public void initPresenter() {
         presenter = new PayPresenter(this, context);
+        ((PayPresenter) presenter).registerReceivers();
     }
 
     public OrderPayFragment() {
@@ -529,6 +530,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
         // Bound view fields are null after this. View-touching callbacks must not arrive until the
         // view is recreated.
         unbinder.unbind();
+        ((PayPresenter) presenter).unregisterReceivers();
     }
 
     @Override

@@ -275,6 +275,13 @@ public class PayConfirmActivity extends TLDBaseActivity<ShowContract.TraceShowPr
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The pay presenter starts the UnionPay page from this activity; its result is the fragment's.
+        getSupportFragmentManager().findFragmentByTag("tag").onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 地圖生命周期

@@ -254,7 +254,7 @@ public class OrderPresenter extends
 
 
     @Override
-    public void openDoor(String orderId, long lon, long lat) {
+    public void openDoor(String orderId, double lon, double lat) {
         // A blank id only shows a message; no request is sent.
         if (StringUtils.isBlank(orderId)) {
             mView.showMessage("订单id不能为空");
@@ -342,7 +342,7 @@ public class OrderPresenter extends
     }
 
     @Override
-    public void takeKey(String orderId, long lon, long lat) {
+    public void takeKey(String orderId, double lon, double lat) {
         if (StringUtils.isBlank(orderId)) {
             mView.showMessage("订单编号为空");
         } else {
@@ -376,7 +376,7 @@ public class OrderPresenter extends
 
 
     @Override
-    public void honkHorn(String orderId, long lon, long lat) {
+    public void honkHorn(String orderId, double lon, double lat) {
         if (StringUtils.isBlank(orderId)) {
             ToastUtils.makeToast(getActivity(), "订单id不能为空").show();
         } else {

@@ -43,10 +43,10 @@ public interface TakeCarContract {
     void submitUserInfo(FaceUserInfoRequestBody requestBody);
 
     /**
-     * Coordinates travel as long values here and in the model, unchanged through to the request
+     * Coordinates travel as double values here and in the model, unchanged through to the request
      * body.
      */
-    void takeKey(String makeLock, long lat, long lng);
+    void takeKey(String makeLock, double lat, double lng);
 
     void hideLoading();
 
@@ -54,13 +54,13 @@ public interface TakeCarContract {
 
     void showToast(String msg);
 
-    void honkHorn(String makeLock, long lat, long lng);
+    void honkHorn(String makeLock, double lat, double lng);
 
     void setLoading(String message, boolean cancelable);
 
     void showError(String error);
 
-    void openDoor(String makeLock, long lat, long lng);
+    void openDoor(String makeLock, double lat, double lng);
 
     /**
      * Gets the liveness SDK ready; the fragment calls it once when it creates the presenter.
@@ -92,10 +92,10 @@ public interface TakeCarContract {
      */
     void cancelReservation(String orderId, BaseCallback<String> callback);
 
-    void takeKey(String orderId, long lat, long lng, BaseCallback<String> callback);
+    void takeKey(String orderId, double lat, double lng, BaseCallback<String> callback);
 
-    void honkHorn(String orderId, long lat, long lng, BaseCallback<String> callback);
+    void honkHorn(String orderId, double lat, double lng, BaseCallback<String> callback);
 
-    void openDoor(String orderId, long lat, long lng, BaseCallback<String> callback);
+    void openDoor(String orderId, double lat, double lng, BaseCallback<String> callback);
   }
 }

@@ -404,8 +404,8 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             break;
             case R.id.iv_seek:
                 presenter.honkHorn(String.valueOf(reservationOrder.getId())
-                        , (long) reservationOrder.getLongitude()
-                        , (long) reservationOrder.getLatitude());
+                        , reservationOrder.getLongitude()
+                        , reservationOrder.getLatitude());
                 break;
             case R.id.iv_customer: {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -420,8 +420,8 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
             break;
             case R.id.ll_tack_key:
                 presenter.openDoor(String.valueOf(reservationOrder.getId())
-                        , (long) reservationOrder.getLongitude()
-                        , (long) reservationOrder.getLatitude());
+                        , reservationOrder.getLongitude()
+                        , reservationOrder.getLatitude());
                 break;
             case R.id.btn_test_open: {
                 String content = "";

@@ -84,7 +84,7 @@ public class TakeCarRepository extends BaseModel implements TakeCarContract.Take
   }
 
   @Override
-  public void takeKey(String orderId, long lat, long lng, final BaseCallback<String> callback) {
+  public void takeKey(String orderId, double lat, double lng, final BaseCallback<String> callback) {
     AppControl.getAuthApi().takeKey(orderId, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(lat, lng)))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class TakeCarRepository extends BaseModel implements TakeCarContract.Take
 
 
   @Override
-  public void honkHorn(String orderId, long lat, long lng, final BaseCallback<String> callback) {
+  public void honkHorn(String orderId, double lat, double lng, final BaseCallback<String> callback) {
     AppControl.getAuthApi().honkHorn(orderId, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(lat, lng)))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ public class TakeCarRepository extends BaseModel implements TakeCarContract.Take
   }
 
   @Override
-  public void openDoor(String orderId, long lat, long lng, final BaseCallback<String> callback) {
+  public void openDoor(String orderId, double lat, double lng, final BaseCallback<String> callback) {
     AppControl.getAuthApi().openDoor(orderId, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(lat, lng)))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -259,6 +259,7 @@ public class DriversLicenseCertificationActivity extends TLDBaseActivity<Certifi
         picker.setCanceledOnTouchOutside(false);
         picker.setActions(new Action[]{() -> {
             picker.dismiss();
+            setResult(RESULT_OK);
             finish();
         }});
         picker.show();

@@ -1,0 +1,91 @@
+package com.quarero.gac.areavehicle.about;
+
+import android.content.Intent;
+
+import com.faw.areaveh.R;
+import com.quarero.gac.areavehicle.AppControl;
+import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.constants.AppConstants;
+import com.quarero.gac.areavehicle.ui.about.AgreeMentListWebActivity;
+import com.quarero.gac.areavehicle.ui.about.CarGuideActivity;
+import com.quarero.gac.areavehicle.ui.about.PrivacyActivity;
+import com.quarero.gac.areavehicle.ui.about.UseCarGuideActivity;
+import com.quarero.gac.areavehicle.ui.about.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static android.os.Looper.getMainLooper;
+import static com.quarero.gac.areavehicle.about.Screens.click;
+import static com.quarero.gac.areavehicle.about.Screens.follow;
+import static com.quarero.gac.areavehicle.about.Screens.loadedUrl;
+import static com.quarero.gac.areavehicle.about.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Help, guide and policy pages (88): each opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidePagesTest {
+
+    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
+    @Before
+    public void signedOut() {
+        AppControl.refreshLoginUser();
+    }
+
+    @After
+    public void drain() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachGuideRowOpensItsPage() {
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        rows.put(R.id.ll_faq, AppConstants.getQuestionUrl());
+        rows.put(R.id.ll_clause, AppConstants.getSecretUrl());
+        rows.put(R.id.ll_about, AppConstants.getUserUrl());
+        rows.put(R.id.ll_deposit_protocol, AppConstants.getForegiftUrl());
+        rows.put(R.id.ll_billing_rule_protocol, AppConstants.getChargingUrl());
+        rows.put(R.id.ll_insurance_protocol, AppConstants.getCompensateUrl());
+        rows.put(R.id.ll_invoice_protocol, AppConstants.getInvoiceUrl());
+        rows.put(R.id.ll_discount_coupon_protocol, AppConstants.getCouponUrl());
+        rows.put(R.id.ll_break_rule_protocol, AppConstants.getPeccancyUrl());
+        CarGuideActivity guide = start(CarGuideActivity.class);
+
+        for (Map.Entry<Integer, String> row : rows.entrySet()) {
+            click(guide, row.getKey());
+            assertEquals(row.getValue(), loadedUrl(follow(guide, WebViewActivity.class)));
+        }
+    }
+
+    @Test
+    public void theCarManualsOpenTheirPages() {
+        UseCarGuideActivity manuals = start(UseCarGuideActivity.class);
+
+        click(manuals, R.id.ll_clause);
+        assertEquals(AppConstants.getOperationJialvUrl(), loadedUrl(follow(manuals, WebViewActivity.class)));
+        click(manuals, R.id.ll_about);
+        assertEquals(AppConstants.getOperationMaitengUrl(), loadedUrl(follow(manuals, WebViewActivity.class)));
+    }
+
+    @Test
+    public void thePrivacyPageShowsItsBundledHtml() {
+        PrivacyActivity privacy = start(PrivacyActivity.class);
+
+        assertEquals("file:///android_asset/html/secret.html", loadedUrl(privacy));
+    }
+
+    @Test
+    public void theAgreementPageLoadsTheAgreementItIsGiven() {
+        Intent agreement = new Intent(AppHost.app(), AgreeMentListWebActivity.class)
+                .putExtra("title", "用户协议").putExtra("url", AppConstants.getUserUrl());
+
+        assertEquals(AppConstants.getUserUrl(), loadedUrl(start(AgreeMentListWebActivity.class, agreement)));
+    }
+}

@@ -1,0 +1,161 @@
+package com.quarero.gac.areavehicle.account;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.faw.areaveh.R;
+import com.quarero.gac.areavehicle.AppControl;
+import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.TestApp;
+import com.quarero.gac.areavehicle.fragment.LoginSmsFragment;
+import com.quarero.gac.areavehicle.ui.login.LoginActivity;
+import com.quarero.gac.areavehicle.ui.login.check.CheckUserMobileActivity;
+import com.quarero.gac.areavehicle.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 and 3: logging in with phone and password, and with an SMS code (new-device check). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = AppHost.CERTIFIED;
+
+    @Before
+    public void device() {
+        AppControl.refreshLoginUser();
+        AppHost.grantAll();
+    }
+
+    @After
+    public void drain() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The login screen, with its privacy notice agreed to. */
+    private static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppHost.run(500);
+        Ui.dialog().findViewById(R.id.tv_agreement_agree).performClick();
+        AppHost.run(500);
+        return login;
+    }
+
+    private static void submit(LoginActivity login, String phone, String password) {
+        Ui.type(login, R.id.account_telphone, phone);
+        Ui.type(login, R.id.et_login_code, password);
+        Ui.tap(login, R.id.btn_login_submit);
+        AppHost.run(1500);
+    }
+
+    // ---- job 2 ----
+
+    @Test
+    public void passwordLoginOpensTheMap() {
+        LoginActivity login = loginScreen();
+        submit(login, PHONE, AppHost.PASSWORD);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals(PHONE, AppControl.getUser().getLongInId());
+        assertEquals(PHONE, AppControl.getUserInfo().getPhone());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = loginScreen();
+        submit(login, PHONE, "654321");
+
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(AppControl.getUser());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aShortPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity login = loginScreen();
+        submit(login, "1380000", AppHost.PASSWORD);
+
+        assertTrue(Ui.dialogText().contains("请输入正确的手机号"));
+        assertNull(AppControl.getUser());
+    }
+
+    @Test
+    public void decliningThePrivacyNoticeClosesTheLoginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppHost.run(500);
+        Ui.dialog().findViewById(R.id.tv_agreement_disagree).performClick();
+        AppHost.run(500);
+
+        assertTrue(login.isFinishing());
+    }
+
+    // ---- job 3 ----
+
+    /** The SMS login page, hosted by the login screen as its pager would host it. */
+    private static View smsPage(LoginActivity login) {
+        LoginSmsFragment sms = new LoginSmsFragment();
+        sms.setPresenter(login);
+        login.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sms).commitNow();
+        AppHost.run(500);
+        return sms.getView();
+    }
+
+    @Test
+    public void theSmsPageSendsALoginCode() {
+        View page = smsPage(loginScreen());
+        ((EditText) Ui.shown(page, R.id.account_telphone)).setText(PHONE);
+        Ui.shown(page, R.id.btn_login_get_code).performClick();
+        AppHost.run(1500);
+
+        assertNotNull(TestApp.server.lastSmsCode(PHONE));
+        assertFalse(Ui.shown(page, R.id.btn_login_get_code).isEnabled());
+    }
+
+    private static CheckUserMobileActivity checkScreen() {
+        Intent intent = new Intent(AppHost.app(), CheckUserMobileActivity.class).putExtra("userMobile", PHONE);
+        CheckUserMobileActivity check = Robolectric.buildActivity(CheckUserMobileActivity.class, intent).setup().get();
+        AppHost.run(1500);
+        return check;
+    }
+
+    @Test
+    public void theNewDeviceCheckLogsInWithTheSmsCode() {
+        CheckUserMobileActivity check = checkScreen();
+        String code = TestApp.server.lastSmsCode(PHONE);
+        assertNotNull(code);
+        Ui.typeCode(check, R.id.verificationCodeInput, code);
+        AppHost.run(1500);
+
+        assertTrue(check.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertEquals(PHONE, AppControl.getUserInfo().getPhone());
+    }
+
+    @Test
+    public void aWrongSmsCodeDoesNotLogIn() {
+        CheckUserMobileActivity check = checkScreen();
+        String code = TestApp.server.lastSmsCode(PHONE);
+        Ui.typeCode(check, R.id.verificationCodeInput, code.equals("000000") ? "111111" : "000000");
+        AppHost.run(1500);
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(AppControl.getUser());
+        assertFalse(check.isFinishing());
+    }
+}

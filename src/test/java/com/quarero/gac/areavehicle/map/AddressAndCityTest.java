@@ -1,0 +1,135 @@
+package com.quarero.gac.areavehicle.map;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.faw.areaveh.R;
+import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.bean.HomeCar;
+import com.quarero.gac.areavehicle.constants.UserCache;
+import com.quarero.gac.areavehicle.ui.main.MainActivity;
+import com.quarero.gac.areavehicle.ui.main.city.SearchAddressActivity;
+import com.quarero.gac.areavehicle.ui.main.city.SelectCityActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 22 and 24: searching an address and picking a city. Nothing opens these screens (the
+ * search button stays hidden), so they are started for MainActivity's request codes, whose results
+ * MainActivity still handles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressAndCityTest {
+
+    /** MainActivity.REQUEST_SLIDE_MAP and REQUEST_CHANGE_CITY. */
+    private static final int REQUEST_SLIDE_MAP = 2457;
+    private static final int REQUEST_CHANGE_CITY = 1656;
+
+    @After
+    public void drain() {
+        shadowOf(getMainLooper()).idle();
+        // The shown city lives in memory beyond the test; MainActivity forgets it when destroyed.
+        UserCache.setPublicInfo("");
+    }
+
+    @Test
+    public void aSearchedAddressBringsTheMapThere() {
+        MainActivity main = HomeMap.open();
+        SearchAddressActivity.start(main, REQUEST_SLIDE_MAP);
+        SearchAddressActivity search = opened(main, SearchAddressActivity.class);
+
+        ((EditText) search.findViewById(R.id.search_address_edit)).setText("天河");
+        AppHost.run(1000);
+        RecyclerView tips = HomeMap.layout(search.findViewById(R.id.search_address_recycler));
+        rowOf(HomeMap.withText(tips, "天河城"), R.id.address_root).performClick();
+        Intent place = returnTo(main, search);
+
+        assertEquals(23.1327, place.getDoubleExtra("Latitude", 0), 1e-6);
+        List<HomeCar> cars = HomeMap.carsOnMap(main);
+        assertFalse(cars.isEmpty());
+        for (HomeCar car : cars) {
+            assertEquals("440100", car.getRegionCode());
+        }
+    }
+
+    @Test
+    public void anAddressWithoutTipsSaysSo() {
+        HomeMap.open();
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+
+        ((EditText) search.findViewById(R.id.search_address_edit)).setText("不存在的地方");
+        AppHost.run(1000);
+
+        assertEquals(View.VISIBLE, search.findViewById(R.id.no_address_data).getVisibility());
+    }
+
+    @Test
+    public void aPickedCityBecomesTheMapsCity() {
+        MainActivity main = HomeMap.open();
+        SelectCityActivity.start(main, REQUEST_CHANGE_CITY);
+        SelectCityActivity select = opened(main, SelectCityActivity.class);
+
+        RecyclerView cities = HomeMap.layout(select.findViewById(R.id.city_rv));
+        rowOf(HomeMap.withText(cities, "北京市"), R.id.city_item_root).performClick();
+        AppHost.run(1000);
+        returnTo(main, select);
+
+        assertEquals("北京市", ((TextView) main.findViewById(R.id.top_city_name)).getText().toString());
+    }
+
+    @Test
+    public void theLocatedCityIsCheckedWhenPicked() {
+        AppHost.grantAll();
+        AppHost.setPosition(HomeMap.SHENZHEN_LAT, HomeMap.SHENZHEN_LNG);
+        AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);
+        MainActivity main = HomeMap.start();
+        SelectCityActivity.start(main, REQUEST_CHANGE_CITY);
+        SelectCityActivity select = opened(main, SelectCityActivity.class);
+        assertEquals("深圳市", ((TextView) select.findViewById(R.id.at_present_city)).getText().toString());
+
+        select.findViewById(R.id.llay_current_city).performClick();
+        AppHost.run(500);
+        returnTo(main, select);
+
+        assertTrue(HomeMap.dialogShows(main.getString(R.string.str_city_no_support)));
+    }
+
+    private static <T extends Activity> T opened(MainActivity main, Class<T> screen) {
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppHost.run(1500);
+        return activity;
+    }
+
+    private static View rowOf(View view, int rowId) {
+        while (view.getId() != rowId) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Intent returnTo(MainActivity main, Activity screen) {
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(main).receiveResult(new Intent(main, screen.getClass()), shadowOf(screen).getResultCode(), result);
+        AppHost.run(1500);
+        return result;
+    }
+}
