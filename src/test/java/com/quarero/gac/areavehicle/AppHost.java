@@ -1,8 +1,10 @@
 package com.quarero.gac.areavehicle;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -20,6 +22,7 @@ import com.quarero.gac.areavehicle.ui.login.LoginModelImpl;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +139,27 @@ public final class AppHost {
             }
         }
         throw new PackageManager.NameNotFoundException(simpleName);
+    }
+
+    /**
+     * Runs the app until the condition holds (answers from the stand-in come back on background threads),
+     * for at most ten seconds of real time; whether it holds.
+     */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                return false;
+            }
+            run(100);
+        }
+        return true;
+    }
+
+    /** The next screen the activity starts, once it has started one (null if it starts none in time). */
+    public static Intent started(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     public static void stop() {

@@ -8,14 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.ui.about.AboutActivity;
 import com.quarero.gac.areavehicle.ui.about.feedback.FeedbackActivity;
 import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,12 @@ import java.io.IOException;
 import dalvenix.tjtech.cc.core.utils.AppInfo;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.about.Screens.chooseInDialogList;
-import static com.quarero.gac.areavehicle.about.Screens.click;
-import static com.quarero.gac.areavehicle.about.Screens.dialogShows;
-import static com.quarero.gac.areavehicle.about.Screens.rows;
-import static com.quarero.gac.areavehicle.about.Screens.start;
-import static com.quarero.gac.areavehicle.about.Screens.views;
+import static com.quarero.gac.areavehicle.Screens.chooseInDialogList;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.dialogShows;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The about screen (86) and feedback with photos (87). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndFeedbackTest {
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() {

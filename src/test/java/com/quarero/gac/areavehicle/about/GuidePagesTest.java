@@ -3,7 +3,6 @@ package com.quarero.gac.areavehicle.about;
 import android.content.Intent;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.constants.AppConstants;
 import com.quarero.gac.areavehicle.ui.about.AgreeMentListWebActivity;
@@ -13,7 +12,6 @@ import com.quarero.gac.areavehicle.ui.about.UseCarGuideActivity;
 import com.quarero.gac.areavehicle.ui.about.WebViewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +20,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.about.Screens.click;
-import static com.quarero.gac.areavehicle.about.Screens.follow;
-import static com.quarero.gac.areavehicle.about.Screens.loadedUrl;
-import static com.quarero.gac.areavehicle.about.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.loadedUrl;
+import static com.quarero.gac.areavehicle.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Help, guide and policy pages (88): each opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePagesTest {
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() {

@@ -21,7 +21,6 @@ import com.quarero.gac.areavehicle.ui.resetpwd.ResetUserPwdActivity2;
 import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import dalvenix.tjtech.cc.core.net.NetConstants;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.about.Screens.click;
-import static com.quarero.gac.areavehicle.about.Screens.clickInDialog;
-import static com.quarero.gac.areavehicle.about.Screens.dialogShows;
-import static com.quarero.gac.areavehicle.about.Screens.follow;
-import static com.quarero.gac.areavehicle.about.Screens.loadedUrl;
-import static com.quarero.gac.areavehicle.about.Screens.nextScreen;
-import static com.quarero.gac.areavehicle.about.Screens.rows;
-import static com.quarero.gac.areavehicle.about.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.clickInDialog;
+import static com.quarero.gac.areavehicle.Screens.dialogShows;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.loadedUrl;
+import static com.quarero.gac.areavehicle.Screens.nextScreen;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -49,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** System messages (84) and the settings screen (85), from the home screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndSettingsTest {
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() {

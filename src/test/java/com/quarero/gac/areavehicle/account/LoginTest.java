@@ -37,7 +37,6 @@ public class LoginTest {
 
     @Before
     public void device() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
     }
 

@@ -37,7 +37,6 @@ public class MobileTest {
 
     @Before
     public void device() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.ui.about.SettingActivity;
@@ -40,7 +39,6 @@ public class PasswordTest {
 
     @Before
     public void device() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
     }
 

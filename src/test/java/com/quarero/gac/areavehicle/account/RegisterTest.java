@@ -35,7 +35,6 @@ public class RegisterTest {
 
     @Before
     public void device() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
     }
 

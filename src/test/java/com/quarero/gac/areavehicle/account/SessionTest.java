@@ -43,7 +43,6 @@ public class SessionTest {
 
     @Before
     public void device() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
         AppHost.setPosition(AppHost.LAT, AppHost.LNG);
     }

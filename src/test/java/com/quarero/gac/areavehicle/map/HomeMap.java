@@ -78,9 +78,7 @@ final class HomeMap {
                 outcome[0] = message;
             }
         });
-        for (int i = 0; i < 50 && outcome[0] == null; i++) {
-            AppHost.run(100);
-        }
+        AppHost.until(() -> outcome[0] != null);
         if (!"".equals(outcome[0])) {
             throw new IllegalStateException("reservation of " + vin + " failed: " + outcome[0]);
         }

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -34,8 +32,6 @@ import com.quarero.gac.areavehicle.ui.main.cluster.MarkerItem;
 import com.quarero.gac.areavehicle.ui.main.controlcar.ControlCarModelImpl;
 import com.quarero.gac.areavehicle.ui.main.pay.PayModelImpl;
 import com.quarero.gac.areavehicle.ui.main.tack.TakeCarRepository;
-
-import dalvenix.tjtech.cc.core.utils.ClickThrottle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,15 +60,8 @@ final class OrderSteps {
     private OrderSteps() {
     }
 
-    /**
-     * The user, signed in, with the device beside the car. The double-tap guards keep an earlier
-     * test's last tap in statics, as a new process would not (the core's ClickThrottle; ButterKnife's
-     * DebouncingOnClickListener, which a tap on a detached view leaves shut): they go back to their
-     * start values first.
-     */
+    /** The user, signed in, with the device beside the car. */
     static void signedInAtTheCar(String phone) {
-        setStatic(ClickThrottle.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
         AppHost.grantAll();
         AppHost.setPosition(CAR_LAT, CAR_LNG);
         AppHost.signIn(phone, AppHost.PASSWORD);
@@ -97,7 +86,7 @@ final class OrderSteps {
                 answer[0] = message;
             }
         });
-        waitFor(answer);
+        AppHost.until(() -> answer[0] != null);
         if (!"车辆锁定成功".equals(answer[0])) {
             throw new IllegalStateException("reserve failed: " + answer[0]);
         }
@@ -118,7 +107,7 @@ final class OrderSteps {
                         answer[0] = message;
                     }
                 });
-        waitFor(answer);
+        AppHost.until(() -> answer[0] != null);
         if (!"开门完成".equals(answer[0])) {
             throw new IllegalStateException("pick-up failed: " + answer[0]);
         }
@@ -138,7 +127,7 @@ final class OrderSteps {
                 answer[0] = message;
             }
         });
-        waitFor(answer);
+        AppHost.until(() -> answer[0] != null);
         if (!"RETURN_SUCCESS".equals(answer[0])) {
             throw new IllegalStateException("return failed: " + answer[0]);
         }
@@ -158,7 +147,7 @@ final class OrderSteps {
                 answer[0] = message;
             }
         });
-        waitFor(answer);
+        AppHost.until(() -> answer[0] != null);
         return (ReservationOrder) answer[0];
     }
 
@@ -269,16 +258,6 @@ final class OrderSteps {
         await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null, tag);
     }
 
-    private static void setStatic(Class<?> owner, String name, Object value) {
-        try {
-            Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
@@ -348,15 +327,9 @@ final class OrderSteps {
         }
     }
 
-    /**
-     * Runs the app until the condition holds (answers from the stand-in take real time), or fails
-     * after ten seconds of the app's clock.
-     */
+    /** Runs the app until the condition holds (AppHost.until), or fails. */
     static void await(BooleanSupplier condition, String what) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
-        if (!condition.getAsBoolean()) {
+        if (!AppHost.until(condition)) {
             throw new AssertionError("never: " + what);
         }
     }
@@ -379,12 +352,6 @@ final class OrderSteps {
     /** Waits until the text appears (see appeared). */
     static void awaitText(String text) {
         await(() -> appeared(text), text);
-    }
-
-    private static void waitFor(Object[] answer) {
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
-            AppHost.run(100);
-        }
     }
 
     /** Taps the shown view whose text is the given one. */

@@ -74,7 +74,7 @@ public class PayOrderTest {
         payWith(pay, R.id.cb_pay_mode_choose_wechat);
 
         // WeChat answers through the app's WXPayEntryActivity
-        Intent answer = Trips.started(pay);
+        Intent answer = AppHost.started(pay);
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
 
@@ -86,7 +86,7 @@ public class PayOrderTest {
         PayConfirmActivity pay = payScreen(AppHost.CERTIFIED, Trips.CAR, false);
         payWith(pay, R.id.cb_pay_mode_choose_yl);
 
-        Trips.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        AppHost.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult page = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(YlWebViewActivity.class.getName(), page.intent.getComponent().getClassName());
         shadowOf(pay).receiveResult(page.intent, YlWebViewActivity.RESULT_CODE_BACK, null);
@@ -111,7 +111,7 @@ public class PayOrderTest {
         fragment.showPaymentDetail(nothingDue);
         // the platform settles an order with nothing to pay
         TestApp.server.markPaid(order.getNo());
-        Intent next = Trips.started(pay);
+        Intent next = AppHost.started(pay);
 
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         assertEquals(ConfirmReturnLocationActivity.class.getName(), next.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class PayOrderTest {
         submit.performClick();
         AppHost.run(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnleft).performClick();
-        Trips.until(pay::isFinishing);
+        AppHost.until(pay::isFinishing);
 
         assertTrue(pay.isFinishing());
         assertNull(TestApp.server.currentOrder(Trips.EMPLOYEE));
@@ -144,7 +144,7 @@ public class PayOrderTest {
         Dialog reminder = ShadowDialog.getLatestDialog();
         reminder.findViewById(R.id.btnright).performClick();
 
-        assertEquals(StopRecordShowActivity.class.getName(), Trips.started(pay).getComponent().getClassName());
+        assertEquals(StopRecordShowActivity.class.getName(), AppHost.started(pay).getComponent().getClassName());
         assertFalse(pay.isFinishing());
     }
 
@@ -152,18 +152,18 @@ public class PayOrderTest {
     public void theChargeBreakdownShowsThePaymentDetail() {
         PayConfirmActivity pay = payScreen(AppHost.CERTIFIED, Trips.CAR, false);
         pay.findViewById(R.id.tv_routedetail_sheet_enter).performClick();
-        Intent next = Trips.started(pay);
+        Intent next = AppHost.started(pay);
         assertEquals(DetailsofChargesProcessingActivity.class.getName(), next.getComponent().getClassName());
 
         Activity details = Robolectric.buildActivity(DetailsofChargesProcessingActivity.class, next).setup().get();
-        Trips.until(() -> !text(details, R.id.tv_totalbalance).isEmpty());
+        AppHost.until(() -> !text(details, R.id.tv_totalbalance).isEmpty());
         assertEquals("0.50元", text(details, R.id.tv_time_money));
         assertEquals("10.00", text(details, R.id.tv_totalbalance));
 
         // its sibling, as a screen
         Activity charges = Robolectric.buildActivity(DetailsofChargesActivity.class,
                 new Intent(AppHost.app(), DetailsofChargesActivity.class).putExtra("data", order)).setup().get();
-        Trips.until(() -> !text(charges, R.id.tv_cope_with).isEmpty());
+        AppHost.until(() -> !text(charges, R.id.tv_cope_with).isEmpty());
         assertEquals("0.50元/分钟+1.00元/公里", text(charges, R.id.tv_billing_instructions));
         assertEquals("10.00元", text(charges, R.id.tv_starting_price));
         assertEquals("10.00元", text(charges, R.id.tv_cope_with));
@@ -174,10 +174,10 @@ public class PayOrderTest {
         Trips.signIn(phone);
         order = Trips.returned(phone, vin, business);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = Trips.started(main);
+        Intent next = AppHost.started(main);
         assertEquals(PayConfirmActivity.class.getName(), next.getComponent().getClassName());
         PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, next).setup().get();
-        Trips.until(() -> !text(pay, R.id.tv_cope_with).isEmpty() && Trips.read(pay, "routeLatLngs") != null);
+        AppHost.until(() -> !text(pay, R.id.tv_cope_with).isEmpty() && Trips.read(pay, "routeLatLngs") != null);
         return pay;
     }
 

@@ -12,7 +12,6 @@ import android.provider.Settings;
 
 import com.elranex.android.push.mqtt.sdk.core.ConnectService;
 import com.elranex.android.push.mqtt.sdk.core.MqttActions;
-import com.elranex.android.push.mqtt.sdk.core.MqttClientHolder;
 import com.elranex.android.push.mqtt.sdk.core.MqttController;
 import com.elranex.android.push.mqtt.sdk.core.MqttMessage;
 import com.elranex.android.push.mqtt.sdk.core.MqttServiceGuardReceiver;
@@ -97,7 +96,6 @@ public class MqttPushTest {
 
     @After
     public void drain() throws Exception {
-        MqttClientHolder.instance = null;
         pushServer.close().toCompletionStage().toCompletableFuture().get(10, TimeUnit.SECONDS);
         vertx.close().toCompletionStage().toCompletableFuture().get(10, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();

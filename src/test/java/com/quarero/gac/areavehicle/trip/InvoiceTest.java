@@ -60,7 +60,7 @@ public class InvoiceTest {
         Trips.tap(trips.getWindow().getDecorView(), "开发票");
 
         Invoice2Activity orders = next(trips, Invoice2Activity.class);
-        Trips.until(() -> Trips.find(orders.getWindow().getDecorView(), "中山纪念堂站") != null);
+        AppHost.until(() -> Trips.find(orders.getWindow().getDecorView(), "中山纪念堂站") != null);
         Trips.tap(orders.getWindow().getDecorView(), "全选");
         assertEquals("30.00", text(orders, R.id.tv_money));
         orders.findViewById(R.id.btn_next).performClick();
@@ -69,13 +69,13 @@ public class InvoiceTest {
         fill(form, TITLE, TAX_NO, EMAIL);
         submit(form);
 
-        Intent result = Trips.started(form);
+        Intent result = AppHost.started(form);
         assertEquals(FillInInvoiceResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("keySuccess", false));
         FillInInvoiceResultActivity done = Robolectric.buildActivity(FillInInvoiceResultActivity.class, result).setup().get();
         done.findViewById(R.id.showList).performClick();
         InvoiceHistoryActivity history = next(done, InvoiceHistoryActivity.class);
-        Trips.until(() -> !text(history, R.id.tv_invoice_money).isEmpty());
+        AppHost.until(() -> !text(history, R.id.tv_invoice_money).isEmpty());
         assertEquals("30.0元", text(history, R.id.tv_invoice_money));
     }
 
@@ -130,18 +130,18 @@ public class InvoiceTest {
                         answer[0] = message;
                     }
                 });
-        Trips.until(() -> answer[0] != null);
+        AppHost.until(() -> answer[0] != null);
         assertEquals("提交成功", answer[0]);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.run(2000);
         main.findViewById(R.id.user_bill).performClick();
         InvoiceHistoryActivity history = next(main, InvoiceHistoryActivity.class);
-        Trips.until(() -> Trips.find(history.getWindow().getDecorView(), "30.0元") != null);
+        AppHost.until(() -> Trips.find(history.getWindow().getDecorView(), "30.0元") != null);
         Trips.tap(history.getWindow().getDecorView(), "30.0元");
 
         InvoiceHistoryDetailsActivity details = next(history, InvoiceHistoryDetailsActivity.class);
-        Trips.until(() -> !text(details, R.id.tv_invoice_rise).isEmpty());
+        AppHost.until(() -> !text(details, R.id.tv_invoice_rise).isEmpty());
         assertEquals(TITLE, text(details, R.id.tv_invoice_rise));
         assertEquals(TAX_NO, text(details, R.id.tv_invoice_duty_paragraph));
         details.findViewById(R.id.tripGroup).performClick();
@@ -153,7 +153,7 @@ public class InvoiceTest {
     public void theInvoiceAmountPageShowsTheAmountStillToInvoice() {
         Trips.signIn(AppHost.CERTIFIED);
         InvoiceActivity page = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
-        Trips.until(() -> !text(page, R.id.tv_invoice).isEmpty());
+        AppHost.until(() -> !text(page, R.id.tv_invoice).isEmpty());
         assertEquals("30.0", text(page, R.id.tv_invoice));
 
         page.findViewById(R.id.btn_invoice_submit).performClick();
@@ -185,7 +185,7 @@ public class InvoiceTest {
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Trips.started(from);
+        Intent intent = AppHost.started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

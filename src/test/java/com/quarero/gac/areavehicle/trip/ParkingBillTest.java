@@ -48,7 +48,7 @@ public class ParkingBillTest {
         checking.findViewById(R.id.fab_service).performClick();
         AppHost.run(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_parking_ticket).performClick();
-        Intent next = Trips.started(checking);
+        Intent next = AppHost.started(checking);
         UploadParkingBillActivity upload = loaded(Robolectric.buildActivity(UploadParkingBillActivity.class, next).setup().get());
 
         Trips.photoFromGallery(upload, tile(upload));
@@ -80,7 +80,7 @@ public class ParkingBillTest {
         UploadParkingBillActivity fuel = bill(order, false);
         Trips.photoFromGallery(fuel, tile(fuel));
         fuel.findViewById(R.id.btn_upload_confirm).performClick();
-        Trips.until(fuel::isFinishing);
+        AppHost.until(fuel::isFinishing);
         assertTrue(fuel.isFinishing());
 
         assertEquals("正在审核发票", text(bill(order, false), R.id.statusText));
@@ -97,7 +97,7 @@ public class ParkingBillTest {
 
     /** The screen once the order's bill has come from the stand-in (the photo grid shows). */
     private static UploadParkingBillActivity loaded(UploadParkingBillActivity upload) {
-        Trips.until(() -> ((RecyclerView) upload.findViewById(R.id.rv_parking_bill)).getAdapter() != null);
+        AppHost.until(() -> ((RecyclerView) upload.findViewById(R.id.rv_parking_bill)).getAdapter() != null);
         AppHost.run(300);
         return upload;
     }

@@ -69,7 +69,7 @@ public class ReviewTest {
 
         HaveEvaluationActivity rated = Robolectric.buildActivity(HaveEvaluationActivity.class,
                 new Intent().putExtra("rl_ReservationOrder", order)).setup().get();
-        Trips.until(() -> !text(rated, R.id.content_edit_text).isEmpty());
+        AppHost.until(() -> !text(rated, R.id.content_edit_text).isEmpty());
         assertTrue(text(rated, R.id.content_edit_text).startsWith("车很干净,"));
         assertEquals(10, ((StarRatingView) rated.findViewById(R.id.rating_evaluation_soft)).getRate());
         assertEquals(2, ((StarRatingView) rated.findViewById(R.id.rating_evaluation_car)).getRate());
@@ -83,7 +83,7 @@ public class ReviewTest {
         TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class,
                 new Intent().putExtra(TripDetailsActivity.EXTRA_DATA, order)).setup().get();
         details.findViewById(R.id.rl_evaluate).performClick();
-        Intent next = Trips.started(details);
+        Intent next = AppHost.started(details);
         assertEquals(ReViewActivity.class.getName(), next.getComponent().getClassName());
 
         ReViewActivity review = Robolectric.buildActivity(ReViewActivity.class, next).setup().get();
@@ -95,7 +95,7 @@ public class ReviewTest {
 
         Activity rated = Robolectric.buildActivity(HaveEvaluationActivity.class,
                 new Intent().putExtra("rl_ReservationOrder", order)).setup().get();
-        Trips.until(() -> !text(rated, R.id.content_edit_text).isEmpty());
+        AppHost.until(() -> !text(rated, R.id.content_edit_text).isEmpty());
         assertEquals("取还车很方便", text(rated, R.id.content_edit_text));
     }
 

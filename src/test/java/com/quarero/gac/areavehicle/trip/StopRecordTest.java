@@ -42,15 +42,15 @@ public class StopRecordTest {
         Trips.addStop(order, ADDRESS, "走访");
         PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class,
                 new Intent(AppHost.app(), PayConfirmActivity.class).putExtra("keyReservationOrder", order)).setup().get();
-        Trips.until(() -> Trips.find(pay.getWindow().getDecorView(), "查看停车记录") != null);
+        AppHost.until(() -> Trips.find(pay.getWindow().getDecorView(), "查看停车记录") != null);
         Trips.tap(pay.getWindow().getDecorView(), "查看停车记录");
 
-        Intent list = Trips.started(pay);
+        Intent list = AppHost.started(pay);
         StopRecordShowActivity records = shown(list, ADDRESS);
         assertNotNull(Trips.find(records.getWindow().getDecorView(), ADDRESS));
         Trips.tap(records.getWindow().getDecorView(), "编辑");
 
-        Intent edit = Trips.started(records);
+        Intent edit = AppHost.started(records);
         assertEquals(StopRecordAddActivity.class.getName(), edit.getComponent().getClassName());
         StopRecordAddActivity form = Robolectric.buildActivity(StopRecordAddActivity.class, edit).setup().get();
         form.findViewById(R.id.reason).performClick();
@@ -72,10 +72,10 @@ public class StopRecordTest {
         Trips.ended(order);
         Intent next = Trips.open(Trips.myTrips(), order.getPlateLicenseNo());
         RecordShowActivity record = Robolectric.buildActivity(RecordShowActivity.class, next).setup().get();
-        Trips.until(() -> !Trips.text(record, R.id.plateNo).isEmpty());
+        AppHost.until(() -> !Trips.text(record, R.id.plateNo).isEmpty());
         record.findViewById(R.id.showParks).performClick();
 
-        StopRecordShowActivity records = shown(Trips.started(record), ADDRESS);
+        StopRecordShowActivity records = shown(AppHost.started(record), ADDRESS);
         assertNotNull(Trips.find(records.getWindow().getDecorView(), ADDRESS));
         assertNull(Trips.find(records.getWindow().getDecorView(), "编辑"));
     }
@@ -83,7 +83,7 @@ public class StopRecordTest {
     /** The stop records screen once the list shows the text. */
     private static StopRecordShowActivity shown(Intent intent, String text) {
         StopRecordShowActivity records = Robolectric.buildActivity(StopRecordShowActivity.class, intent).setup().get();
-        Trips.until(() -> Trips.find(records.getWindow().getDecorView(), text) != null);
+        AppHost.until(() -> Trips.find(records.getWindow().getDecorView(), text) != null);
         return records;
     }
 }

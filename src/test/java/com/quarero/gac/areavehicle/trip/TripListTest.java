@@ -48,7 +48,7 @@ public class TripListTest {
         Intent next = Trips.open(trips, PAST_PLATE);
         assertEquals(RecordShowActivity.class.getName(), next.getComponent().getClassName());
         RecordShowActivity record = Robolectric.buildActivity(RecordShowActivity.class, next).setup().get();
-        Trips.until(() -> !text(record, R.id.plateNo).isEmpty() && read(record, "rawPoints") != null);
+        AppHost.until(() -> !text(record, R.id.plateNo).isEmpty() && read(record, "rawPoints") != null);
 
         assertEquals(PAST_PLATE, text(record, R.id.plateNo));
         assertEquals("30.00", text(record, R.id.paidAmont));

@@ -91,23 +91,20 @@ public final class Trips {
         return AppControl.getAuthApi().queryReservationOrder(no).blockingFirst().getData();
     }
 
-    /** Runs the app until the condition holds: server answers come back on background threads. */
+    /** AppHost.until, for callers not yet pointed at it (cc.tjtech.pay.PaidOrderTest). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            AppHost.run(100);
-        }
+        AppHost.until(condition);
     }
 
     /** Waits for the toast and checks it is the one shown last. */
     public static void toast(String expected) {
-        until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The next screen the activity starts, once it has started one. */
+    /** AppHost.started, for callers not yet pointed at it (cc.tjtech.pay.PaidOrderTest). */
     public static Intent started(Activity from) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        return AppHost.started(from);
     }
 
     /** The drawer's trip entry of the home screen. */
@@ -115,10 +112,10 @@ public final class Trips {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.run(2000);
         main.findViewById(R.id.rb_trip).performClick();
-        Intent next = started(main);
+        Intent next = AppHost.started(main);
         assertEquals(TripActivity.class.getName(), next.getComponent().getClassName());
         TripActivity trips = Robolectric.buildActivity(TripActivity.class, next).setup().get();
-        until(() -> find(trips.getWindow().getDecorView(), "因私出行") != null);
+        AppHost.until(() -> find(trips.getWindow().getDecorView(), "因私出行") != null);
         return trips;
     }
 
@@ -135,14 +132,14 @@ public final class Trips {
 
     /** Taps the shown list item of the trip with this plate; the screen it opens. */
     public static Intent open(TripActivity trips, String plate) {
-        until(() -> find(shownList(trips), plate) != null);
+        AppHost.until(() -> find(shownList(trips), plate) != null);
         View view = find(shownList(trips), plate);
         assertNotNull(view);
         while (view.getId() != R.id.mRoot) {
             view = (View) view.getParent();
         }
         view.performClick();
-        return started(trips);
+        return AppHost.started(trips);
     }
 
     /** Taps the shown text: the tap lands on the text or on the row around it that takes taps. */
@@ -188,7 +185,7 @@ public final class Trips {
         AppHost.run(500);
         ListView choices = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        AppHost.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         File photo = new File(AppHost.app().getCacheDir(), "photo.jpg");
@@ -198,7 +195,7 @@ public final class Trips {
             throw new AssertionError(e);
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        until(() -> photos.getItemCount() > before);
+        AppHost.until(() -> photos.getItemCount() > before);
     }
 
     private static ListView list(View view) {

@@ -42,7 +42,7 @@ public class ViolationTest {
 
         ListView list = violations.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent next = Trips.started(violations);
+        Intent next = AppHost.started(violations);
         assertEquals(RL_ViolationDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(RL_ViolationDetailActivity.class, next).setup().get();
 
@@ -57,9 +57,9 @@ public class ViolationTest {
         Trips.signIn(AppHost.CERTIFIED);
         RL_ViolationActivity violations = violations();
         violations.findViewById(R.id.rightLayout).performClick();
-        Intent next = Trips.started(violations);
+        Intent next = AppHost.started(violations);
         RL_ViolationActivity handled = Robolectric.buildActivity(RL_ViolationActivity.class, next).setup().get();
-        Trips.until(() -> ((ListView) handled.findViewById(R.id.listView)).getChildCount() > 0);
+        AppHost.until(() -> ((ListView) handled.findViewById(R.id.listView)).getChildCount() > 0);
 
         assertNotNull(Trips.find(handled.getWindow().getDecorView(), "广州市越秀区北京路"));
         assertNull(Trips.find(handled.getWindow().getDecorView(), "广州市越秀区东风中路"));
@@ -70,10 +70,10 @@ public class ViolationTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.run(2000);
         main.findViewById(R.id.rb_violation).performClick();
-        Intent next = Trips.started(main);
+        Intent next = AppHost.started(main);
         assertEquals(RL_ViolationActivity.class.getName(), next.getComponent().getClassName());
         RL_ViolationActivity violations = Robolectric.buildActivity(RL_ViolationActivity.class, next).setup().get();
-        Trips.until(() -> ((ListView) violations.findViewById(R.id.listView)).getChildCount() > 0);
+        AppHost.until(() -> ((ListView) violations.findViewById(R.id.listView)).getChildCount() > 0);
         return violations;
     }
 }

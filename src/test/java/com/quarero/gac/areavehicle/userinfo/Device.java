@@ -56,9 +56,7 @@ public final class Device {
                 done[0] = true;
             }
         });
-        for (int i = 0; i < 50 && !done[0]; i++) {
-            AppHost.run(100);
-        }
+        AppHost.until(() -> done[0]);
         assertNotNull("no group record for " + phone, AppControl.getUserInfoForPublic());
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.constants.AppConstants;
 import com.quarero.gac.areavehicle.ui.about.WebViewActivity;
 import com.quarero.gac.areavehicle.ui.about.payweb.PayWebViewActivity;
@@ -28,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.wallet.Screens.click;
-import static com.quarero.gac.areavehicle.wallet.Screens.follow;
-import static com.quarero.gac.areavehicle.wallet.Screens.rows;
-import static com.quarero.gac.areavehicle.wallet.Screens.start;
-import static com.quarero.gac.areavehicle.wallet.Screens.views;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,6 @@ public class CampaignJobsTest {
 
     @Before
     public void signIn() {
-        AppControl.refreshLoginUser();
         AppHost.grantAll();
         AppHost.setPosition(AppHost.LAT, AppHost.LNG);
         AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.ui.userinfo.RedemptionCodeActivity;
 import com.quarero.gac.areavehicle.ui.wallet.coupon.CouponActivity;
@@ -21,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.wallet.Screens.click;
-import static com.quarero.gac.areavehicle.wallet.Screens.clickInDialog;
-import static com.quarero.gac.areavehicle.wallet.Screens.dialogShows;
-import static com.quarero.gac.areavehicle.wallet.Screens.rows;
-import static com.quarero.gac.areavehicle.wallet.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.clickInDialog;
+import static com.quarero.gac.areavehicle.Screens.dialogShows;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ public class CouponJobsTest {
 
     @Before
     public void signIn() {
-        AppControl.refreshLoginUser();
         AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);
     }
 

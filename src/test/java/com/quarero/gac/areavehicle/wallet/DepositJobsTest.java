@@ -19,7 +19,6 @@ import com.quarero.gac.areavehicle.ui.wallet.deposit.YlWebViewActivity;
 import com.quarero.gac.areavehicle.ui.wallet.depositdetails.DepositDetailsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +32,14 @@ import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.wallet.Screens.click;
-import static com.quarero.gac.areavehicle.wallet.Screens.clickInDialog;
-import static com.quarero.gac.areavehicle.wallet.Screens.dialogShows;
-import static com.quarero.gac.areavehicle.wallet.Screens.follow;
-import static com.quarero.gac.areavehicle.wallet.Screens.inDialog;
-import static com.quarero.gac.areavehicle.wallet.Screens.rows;
-import static com.quarero.gac.areavehicle.wallet.Screens.start;
-import static com.quarero.gac.areavehicle.wallet.Screens.views;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.clickInDialog;
+import static com.quarero.gac.areavehicle.Screens.dialogShows;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.inDialog;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +50,6 @@ public class DepositJobsTest {
 
     /** Approved by the reviewer, no deposit paid yet. */
     private static final String NO_DEPOSIT = "13800000002";
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() throws Exception {

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.faw.areaveh.R;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.ui.wallet.EnterPriseCardActivity;
 import com.quarero.gac.areavehicle.ui.wallet.WalletActivity;
@@ -14,17 +14,16 @@ import com.quarero.gac.areavehicle.ui.wallet.refund.BankRefundActivity;
 import com.quarero.gac.areavehicle.ui.wallet.refund.BankRefundDetailsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.wallet.Screens.click;
-import static com.quarero.gac.areavehicle.wallet.Screens.follow;
-import static com.quarero.gac.areavehicle.wallet.Screens.rows;
-import static com.quarero.gac.areavehicle.wallet.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The deposit refund to a bank card and its records (59), the enterprise card (60). */
 @RunWith(RobolectricTestRunner.class)
 public class RefundAndCardJobsTest {
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() {

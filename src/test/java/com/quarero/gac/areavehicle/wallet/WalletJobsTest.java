@@ -4,26 +4,24 @@ import android.widget.EditText;
 
 import com.faw.areaveh.R;
 import com.faw.areaveh.wxapi.WXPayEntryActivity;
-import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.ui.wallet.WalletActivity;
 import com.quarero.gac.areavehicle.ui.wallet.details.WalletDetailsActivity;
 import com.quarero.gac.areavehicle.ui.wallet.recharge.RechargeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static com.quarero.gac.areavehicle.wallet.Screens.click;
-import static com.quarero.gac.areavehicle.wallet.Screens.dialogShows;
-import static com.quarero.gac.areavehicle.wallet.Screens.follow;
-import static com.quarero.gac.areavehicle.wallet.Screens.nextScreen;
-import static com.quarero.gac.areavehicle.wallet.Screens.rows;
-import static com.quarero.gac.areavehicle.wallet.Screens.start;
+import static com.quarero.gac.areavehicle.Screens.click;
+import static com.quarero.gac.areavehicle.Screens.dialogShows;
+import static com.quarero.gac.areavehicle.Screens.follow;
+import static com.quarero.gac.areavehicle.Screens.nextScreen;
+import static com.quarero.gac.areavehicle.Screens.rows;
+import static com.quarero.gac.areavehicle.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wallet jobs: the wallet home and its statement (53), topping up the balance (54). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-
-    /** AppControl keeps the last test's user in its statics; each test starts signed out. */
-    @Before
-    public void signedOut() {
-        AppControl.refreshLoginUser();
-    }
 
     @After
     public void drain() {

@@ -1,4 +1,4 @@
-package com.quarero.gac.areavehicle.about;
+package com.quarero.gac.areavehicle;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.quarero.gac.areavehicle.AppHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,41 +21,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the about tests do as the user on a screen: start it, tap, read the next screen and the dialogs. */
-final class Screens {
+/** What the tests do as the user on a screen: start it, tap, read the next screen and the dialogs. */
+public final class Screens {
 
     private Screens() {
     }
 
-    static <T extends Activity> T start(Class<T> cls) {
+    public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, null);
     }
 
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.run(1500);
         return activity;
     }
 
     /** Starts the screen that the given one opened last, checking that it is of this class. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(cls.getSimpleName() + " not opened", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         AppHost.run(800);
     }
 
     /** ClickThrottle (500 ms between accepted taps) reads the wall clock, which AppHost.run does not move. */
-    static void waitOutClickThrottle() {
+    public static void waitOutClickThrottle() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
@@ -66,7 +64,7 @@ final class Screens {
     }
 
     /** The simple name of the screen that the activity opened last. */
-    static String nextScreen(Activity activity) {
+    public static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         String name = next.getComponent().getClassName();
@@ -74,7 +72,7 @@ final class Screens {
     }
 
     /** The rows of an XRecyclerView's list, without its refresh header and load-more footer. */
-    static int rows(View list) {
+    public static int rows(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         int count = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -86,7 +84,7 @@ final class Screens {
     }
 
     /** The views with this id under root, in layout order. */
-    static List<View> views(View root, int id) {
+    public static List<View> views(View root, int id) {
         List<View> out = new ArrayList<>();
         if (root.getId() == id) {
             out.add(root);
@@ -100,7 +98,7 @@ final class Screens {
     }
 
     /** Picks the row of the list in a showing dialog (a PayTypePopup's choices). */
-    static void chooseInDialogList(int position) {
+    public static void chooseInDialogList(int position) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             ListView list = dialog.isShowing() ? first(dialog.getWindow().getDecorView(), ListView.class) : null;
             if (list != null) {
@@ -113,7 +111,7 @@ final class Screens {
     }
 
     /** The page the screen's WebView was told to load last. */
-    static String loadedUrl(Activity activity) {
+    public static String loadedUrl(Activity activity) {
         return shadowOf(first(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
@@ -132,12 +130,23 @@ final class Screens {
         return null;
     }
 
-    static boolean dialogShows(String text) {
+    /** The showing dialog that holds this view id. */
+    public static View inDialog(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no showing dialog holds the view");
+    }
+
+    public static boolean dialogShows(String text) {
         return textInDialog(text) != null;
     }
 
     /** Taps the text (a dialog's button) in a showing dialog. */
-    static void clickInDialog(String text) {
+    public static void clickInDialog(String text) {
         TextView view = textInDialog(text);
         if (view == null) {
             fail("no showing dialog shows " + text);
