@@ -12,15 +12,20 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 import com.quarero.gac.areavehicle.bean.User;
 import com.quarero.gac.areavehicle.bean.UserInfo;
 import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.callback.DualStringCallback;
 import com.quarero.gac.areavehicle.constants.UserCache;
 import com.quarero.gac.areavehicle.ui.login.LoginModelImpl;
+import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -160,6 +165,32 @@ public final class AppHost {
     public static Intent started(Activity from) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * What the home map reports when its camera has settled on the point at the zoom (the AMap map
+     * here draws nothing and never reports a camera move itself).
+     */
+    public static void cameraSettles(MainActivity main, double lat, double lng, float zoom) {
+        main.getMapFragment().onCameraChanged(new LatLonPoint(lat, lng),
+                new CameraPosition(new LatLng(lat, lng), zoom, 0, 0));
+        run(1500);
+    }
+
+    /** A field of the app's own state (its class's or a superclass's), read where no view shows it. */
+    public static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     public static void stop() {

@@ -157,7 +157,7 @@ public final class Screens {
     private static TextView textInDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                TextView found = find(dialog.getWindow().getDecorView(), text);
+                TextView found = withText(dialog.getWindow().getDecorView(), text);
                 if (found != null) {
                     return found;
                 }
@@ -166,13 +166,14 @@ public final class Screens {
         return null;
     }
 
-    private static TextView find(View view, String text) {
+    /** The text view under root showing the text. */
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -6,6 +6,7 @@ import com.elranex.android.push.mqtt.sdk.core.MqttClientHolder;
 import com.velsabex.common.RoiBLEHelper;
 import com.quarero.gac.areavehicle.utils.PrefsUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ public class TestApp extends AppControl.App {
         ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastNextClickTime", -1000L);
         ReflectionHelpers.setStaticField(RoiBLEHelper.class, "bleHelper", null);
         MqttClientHolder.instance = null;
+        // The activities of earlier tests stay registered (never destroyed) and would answer this test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AppControl.refreshLoginUser();
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.fragment.LoginSmsFragment;
 import com.quarero.gac.areavehicle.ui.login.LoginActivity;
@@ -128,9 +129,7 @@ public class LoginTest {
 
     private static CheckUserMobileActivity checkScreen() {
         Intent intent = new Intent(AppHost.app(), CheckUserMobileActivity.class).putExtra("userMobile", PHONE);
-        CheckUserMobileActivity check = Robolectric.buildActivity(CheckUserMobileActivity.class, intent).setup().get();
-        AppHost.run(1500);
-        return check;
+        return Screens.start(CheckUserMobileActivity.class, intent);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.quarero.gac.areavehicle.account;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.ui.login.changephonenum.ChangePhoneNumFirstActivity;
 import com.quarero.gac.areavehicle.ui.login.changephonenum.ChangePhoneNumSecondActivity;
@@ -45,23 +45,12 @@ public class MobileTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        AppHost.run(1500);
-        return screen;
-    }
-
     // ---- job 9: change the bound mobile ----
 
     private static UpdaeUserOldMobileActivity oldPhoneScreen() {
         AppHost.signIn(PHONE, AppHost.PASSWORD);
         Intent intent = new Intent(AppHost.app(), UpdaeUserOldMobileActivity.class).putExtra("userMobile", PHONE);
-        UpdaeUserOldMobileActivity old = Robolectric.buildActivity(UpdaeUserOldMobileActivity.class, intent).setup().get();
-        AppHost.run(1500);
-        return old;
+        return Screens.start(UpdaeUserOldMobileActivity.class, intent);
     }
 
     @Test
@@ -69,7 +58,7 @@ public class MobileTest {
         UpdaeUserOldMobileActivity old = oldPhoneScreen();
         Ui.type(old, R.id.et_chang_code, TestApp.server.lastSmsCode(PHONE));
         Ui.tap(old, R.id.btn_chang_pwd_submit);
-        UpdaeUserNewMobileActivity fresh = follow(old, UpdaeUserNewMobileActivity.class);
+        UpdaeUserNewMobileActivity fresh = Screens.follow(old, UpdaeUserNewMobileActivity.class);
         Ui.type(fresh, R.id.account_telphone, NEW_PHONE);
         Ui.tap(fresh, R.id.btn_chang_pwd_get_code);
         Ui.type(fresh, R.id.et_chang_code, TestApp.server.lastSmsCode(NEW_PHONE));
@@ -105,7 +94,7 @@ public class MobileTest {
 
     @Test
     public void afterTheFaceCheckTheAccountMovesToTheNewPhone() {
-        ChangePhoneNumSecondActivity second = follow(identityCheck(PHONE), ChangePhoneNumSecondActivity.class);
+        ChangePhoneNumSecondActivity second = Screens.follow(identityCheck(PHONE), ChangePhoneNumSecondActivity.class);
         Ui.type(second, R.id.et_mobile, NEW_PHONE);
         Ui.tap(second, R.id.btn_login_get_code);
         Ui.type(second, R.id.et_login_code, TestApp.server.lastSmsCode(NEW_PHONE));

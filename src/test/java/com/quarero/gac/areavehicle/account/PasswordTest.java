@@ -1,10 +1,8 @@
 package com.quarero.gac.areavehicle.account;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.ui.about.SettingActivity;
 import com.quarero.gac.areavehicle.ui.login.LoginActivity;
@@ -18,14 +16,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,21 +43,6 @@ public class PasswordTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        AppHost.run(1500);
-        return activity;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        AppHost.run(1500);
-        return screen;
-    }
-
     private static boolean passwordIs(String password) {
         return TestApp.server.user(PHONE).contains("\"password\":\"" + password + "\"");
     }
@@ -69,11 +50,11 @@ public class PasswordTest {
     // ---- job 5: forgotten password by e-mail ----
 
     private static com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2 forgotScreen() {
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = Screens.start(LoginActivity.class);
         Ui.dialog().findViewById(R.id.tv_agreement_agree).performClick();
         AppHost.run(500);
         Ui.tap(login, R.id.tv_reset_pwd);
-        return follow(login, com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2.class);
+        return Screens.follow(login, com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2.class);
     }
 
     @Test
@@ -103,9 +84,9 @@ public class PasswordTest {
 
     private static ResetUserPwdActivity2 changeFromSettings(String oldPassword) {
         AppHost.signIn(PHONE, AppHost.PASSWORD);
-        SettingActivity settings = open(SettingActivity.class);
+        SettingActivity settings = Screens.start(SettingActivity.class);
         Ui.tap(settings, R.id.ll_clause);
-        ResetUserPwdActivity2 change = follow(settings, ResetUserPwdActivity2.class);
+        ResetUserPwdActivity2 change = Screens.follow(settings, ResetUserPwdActivity2.class);
         Ui.type(change, R.id.pwd0, oldPassword);
         Ui.type(change, R.id.pwd1, NEW_PASSWORD);
         Ui.type(change, R.id.pwd2, NEW_PASSWORD);
@@ -134,17 +115,17 @@ public class PasswordTest {
     // ---- job 7: reset the password with an SMS code ----
 
     private static ResetUserPwdActivity codeScreen() {
-        ResetUserPwdInputMobileActivity input = open(ResetUserPwdInputMobileActivity.class);
+        ResetUserPwdInputMobileActivity input = Screens.start(ResetUserPwdInputMobileActivity.class);
         Ui.type(input, R.id.account_telphone, PHONE);
         Ui.tap(input, R.id.btn_chang_pwd_submit);
-        return follow(input, ResetUserPwdActivity.class);
+        return Screens.follow(input, ResetUserPwdActivity.class);
     }
 
     @Test
     public void thePasswordResetWithAnSmsCodeLogsInAfter() {
         ResetUserPwdActivity code = codeScreen();
         Ui.typeCode(code, R.id.verificationCodeInput, TestApp.server.lastSmsCode(PHONE));
-        ResetUserPwdActivity2 change = follow(code, ResetUserPwdActivity2.class);
+        ResetUserPwdActivity2 change = Screens.follow(code, ResetUserPwdActivity2.class);
         Ui.type(change, R.id.pwd0, AppHost.PASSWORD);
         Ui.type(change, R.id.pwd1, NEW_PASSWORD);
         Ui.type(change, R.id.pwd2, NEW_PASSWORD);
@@ -168,10 +149,10 @@ public class PasswordTest {
 
     private static ChangUserPwdActivity2 changeWithCode(String confirmation) {
         AppHost.signIn(PHONE, AppHost.PASSWORD);
-        ChangUserPwdActivity first = open(ChangUserPwdActivity.class);
+        ChangUserPwdActivity first = Screens.start(ChangUserPwdActivity.class);
         String sms = TestApp.server.lastSmsCode(PHONE);
         Ui.typeCode(first, R.id.verificationCodeInput, sms);
-        ChangUserPwdActivity2 second = follow(first, ChangUserPwdActivity2.class);
+        ChangUserPwdActivity2 second = Screens.follow(first, ChangUserPwdActivity2.class);
         Ui.type(second, R.id.et_chang_code, sms);
         Ui.type(second, R.id.et_chang_pwd, NEW_PASSWORD);
         Ui.type(second, R.id.et_yes_chang_pwd, confirmation);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.ui.userinfo.facepluscertification.FaceCertificationActivity;
 import com.quarero.gac.areavehicle.ui.login.LoginActivity;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,15 +57,6 @@ public class RegisterTest {
         return register;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        AppHost.run(1000);
-        return screen;
-    }
-
     /** The register screen filled in with a code that the stand-in sent, and submitted. */
     private static RegisterActivity fillIn(String password) {
         RegisterActivity register = registerScreen();
@@ -81,7 +72,7 @@ public class RegisterTest {
     @Test
     public void aNewUserRegistersAndGoesOnToCertification() {
         RegisterActivity register = fillIn("Abcd1234");
-        RegisterWebActivity agreement = follow(register, RegisterWebActivity.class);
+        RegisterWebActivity agreement = Screens.follow(register, RegisterWebActivity.class);
         agreement.findViewById(R.id.web_view).scrollTo(0, 5000);
         Ui.tap(agreement, R.id.agree_register);
 
@@ -95,7 +86,7 @@ public class RegisterTest {
 
     @Test
     public void theAgreementMustBeReadToTheBottom() {
-        RegisterWebActivity agreement = follow(fillIn("Abcd1234"), RegisterWebActivity.class);
+        RegisterWebActivity agreement = Screens.follow(fillIn("Abcd1234"), RegisterWebActivity.class);
         Ui.tap(agreement, R.id.agree_register);
 
         assertEquals("请阅读全部协议内容并滑至最下方", ShadowToast.getTextOfLatestToast());

@@ -128,7 +128,7 @@ public class BleCarKeyTest {
         connectedToTheCar();
 
         // Bluetooth off: the link drops, then the adapter reports it is off
-        linkToTheCar().notifyDisconnection(CAR_ADDRESS);
+        carOutOfRange();
         awaitBadge("未连接");
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
         app.sendBroadcast(stateChanged(BluetoothAdapter.STATE_OFF));
@@ -136,11 +136,10 @@ public class BleCarKeyTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         app.sendBroadcast(stateChanged(BluetoothAdapter.STATE_ON));
         awaitBadge("未连接");
-        awaitScan();
-        carInRange();
-        awaitBadge("已连接");
+        advertiseUntilConnected();
 
-        assertEquals(2, shadowOf(adapter.getRemoteDevice(CAR_ADDRESS)).getBluetoothGatts().size());
+        // a new link to the car (the panels of earlier tests may have opened links of their own)
+        assertTrue(shadowOf(adapter.getRemoteDevice(CAR_ADDRESS)).getBluetoothGatts().size() >= 2);
     }
 
     @Test
@@ -156,7 +155,7 @@ public class BleCarKeyTest {
     @Test
     public void whenTheLinkIsLostAnUnlockGoesOverTheNetwork() {
         connectedToTheCar();
-        linkToTheCar().notifyDisconnection(CAR_ADDRESS);
+        carOutOfRange();
         awaitBadge("未连接");
 
         tap(R.id.unlock_btn);
@@ -194,9 +193,7 @@ public class BleCarKeyTest {
     private void connectedToTheCar() {
         shadowOf(adapter).setEnabled(true);
         controlPanel();
-        awaitScan();
-        carInRange();
-        awaitBadge("已连接");
+        advertiseUntilConnected();
         AppHost.run(1000);
     }
 
@@ -226,9 +223,12 @@ public class BleCarKeyTest {
         return new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state);
     }
 
-    private ShadowBluetoothGatt linkToTheCar() {
-        List<BluetoothGatt> links = shadowOf(adapter.getRemoteDevice(CAR_ADDRESS)).getBluetoothGatts();
-        return shadowOf(links.get(links.size() - 1));
+
+    /** The car goes out of range: every link to it drops. */
+    private void carOutOfRange() {
+        for (BluetoothGatt link : shadowOf(adapter.getRemoteDevice(CAR_ADDRESS)).getBluetoothGatts()) {
+            shadowOf(link).notifyDisconnection(CAR_ADDRESS);
+        }
     }
 
     /** Runs the app until the phone scans for the car (its reconnect thread checks every few seconds). */
@@ -238,6 +238,18 @@ public class BleCarKeyTest {
             AppHost.run(100);
         }
         assertFalse("the phone never scanned", shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+
+    /** The car in range advertises again and again, as a car does, until the key has connected to it. */
+    private void advertiseUntilConnected() {
+        awaitScan();
+        TextView badge = controlPanelView().findViewById(R.id.bluetooth_status);
+        long until = System.currentTimeMillis() + 20000;
+        while (!"已连接".equals(badge.getText().toString()) && System.currentTimeMillis() < until) {
+            carInRange();
+            AppHost.run(500);
+        }
+        awaitBadge("已连接");
     }
 
     /** What the badge shows, as the user sees it change. */
@@ -259,10 +271,12 @@ public class BleCarKeyTest {
 
     private RL_ControlCarLayout controlPanel() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && !controlPanelView().isShown(); i++) {
+        // the panel comes with the order's answer, which a busy machine may give only after setup
+        long until = System.currentTimeMillis() + 10000;
+        while ((controlPanelView() == null || !controlPanelView().isShown()) && System.currentTimeMillis() < until) {
             AppHost.run(100);
         }
-        assertTrue(controlPanelView().isShown());
+        assertTrue(controlPanelView() != null && controlPanelView().isShown());
         return (RL_ControlCarLayout) controlPanelView();
     }
 

@@ -61,7 +61,7 @@ public class CarUseRequestTest {
         ActivityController<UseCaRequestHistoryActivity> history = fromMenu(EMPLOYEE, R.id.usercarRequest);
         history.get().findViewById(R.id.right).performClick();
         AppHost.run(300);
-        UseCarRequestActivity form = open(history.get(), UseCarRequestActivity.class);
+        UseCarRequestActivity form = Device.open(history.get(), UseCarRequestActivity.class);
         fill(form, "外出拜访客户");
         submit(form);
         assertTrue(Device.dialog("返回") != null);
@@ -94,7 +94,7 @@ public class CarUseRequestTest {
         detail = openRow(history.get(), 0, UseCarRequestDetailActivity.class);
         detail.findViewById(R.id.iv_right_icon).performClick();
         AppHost.run(300);
-        UseCarRequestActivity form = open(detail, UseCarRequestActivity.class);
+        UseCarRequestActivity form = Device.open(detail, UseCarRequestActivity.class);
         ((EditText) form.findViewById(R.id.reason)).setText("参加行业年会");
         submit(form);
         Device.tap("返回");
@@ -165,7 +165,7 @@ public class CarUseRequestTest {
         assertTrue(Device.shows(detail.getWindow().getDecorView(), "周末无车辆"));
         detail.findViewById(R.id.confirm).performClick();
         AppHost.run(300);
-        UseCarRequestActivity form = open(detail, UseCarRequestActivity.class);
+        UseCarRequestActivity form = Device.open(detail, UseCarRequestActivity.class);
         assertEquals("周末加班用车", ((EditText) form.findViewById(R.id.reason)).getText().toString());
         submit(form);
         Device.tap("返回");
@@ -201,7 +201,7 @@ public class CarUseRequestTest {
         PopupWindow menu = openMenu(main);
         menu.getContentView().findViewById(R.id.usercarAuthMove).performClick();
         AppHost.run(300);
-        UseCarAuthMoveActivity move = open(main, UseCarAuthMoveActivity.class);
+        UseCarAuthMoveActivity move = Device.open(main, UseCarAuthMoveActivity.class);
         AppHost.run(1000);
         RecyclerView people = move.findViewById(R.id.mRecyclerView);
         assertTrue(Device.shows(people, "王审批"));
@@ -266,7 +266,7 @@ public class CarUseRequestTest {
         MainActivity main = businessHome(phone);
         openMenu(main).getContentView().findViewById(item).performClick();
         AppHost.run(300);
-        Intent next = next(main);
+        Intent next = Device.next(main);
         assertEquals(UseCaRequestHistoryActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<UseCaRequestHistoryActivity> history = Robolectric.buildActivity(UseCaRequestHistoryActivity.class, next).setup();
         AppHost.run(1500);
@@ -334,20 +334,6 @@ public class CarUseRequestTest {
     private static <T extends Activity> T openRow(UseCaRequestHistoryActivity history, int row, Class<T> screen) {
         RecyclerView list = tab(history, 0).findViewById(R.id.mRecyclerView);
         Device.tapRow(list, row);
-        return open(history, screen);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = next(from);
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, next).setup().get();
-        AppHost.run(1000);
-        return opened;
-    }
-
-    private static Intent next(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(AppHost.app()).getNextStartedActivity();
+        return Device.open(history, screen);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.ui.main.apply.CarApplyActivity;
 import com.quarero.gac.areavehicle.ui.publicusecar.ApplyCarActivity;
 import com.quarero.gac.areavehicle.ui.publicusecar.approvaldetail.ApprovalCarDetailActivity;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +69,7 @@ public class PublicCarApplicationTest {
         AppHost.run(1000);
 
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(HistoryApplyListActivity.class.getName(), next(detail).getComponent().getClassName());
+        assertEquals(HistoryApplyListActivity.class.getName(), Device.next(detail).getComponent().getClassName());
         ApplyCarActivity withdrawn = openRow(Robolectric.buildActivity(HistoryApplyListActivity.class).setup().get(), ApplyCarActivity.class);
         assertEquals("已撤回", text(withdrawn, R.id.tv_page3_3));
     }
@@ -103,7 +103,7 @@ public class PublicCarApplicationTest {
         Device.tap("确定");
         AppHost.run(1000);
         assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(ApprovalCarListActivity.class.getName(), next(detail).getComponent().getClassName());
+        assertEquals(ApprovalCarListActivity.class.getName(), Device.next(detail).getComponent().getClassName());
 
         list = Robolectric.buildActivity(ApprovalCarListActivity.class).setup().get();
         AppHost.run(1500);
@@ -111,7 +111,7 @@ public class PublicCarApplicationTest {
         assertFalse(first.equals(text(detail, R.id.tv_apply_car_10)));
         detail.findViewById(R.id.btn_approval_car_detail_refuse).performClick();
         AppHost.run(300);
-        RefuseUseCarReasonActivity refuse = open(detail, RefuseUseCarReasonActivity.class);
+        RefuseUseCarReasonActivity refuse = Device.open(detail, RefuseUseCarReasonActivity.class);
         refuse.findViewById(R.id.btn_refuse_use_car).performClick();
         AppHost.run(300);
         assertEquals("请填写驳回理由", ShadowToast.getTextOfLatestToast());
@@ -127,7 +127,7 @@ public class PublicCarApplicationTest {
         assertTrue(list.findViewById(R.id.mEnptyView).isShown());
         list.findViewById(R.id.tv_right_title).performClick();
         AppHost.run(300);
-        ApprovalCarHistoryListActivity history = open(list, ApprovalCarHistoryListActivity.class);
+        ApprovalCarHistoryListActivity history = Device.open(list, ApprovalCarHistoryListActivity.class);
         assertEquals(2, rows(history.findViewById(R.id.mRecyclerView)));
     }
 
@@ -191,9 +191,9 @@ public class PublicCarApplicationTest {
     private static void sendApplication(String reason) {
         ApplyCarActivity apply = openApplication(EMPLOYEE);
         fillApplication(apply, "公司", "广州塔", reason);
+        Screens.waitOutClickThrottle();
         apply.findViewById(R.id.btn_new_use_car).performClick();
-        AppHost.run(1500);
-        assertTrue(apply.isFinishing());
+        assertTrue(AppHost.until(apply::isFinishing));
     }
 
     private static int rows(RecyclerView list) {
@@ -209,21 +209,7 @@ public class PublicCarApplicationTest {
 
     private static <T extends Activity> T openRow(Activity list, Class<T> screen) {
         Device.tapRow(list.findViewById(R.id.mRecyclerView), 0);
-        return open(list, screen);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = next(from);
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, next).setup().get();
-        AppHost.run(1000);
-        return opened;
-    }
-
-    private static Intent next(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(AppHost.app()).getNextStartedActivity();
+        return Device.open(list, screen);
     }
 
     private static String text(Activity screen, int id) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.bean.HomeCar;
 import com.quarero.gac.areavehicle.constants.UserCache;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
@@ -57,7 +58,7 @@ public class AddressAndCityTest {
         ((EditText) search.findViewById(R.id.search_address_edit)).setText("天河");
         AppHost.run(1000);
         RecyclerView tips = HomeMap.layout(search.findViewById(R.id.search_address_recycler));
-        rowOf(HomeMap.withText(tips, "天河城"), R.id.address_root).performClick();
+        rowOf(Screens.withText(tips, "天河城"), R.id.address_root).performClick();
         Intent place = returnTo(main, search);
 
         assertEquals(23.1327, place.getDoubleExtra("Latitude", 0), 1e-6);
@@ -86,7 +87,7 @@ public class AddressAndCityTest {
         SelectCityActivity select = opened(main, SelectCityActivity.class);
 
         RecyclerView cities = HomeMap.layout(select.findViewById(R.id.city_rv));
-        rowOf(HomeMap.withText(cities, "北京市"), R.id.city_item_root).performClick();
+        rowOf(Screens.withText(cities, "北京市"), R.id.city_item_root).performClick();
         AppHost.run(1000);
         returnTo(main, select);
 
@@ -107,15 +108,13 @@ public class AddressAndCityTest {
         AppHost.run(500);
         returnTo(main, select);
 
-        assertTrue(HomeMap.dialogShows(main.getString(R.string.str_city_no_support)));
+        assertTrue(Screens.dialogShows(main.getString(R.string.str_city_no_support)));
     }
 
     private static <T extends Activity> T opened(MainActivity main, Class<T> screen) {
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        AppHost.run(1500);
-        return activity;
+        return Screens.start(screen, intent);
     }
 
     private static View rowOf(View view, int rowId) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.Marker;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.bean.HomeCar;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
@@ -42,7 +43,7 @@ public class CarCardTest {
 
         HomeMap.click(main, R.id.tv_navi);
 
-        assertTrue(HomeMap.dialogShows("当前没有可用地图！"));
+        assertTrue(Screens.dialogShows("当前没有可用地图！"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
@@ -80,22 +81,22 @@ public class CarCardTest {
     @Test
     public void aCarTakenMeanwhileOffersAReminder() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
         Marker marker = HomeMap.single(main);
         HomeMap.takenByAnotherUser(HomeMap.<HomeCar>dataOf(marker).getVin());
 
         HomeMap.tap(main, marker);
         remindFromEmptyList(main);
-        HomeMap.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(1500);
 
-        assertTrue(HomeMap.dialogShows("提醒创建成功"));
+        assertTrue(Screens.dialogShows("提醒创建成功"));
     }
 
     @Test
     public void aReminderEndingInThePastIsRefused() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
         Marker marker = HomeMap.single(main);
         HomeMap.takenByAnotherUser(HomeMap.<HomeCar>dataOf(marker).getVin());
         HomeMap.tap(main, marker);
@@ -105,10 +106,10 @@ public class CarCardTest {
         for (NumberPicker wheel : HomeMap.wheels(picker)) {
             wheel.setValue(0);
         }
-        HomeMap.withText(picker, "确定").performClick();
+        Screens.withText(picker, "确定").performClick();
         AppHost.run(1500);
 
-        assertTrue(HomeMap.dialogShows("时间不能小于当前时间"));
+        assertTrue(Screens.dialogShows("时间不能小于当前时间"));
     }
 
     private static void remindFromEmptyList(MainActivity main) {

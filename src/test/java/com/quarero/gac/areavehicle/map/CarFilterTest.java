@@ -35,7 +35,7 @@ public class CarFilterTest {
     @Test
     public void choosingACarTypeLeavesOnlyThatTypeOnTheMap() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
 
         HomeMap.click(main, R.id.iv_choice);
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -1,17 +1,12 @@
 package com.quarero.gac.areavehicle.map;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.services.core.LatLonPoint;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.bean.HomeCar;
@@ -22,15 +17,13 @@ import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.ui.main.cluster.MarkerItem;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The home map as the map tests drive it. The AMap map here draws nothing and its camera never
- * moves (its renderer is native), so it never reports a camera move: {@link #cameraSettles} reports
+ * moves (its renderer is native), so it never reports a camera move: {@link AppHost#cameraSettles} reports
  * it as the map would, and the markers are read from the map fragment's cluster overlay.
  */
 final class HomeMap {
@@ -89,16 +82,9 @@ final class HomeMap {
         AppHost.run(1000);
     }
 
-    /** What the map reports when its camera has settled on the point at the zoom. */
-    static void cameraSettles(MainActivity main, double lat, double lng, float zoom) {
-        main.getMapFragment().onCameraChanged(new LatLonPoint(lat, lng),
-                new CameraPosition(new LatLng(lat, lng), zoom, 0, 0));
-        AppHost.run(1500);
-    }
-
     @SuppressWarnings("unchecked")
     static List<Marker> markers(MainActivity main) {
-        return new ArrayList<>((List<Marker>) field(overlay(main), "markers"));
+        return new ArrayList<>((List<Marker>) AppHost.field(overlay(main), "markers"));
     }
 
     /** The data (HomeCar or CityInfo) of every marker, clusters included. */
@@ -144,7 +130,7 @@ final class HomeMap {
 
     /** The Guangzhou map at street zoom, a single car tapped. */
     static HomeCar tapACar(MainActivity main) {
-        cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
         Marker marker = single(main);
         tap(main, marker);
         return dataOf(marker);
@@ -169,32 +155,6 @@ final class HomeMap {
         AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);
     }
 
-    /** The view under root showing the text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Whether a dialog on screen shows the text (MainActivity's messages come as dialogs). */
-    static boolean dialogShows(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The wheels of a picker dialog, in order. */
     static List<NumberPicker> wheels(View root) {
         List<NumberPicker> wheels = new ArrayList<>();
@@ -209,21 +169,6 @@ final class HomeMap {
     }
 
     private static Object overlay(MainActivity main) {
-        return field(main.getMapFragment(), "clusterOverlay");
-    }
-
-    static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
+        return AppHost.field(main.getMapFragment(), "clusterOverlay");
     }
 }

@@ -62,15 +62,15 @@ public class HomeMapTest {
     public void theFencesAreDrawn() {
         MainActivity main = HomeMap.open();
 
-        Object fences = HomeMap.field(main.getMapFragment(), "fenceManager");
-        assertEquals(3, ((Map<?, ?>) HomeMap.field(fences, "fenceShapes")).size());
+        Object fences = AppHost.field(main.getMapFragment(), "fenceManager");
+        assertEquals(3, ((Map<?, ?>) AppHost.field(fences, "fenceShapes")).size());
     }
 
     @Test
     public void zoomedOutTheMapShowsTheCities() {
         MainActivity main = HomeMap.open();
 
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 6);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 6);
 
         Set<String> cities = new HashSet<>();
         for (Object data : HomeMap.markerData(main)) {

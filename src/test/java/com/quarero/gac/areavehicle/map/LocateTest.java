@@ -32,7 +32,7 @@ public class LocateTest {
     @Test
     public void locateMeBringsBackTheLocatedCity() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 6);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 6);
         Marker elsewhere = null;
         for (Marker marker : HomeMap.markers(main)) {
             if (!"广州市".equals(HomeMap.<CityInfo>dataOf(marker).getCityName())) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class RadarTest {
     @Test
     public void aRadarReminderAroundTheMapCentreIsSet() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
         HomeMap.click(main, R.id.iv_radar);
 
         HomeMap.click(main, R.id.tv_radar_time);
@@ -49,14 +50,14 @@ public class RadarTest {
         assertFalse(((TextView) main.findViewById(R.id.tv_radar_address)).getText().toString().isEmpty());
         HomeMap.click(main, R.id.tv_radar_open);
 
-        assertTrue(HomeMap.dialogShows("雷达提醒创建成功"));
+        assertTrue(Screens.dialogShows("雷达提醒创建成功"));
         assertEquals(View.GONE, main.findViewById(R.id.mFootView).getVisibility());
     }
 
     @Test
     public void aRadarWithoutATimeIsNotSent() {
         MainActivity main = HomeMap.open();
-        HomeMap.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 16);
         HomeMap.click(main, R.id.iv_radar);
 
         HomeMap.click(main, R.id.tv_radar_open);
@@ -75,7 +76,7 @@ public class RadarTest {
 
         HomeMap.click(main, R.id.iv_radar);
 
-        assertTrue(HomeMap.dialogShows("订单正在进行中，雷达功能暂不可用"));
+        assertTrue(Screens.dialogShows("订单正在进行中，雷达功能暂不可用"));
     }
 
     @Test
@@ -86,7 +87,7 @@ public class RadarTest {
 
         HomeMap.click(main, R.id.iv_radar);
 
-        assertTrue(HomeMap.dialogShows("您还没有登录暂时无法使用雷达提醒"));
+        assertTrue(Screens.dialogShows("您还没有登录暂时无法使用雷达提醒"));
     }
 
     /** Chooses the options on the wheels of the picker on screen and confirms. */
@@ -96,7 +97,7 @@ public class RadarTest {
         for (int i = 0; i < options.length; i++) {
             wheels.get(i).setValue(options[i]);
         }
-        HomeMap.withText(picker, "确定").performClick();
+        Screens.withText(picker, "确定").performClick();
         AppHost.run(500);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.bean.City;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.ui.search.SearchActivity;
@@ -54,7 +55,7 @@ public class StationSearchTest {
         searchFor(search, "天河");
         RecyclerView stations = search.findViewById(R.id.mRecyclerView);
         HomeMap.layout(stations);
-        View station = HomeMap.withText(stations, "天河城站");
+        View station = Screens.withText(stations, "天河城站");
         ((View) station.getParent()).performClick();
         returnTo(main, search);
 
@@ -72,7 +73,7 @@ public class StationSearchTest {
         searchFor(search, "天河");
         RecyclerView stations = search.findViewById(R.id.mRecyclerView);
         HomeMap.layout(stations);
-        ((View) HomeMap.withText(stations, "天河城站").getParent()).performClick();
+        ((View) Screens.withText(stations, "天河城站").getParent()).performClick();
         returnTo(main, search);
 
         HomeMap.click(main, R.id.tv_station_details);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
+import com.quarero.gac.areavehicle.Screens;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.ui.main.service.ServiceActivity;
 import com.quarero.gac.areavehicle.utils.VoiceSwitchPrefs;
@@ -56,7 +57,7 @@ public class VoiceAndServiceTest {
 
         service.findViewById(R.id.custommerservice_takephone2).performClick();
         AppHost.run(500);
-        HomeMap.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         AppHost.run(500);
 
         assertEquals(Intent.ACTION_DIAL, shadowOf(service).getNextStartedActivity().getAction());

@@ -12,10 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.services.core.LatLonPoint;
 import com.faw.areaveh.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -224,12 +220,11 @@ final class OrderSteps {
      */
     @SuppressWarnings("unchecked")
     static HomeCar tapACar(MainActivity main) {
-        main.getMapFragment().onCameraChanged(new LatLonPoint(CAR_LAT, CAR_LNG),
-                new CameraPosition(new LatLng(CAR_LAT, CAR_LNG), 16, 0, 0));
-        Object overlay = field(main.getMapFragment(), "clusterOverlay");
+        AppHost.cameraSettles(main, CAR_LAT, CAR_LNG, 16);
+        Object overlay = AppHost.field(main.getMapFragment(), "clusterOverlay");
         Marker[] single = new Marker[1];
         await(() -> {
-            for (Marker marker : (List<Marker>) field(overlay, "markers")) {
+            for (Marker marker : (List<Marker>) AppHost.field(overlay, "markers")) {
                 if (((List<MarkerItem>) marker.getObject()).size() == 1) {
                     single[0] = marker;
                     return true;
@@ -256,21 +251,6 @@ final class OrderSteps {
     /** Waits until the home screen shows the panel of the order (TakeCarFragment, ControlCarFragment) or none. */
     static void awaitPanel(MainActivity main, String tag) {
         await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null, tag);
-    }
-
-    private static Object field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
     }
 
     /** The latest dialog shown. */

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,22 @@ public final class Device {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the screen that from (or, outside an activity, the app) opened last, checking it is of this class. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = next(from);
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        AppHost.run(1000);
+        return opened;
+    }
+
+    /** The screen that from (or, outside an activity, the app) opened last. */
+    public static Intent next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(AppHost.app()).getNextStartedActivity();
     }
 
     /** Taps a row of the list in the dialog on top (the photo source popup: 0 camera, 1 album). */
