@@ -9,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.maps.model.Marker;
+import com.quarero.gac.areavehicle.bean.HomeCar;
+import com.quarero.gac.areavehicle.ui.main.MainActivity;
+import com.quarero.gac.areavehicle.ui.main.cluster.MarkerItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +60,9 @@ public class StartApp {
             if (!activity.isFinishing()) {
                 print(activity.getWindow().getDecorView(), "   ");
             }
+            if (activity instanceof MainActivity && !activity.isFinishing()) {
+                printMap((MainActivity) activity);
+            }
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing()) {
                     System.out.println("   [dialog]");
@@ -71,6 +79,19 @@ public class StartApp {
             }
         }
         AppHost.stop();
+    }
+
+    /** The map draws nothing here: the host reports the camera settling at the device, and prints the app's markers. */
+    @SuppressWarnings("unchecked")
+    private static void printMap(MainActivity main) {
+        AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 15f);
+        Object overlay = AppHost.field(main.getMapFragment(), "clusterOverlay");
+        for (Marker marker : (List<Marker>) AppHost.field(overlay, "markers")) {
+            for (MarkerItem item : (List<MarkerItem>) marker.getObject()) {
+                Object data = item.getData();
+                System.out.println("   [map] " + (data instanceof HomeCar ? "car " + ((HomeCar) data).getCarplate() : data));
+            }
+        }
     }
 
     private static void print(View view, String indent) {
