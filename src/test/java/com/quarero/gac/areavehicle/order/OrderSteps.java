@@ -21,7 +21,6 @@ import com.quarero.gac.areavehicle.TestApp;
 import com.quarero.gac.areavehicle.bean.HomeCar;
 import com.quarero.gac.areavehicle.bean.ReservationOrder;
 import com.quarero.gac.areavehicle.bean.request.CreateOrderRequestBody;
-import com.quarero.gac.areavehicle.callback.BaseCallback;
 import com.quarero.gac.areavehicle.callback.DualStringCallback;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 import com.quarero.gac.areavehicle.ui.main.MainPresenter2;
@@ -65,86 +64,61 @@ final class OrderSteps {
 
     /** Reserves the car as the confirm screen does (MainPresenter2.createOrder); private or business use. */
     static void reserve(String vin, boolean privateUse) {
-        String[] answer = new String[1];
-        new MainPresenter2().createOrder(new CreateOrderRequestBody(vin, privateUse), new DualStringCallback<String>() {
-            @Override
-            public void onPair(String code, String message) {
-                answer[0] = code;
-            }
-
-            @Override
-            public void onResult(String message) {
-                answer[0] = message;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppHost.until(() -> answer[0] != null);
-        if (!"车辆锁定成功".equals(answer[0])) {
-            throw new IllegalStateException("reserve failed: " + answer[0]);
-        }
+        Answer<String> answer = new Answer<>();
+        new MainPresenter2().createOrder(new CreateOrderRequestBody(vin, privateUse), answer);
+        answer.expect("车辆锁定成功", "reserve");
     }
 
     /** Opens the reserved car as the panel's key button does (TakeCarRepository.openDoor): the trip starts. */
     static void pickUp(String phone) {
-        String[] answer = new String[1];
-        new TakeCarRepository().openDoor(String.valueOf(order(phone).get("id").getAsLong()), CAR_LNG, CAR_LAT,
-                new BaseCallback<String>() {
-                    @Override
-                    public void onResult(String message) {
-                        answer[0] = message;
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        answer[0] = message;
-                    }
-                });
-        AppHost.until(() -> answer[0] != null);
-        if (!"开门完成".equals(answer[0])) {
-            throw new IllegalStateException("pick-up failed: " + answer[0]);
-        }
+        Answer<String> answer = new Answer<>();
+        new TakeCarRepository().openDoor(String.valueOf(order(phone).get("id").getAsLong()), CAR_LNG, CAR_LAT, answer);
+        answer.expect("开门完成", "pick-up");
     }
 
     /** Returns the car at its spot as the app's return model does (ControlCarModelImpl.returnCar). */
     static void returned(String phone) {
-        Object[] answer = new Object[1];
-        new ControlCarModelImpl().returnCar(order(phone).get("no").getAsString(), CAR_LNG, CAR_LAT, new BaseCallback<String>() {
-            @Override
-            public void onResult(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppHost.until(() -> answer[0] != null);
-        if (!"RETURN_SUCCESS".equals(answer[0])) {
-            throw new IllegalStateException("return failed: " + answer[0]);
-        }
+        Answer<String> answer = new Answer<>();
+        new ControlCarModelImpl().returnCar(order(phone).get("no").getAsString(), CAR_LNG, CAR_LAT, answer);
+        answer.expect("RETURN_SUCCESS", "return");
     }
 
     /** The user's current order as the app loads it (PayModelImpl.loadOrder). */
     static ReservationOrder appOrder(String phone) {
-        Object[] answer = new Object[1];
-        new PayModelImpl().loadOrder(order(phone).get("no").getAsString(), new BaseCallback<ReservationOrder>() {
-            @Override
-            public void onResult(ReservationOrder loaded) {
-                answer[0] = loaded;
-            }
+        Answer<ReservationOrder> answer = new Answer<>();
+        new PayModelImpl().loadOrder(order(phone).get("no").getAsString(), answer);
+        return (ReservationOrder) answer.await();
+    }
 
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
+    /** What the app's model answers first: its result, its failure, or a coded message's code. */
+    private static final class Answer<T> implements DualStringCallback<T> {
+        private Object value;
+
+        @Override
+        public void onPair(String code, String message) {
+            value = code;
+        }
+
+        @Override
+        public void onResult(T result) {
+            value = result;
+        }
+
+        @Override
+        public void onFailure(String message) {
+            value = message;
+        }
+
+        Object await() {
+            AppHost.until(() -> value != null);
+            return value;
+        }
+
+        void expect(Object success, String step) {
+            if (!success.equals(await())) {
+                throw new IllegalStateException(step + " failed: " + value);
             }
-        });
-        AppHost.until(() -> answer[0] != null);
-        return (ReservationOrder) answer[0];
+        }
     }
 
     /** Taps the photo grid's add tile, the last one. */
