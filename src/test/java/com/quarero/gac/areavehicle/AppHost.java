@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -41,6 +43,8 @@ public final class AppHost {
     public static final String PASSWORD = "123456";
     /** The seeded user who is certified and has paid the deposit. */
     public static final String CERTIFIED = "13800000001";
+    /** Where the device is, in WGS-84 (null: it has no GPS fix); each test is a new device. */
+    static Location device;
 
     private AppHost() {
     }
@@ -56,22 +60,51 @@ public final class AppHost {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     }
 
-    /** The device's position, as its GPS reports it. */
+    /**
+     * The device's position, given as the map shows it (GCJ-02, AMap's coordinates). Its GPS reports the point
+     * in WGS-84, from which AMap's location SDK converts back, now and then every second of the app's clock.
+     */
     public static void setPosition(double lat, double lng) {
+        double[] wgs = {lat, lng};
+        for (int i = 0; i < 3; i++) {
+            DPoint shown = onMap(wgs);
+            wgs[0] += lat - shown.getLatitude();
+            wgs[1] += lng - shown.getLongitude();
+        }
+        device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(wgs[0]);
+        device.setLongitude(wgs[1]);
+        device.setAccuracy(10f);
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10f);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
+        gpsReports();
+    }
+
+    private static DPoint onMap(double[] wgs) {
+        try {
+            return new CoordinateConverter(app()).from(CoordinateConverter.CoordType.GPS)
+                    .coord(new DPoint(wgs[0], wgs[1])).convert();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void gpsReports() {
+        if (device == null) {
+            return;
+        }
+        Location fix = new Location(device);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Runs the main looper for the given time of the app's clock, letting background requests answer. */
     public static void run(long millis) {
         for (long t = 0; t < millis; t += 50) {
+            if (t % 1000 == 0) {
+                gpsReports();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(5);

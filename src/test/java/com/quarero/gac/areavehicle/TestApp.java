@@ -34,6 +34,7 @@ public class TestApp extends AppControl.App {
         // The activities of earlier tests stay registered (never destroyed) and would answer this test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AppControl.refreshLoginUser();
+        AppHost.device = null;
         ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {

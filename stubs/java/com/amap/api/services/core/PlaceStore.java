@@ -1,5 +1,5 @@
 // Not an AMap SDK class: the place data behind the stand-ins of the AMap search servers
-// (com.amap.api.services) and of the address part of AMap location, which can't be had here. It
+// (com.amap.api.services), which can't be had here. It
 // loads places.json (a class-path resource beside this package: com/amap/api/services/places.json)
 // once with Gson and answers the lookups the stand-ins make: the nearest place, places matching a
 // keyword in a city, regions (country/province/city/district) matching a keyword.

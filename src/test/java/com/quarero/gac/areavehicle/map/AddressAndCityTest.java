@@ -94,23 +94,6 @@ public class AddressAndCityTest {
         assertEquals("北京市", ((TextView) main.findViewById(R.id.top_city_name)).getText().toString());
     }
 
-    @Test
-    public void theLocatedCityIsCheckedWhenPicked() {
-        AppHost.grantAll();
-        AppHost.setPosition(HomeMap.SHENZHEN_LAT, HomeMap.SHENZHEN_LNG);
-        AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);
-        MainActivity main = HomeMap.start();
-        SelectCityActivity.start(main, REQUEST_CHANGE_CITY);
-        SelectCityActivity select = opened(main, SelectCityActivity.class);
-        assertEquals("深圳市", ((TextView) select.findViewById(R.id.at_present_city)).getText().toString());
-
-        select.findViewById(R.id.llay_current_city).performClick();
-        AppHost.run(500);
-        returnTo(main, select);
-
-        assertTrue(Screens.dialogShows(main.getString(R.string.str_city_no_support)));
-    }
-
     private static <T extends Activity> T opened(MainActivity main, Class<T> screen) {
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -28,10 +28,6 @@ import java.util.List;
  */
 final class HomeMap {
 
-    /** Shenzhen, where the stand-in's places know the city but the car-sharing service does not run. */
-    static final double SHENZHEN_LAT = 22.5431;
-    static final double SHENZHEN_LNG = 114.0579;
-
     private HomeMap() {
     }
 

@@ -6,21 +6,24 @@ import com.amap.api.maps.model.Marker;
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.bean.CityInfo;
+import com.quarero.gac.areavehicle.constants.UserCache;
 import com.quarero.gac.areavehicle.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: locating the user and checking that the service runs in the located city. */
+/**
+ * Job 15: locating the user. The located city (and with it the check that the service runs there) comes with
+ * the fix from AMap's location server, which can't be had here: a GPS fix carries coordinates only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocateTest {
 
@@ -30,7 +33,7 @@ public class LocateTest {
     }
 
     @Test
-    public void locateMeBringsBackTheLocatedCity() {
+    public void locateMeLeavesThePickedCityForTheDevicesPosition() {
         MainActivity main = HomeMap.open();
         AppHost.cameraSettles(main, AppHost.LAT, AppHost.LNG, 6);
         Marker elsewhere = null;
@@ -41,24 +44,16 @@ public class LocateTest {
         }
         HomeMap.tap(main, elsewhere);
         TextView city = main.findViewById(R.id.top_city_name);
-        assertEquals(HomeMap.<CityInfo>dataOf(elsewhere).getCityName(), city.getText().toString());
+        String picked = HomeMap.<CityInfo>dataOf(elsewhere).getCityName();
+        assertEquals(picked, city.getText().toString());
 
+        double lat = AppHost.LAT + 0.01;
+        AppHost.setPosition(lat, AppHost.LNG);
         HomeMap.click(main, R.id.fab_location);
 
-        assertEquals("广州市", city.getText().toString());
-        assertFalse(ShadowToast.showedToast(main.getString(R.string.str_city_no_support)));
-    }
-
-    @Test
-    public void aCityWhereTheServiceDoesNotRunIsToldOnLocating() {
-        AppHost.grantAll();
-        AppHost.setPosition(HomeMap.SHENZHEN_LAT, HomeMap.SHENZHEN_LNG);
-        AppHost.signIn(AppHost.CERTIFIED, AppHost.PASSWORD);
-        MainActivity main = HomeMap.start();
-
-        HomeMap.click(main, R.id.fab_location);
-
-        assertEquals("深圳市", ((TextView) main.findViewById(R.id.top_city_name)).getText().toString());
-        assertTrue(ShadowToast.showedToast(main.getString(R.string.str_city_no_support)));
+        assertNotEquals(picked, city.getText().toString());
+        // The fix reaches the app in AMap's coordinates, where the map and the stations are.
+        assertTrue(AppHost.until(() -> Math.abs(UserCache.CACHED_LATITUDE - lat) < 1e-5));
+        assertEquals(AppHost.LNG, UserCache.CACHED_LONGITUDE, 1e-5);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.faw.areaveh.R;
@@ -54,7 +55,7 @@ public class StopRecordTest {
     }
 
     @Test
-    public void aStopIsAddedAtAPlaceNearbyAndListedAfter() {
+    public void aStopIsAddedAtAChosenPlaceAndListedAfter() {
         StopRecordAddActivity add = addScreen();
         chooseAPlace(add);
         chooseReason(add, 1);
@@ -110,17 +111,18 @@ public class StopRecordTest {
         return add;
     }
 
-    /** The place field opens the address picker, which lists the places around the device; the first is chosen. */
+    /**
+     * The place field opens the address picker; a place is searched by name there (the places around the device
+     * need AMap's network location) and chosen.
+     */
     private static void chooseAPlace(StopRecordAddActivity add) {
         add.findViewById(R.id.location).performClick();
         AppHost.run(600);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, pick.intent).setup().get();
+        ((EditText) picker.findViewById(R.id.searchText)).setText("中山纪念堂");
         RecyclerView places = picker.findViewById(R.id.mRecyclerView);
-        OrderSteps.await(() -> places.getAdapter().getItemCount() > 0, "places nearby");
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        places.layout(0, 0, 1080, 1920);
+        OrderSteps.await(() -> OrderSteps.find(laidOut(places), "中山纪念堂") != null, "the place found");
         row(OrderSteps.find(places, "中山纪念堂")).performClick();
         AppHost.run(600);
         picker.findViewById(R.id.confirm).performClick();
@@ -129,6 +131,13 @@ public class StopRecordTest {
         shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.run(600);
         assertFalse(((TextView) add.findViewById(R.id.location)).getText().toString().isEmpty());
+    }
+
+    private static View laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The row of a list that holds the view. */
@@ -153,12 +162,7 @@ public class StopRecordTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         StopRecordShowActivity list = Robolectric.buildActivity(StopRecordShowActivity.class, intent).setup().get();
         RecyclerView stops = list.findViewById(R.id.mRecyclerView);
-        OrderSteps.await(() -> {
-            stops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            stops.layout(0, 0, 1080, 1920);
-            return OrderSteps.texts(stops).contains(reason);
-        }, "the stop listed with " + reason);
+        OrderSteps.await(() -> OrderSteps.texts(laidOut(stops)).contains(reason), "the stop listed with " + reason);
         return list;
     }
 }

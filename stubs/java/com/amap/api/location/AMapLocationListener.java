@@ -1,8 +1,0 @@
-// Stand-in for com.amap.api.location.AMapLocationListener (AMap location SDK, not on the class path
-// here).
-package com.amap.api.location;
-
-public interface AMapLocationListener {
-
-    void onLocationChanged(AMapLocation location);
-}
