@@ -121,9 +121,9 @@ public class StopRecordTest {
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, pick.intent).setup().get();
         ((EditText) picker.findViewById(R.id.searchText)).setText("中山纪念堂");
-        RecyclerView places = picker.findViewById(R.id.mRecyclerView);
-        OrderSteps.await(() -> OrderSteps.find(laidOut(places), "中山纪念堂") != null, "the place found");
-        row(OrderSteps.find(places, "中山纪念堂")).performClick();
+        OrderSteps.await(() -> OrderSteps.find(OrderSteps.laidOut(picker, R.id.mRecyclerView), "中山纪念堂") != null,
+                "the place found");
+        row(OrderSteps.find(picker.findViewById(R.id.mRecyclerView), "中山纪念堂")).performClick();
         AppHost.run(600);
         picker.findViewById(R.id.confirm).performClick();
         AppHost.run(600);
@@ -131,13 +131,6 @@ public class StopRecordTest {
         shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.run(600);
         assertFalse(((TextView) add.findViewById(R.id.location)).getText().toString().isEmpty());
-    }
-
-    private static View laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** The row of a list that holds the view. */
@@ -161,8 +154,8 @@ public class StopRecordTest {
         StopRecordShowActivity.start(main, new Gson().fromJson(OrderSteps.order(EMPLOYEE), ReservationOrder.class));
         Intent intent = shadowOf(main).getNextStartedActivity();
         StopRecordShowActivity list = Robolectric.buildActivity(StopRecordShowActivity.class, intent).setup().get();
-        RecyclerView stops = list.findViewById(R.id.mRecyclerView);
-        OrderSteps.await(() -> OrderSteps.texts(laidOut(stops)).contains(reason), "the stop listed with " + reason);
+        OrderSteps.await(() -> OrderSteps.texts(OrderSteps.laidOut(list, R.id.mRecyclerView)).contains(reason),
+                "the stop listed with " + reason);
         return list;
     }
 }
