@@ -278,6 +278,7 @@ final class Shapes {
         o.addProperty("status", str(rec, "status"));
         o.addProperty("statusText", statusText(str(rec, "status")));
         o.addProperty("useType", str(rec, "useType"));
+        o.addProperty("vehicleSeriesName", str(state.model(num(rec, "modelId")), "seriesName"));
         return o;
     }
 

@@ -398,7 +398,7 @@ final class WalletApi {
             inv.addProperty(k, str(b, k));
         }
         inv.addProperty("createdDate", State.now());
-        inv.addProperty("status", "REVIEWING");
+        inv.addProperty("status", "REQUESTED");
         inv.addProperty("amount", State.round2(amount));
         inv.addProperty("orderNum", trips.size());
         inv.add("invoiceTrips", trips);

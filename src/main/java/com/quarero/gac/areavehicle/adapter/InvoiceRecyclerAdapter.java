@@ -199,7 +199,7 @@ public class InvoiceRecyclerAdapter extends RecyclerView.Adapter<InvoiceRecycler
             viewHolder.itemRoutelistviewComments.setText("");
             viewHolder.cb_select.setEnabled(false);
         }
-        viewHolder.itemRoutelistviewCar.setText("tripItem.getVehicleSeriesName()");
+        viewHolder.itemRoutelistviewCar.setText(order.getVehicleSeriesName());
 
         String drawPlace = order.getReturnPlace();
         String vehiclePlace = order.getPickUpPlace();

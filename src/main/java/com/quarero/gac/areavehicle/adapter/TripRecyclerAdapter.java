@@ -182,7 +182,7 @@ public class TripRecyclerAdapter extends RecyclerView.Adapter {
         ReservationOrderListInfo tripItem = orders.get(position);
         holder.itemRoutelistviewTime.setText(tripItem.getReservationTime());
         holder.itemRoutelistviewComments.setText(tripItem.getStatusText());
-        holder.itemRoutelistviewCar.setText("tripItem.getVehicleSeriesName()");
+        holder.itemRoutelistviewCar.setText(tripItem.getVehicleSeriesName());
         holder.itemRoutelistviewCarcode.setText(tripItem.getPlateLicenseNo());
         // startTimeAddr holds the return place and fills the return-address field. endTimeAddr
         // holds the pick-up place and fills the car-place field.

@@ -17,6 +17,7 @@ public class ReservationOrderListInfo implements Parcelable {
     private String status;
     private String statusText;
     private String useType;
+    private String vehicleSeriesName;
 
     public ReservationOrderListInfo() {
     }
@@ -61,6 +62,10 @@ public class ReservationOrderListInfo implements Parcelable {
         return useType;
     }
 
+    public String getVehicleSeriesName() {
+        return vehicleSeriesName;
+    }
+
     protected ReservationOrderListInfo(Parcel in) {
         id = in.readLong();
         no = in.readString();
@@ -72,6 +77,7 @@ public class ReservationOrderListInfo implements Parcelable {
         status = in.readString();
         statusText = in.readString();
         useType = in.readString();
+        vehicleSeriesName = in.readString();
     }
 
     @Override
@@ -86,6 +92,7 @@ public class ReservationOrderListInfo implements Parcelable {
         dest.writeString(status);
         dest.writeString(statusText);
         dest.writeString(useType);
+        dest.writeString(vehicleSeriesName);
     }
 
     @Override

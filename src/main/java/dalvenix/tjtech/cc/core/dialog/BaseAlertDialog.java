@@ -14,7 +14,8 @@ import dalvenix.tjtech.cc.core.dialog.utils.CornerUtils;
 
 /**
  * 提示对话框基类：标题、内容和 1 到 3 个按钮。视图在构造时创建，设置随时生效，显示后再设置也会更新。
- * 按钮从左到右编号，文字、颜色、字号和动作数组按此顺序对应；没有动作的按钮点击后关闭对话框。
+ * 按钮从左到右编号，文字、颜色、字号和动作数组按此顺序对应；文字、颜色或动作少于按钮时靠右对齐（给确认按钮），
+ * 左边的按钮用默认文字（如"取消"）；没有动作的按钮点击后关闭对话框。未设置按钮个数时为两个，只给一个文字和一个动作时为一个。
  *
  * @param <T> 子类自身，供链式调用
  */
@@ -38,8 +39,14 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
   /** 按钮之间的两条竖线 */
   private final View[] buttonDividers = new View[2];
 
-  /** 按钮个数 */
-  private int buttonCount = 2;
+  /** 按钮默认文字颜色 */
+  private static final int DEFAULT_BUTTON_COLOR = Color.parseColor("#333333");
+
+  /** 设置的按钮个数，0 为未设置 */
+  private int buttonCount = 0;
+
+  /** 按钮文字颜色 */
+  private int[] buttonColors = new int[0];
 
   /** 按钮文字，未设置的用默认文字 */
   private String[] buttonTexts = new String[0];
@@ -86,7 +93,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
       }
       TextView button = new TextView(context);
       button.setGravity(Gravity.CENTER);
-      button.setTextColor(Color.parseColor("#333333"));
+      button.setTextColor(DEFAULT_BUTTON_COLOR);
       button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
       final int position = i;
       button.setOnClickListener(v -> onButtonClick(position));
@@ -194,16 +201,15 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
   /** 设置按钮文字颜色，从左到右 */
   @SuppressWarnings("unchecked")
   public T btnTextColor(int... colors) {
-    for (int i = 0; i < colors.length && i < buttonCount; i++) {
-      visibleButton(i).setTextColor(colors[i]);
-    }
+    buttonColors = colors == null ? new int[0] : colors;
+    refreshButtons();
     return (T) this;
   }
 
   /** 设置按钮字号，单位 sp，从左到右 */
   @SuppressWarnings("unchecked")
   public T btnTextSize(float... sizes) {
-    for (int i = 0; i < sizes.length && i < buttonCount; i++) {
+    for (int i = 0; i < sizes.length && i < shownCount(); i++) {
       visibleButton(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, sizes[i]);
     }
     return (T) this;
@@ -212,16 +218,31 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
   /** 设置按钮动作，从左到右；点击时才读取，显示后再设置也有效 */
   public void setOnBtnClickL(Action... actions) {
     buttonActions = actions == null ? new Action[0] : actions;
+    refreshButtons();
+  }
+
+  /** 显示的按钮个数 */
+  private int shownCount() {
+    if (buttonCount > 0) {
+      return buttonCount;
+    }
+    return buttonTexts.length == 1 && buttonActions.length == 1 ? 1 : 2;
+  }
+
+  /** 第 i 个显示的按钮在长度为 length 的数组中的下标，少于按钮个数时靠右对齐；没有对应项为 -1 */
+  private int aligned(int length, int i) {
+    int index = i - Math.max(0, shownCount() - length);
+    return index >= 0 && index < length ? index : -1;
   }
 
   /**
    * 第 index 个显示的按钮：1 个按钮时只显示中间的，2 个时显示左右两个，3 个时全部显示
    */
   private TextView visibleButton(int index) {
-    if (buttonCount == 1) {
+    if (shownCount() == 1) {
       return buttonViews[1];
     }
-    if (buttonCount == 2) {
+    if (shownCount() == 2) {
       return buttonViews[index == 0 ? 0 : 2];
     }
     return buttonViews[index];
@@ -231,25 +252,29 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     for (TextView button : buttonViews) {
       button.setVisibility(View.GONE);
     }
-    String[] defaults = DEFAULT_BUTTON_TEXTS[buttonCount];
-    for (int i = 0; i < buttonCount; i++) {
+    String[] defaults = DEFAULT_BUTTON_TEXTS[shownCount()];
+    for (int i = 0; i < shownCount(); i++) {
       TextView button = visibleButton(i);
       button.setVisibility(View.VISIBLE);
-      button.setText(i < buttonTexts.length && buttonTexts[i] != null ? buttonTexts[i] : defaults[i]);
+      int text = aligned(buttonTexts.length, i);
+      button.setText(text >= 0 && buttonTexts[text] != null ? buttonTexts[text] : defaults[i]);
+      int color = aligned(buttonColors.length, i);
+      button.setTextColor(color >= 0 ? buttonColors[color] : DEFAULT_BUTTON_COLOR);
     }
-    buttonDividers[0].setVisibility(buttonCount == 3 ? View.VISIBLE : View.GONE);
-    buttonDividers[1].setVisibility(buttonCount >= 2 ? View.VISIBLE : View.GONE);
+    buttonDividers[0].setVisibility(shownCount() == 3 ? View.VISIBLE : View.GONE);
+    buttonDividers[1].setVisibility(shownCount() >= 2 ? View.VISIBLE : View.GONE);
   }
 
   /** viewIndex 是左、中、右按钮的下标，换算成显示顺序后执行对应动作 */
   private void onButtonClick(int viewIndex) {
     int index = 0;
-    for (int i = 0; i < buttonCount; i++) {
+    for (int i = 0; i < shownCount(); i++) {
       if (visibleButton(i) == buttonViews[viewIndex]) {
         index = i;
       }
     }
-    Action action = index < buttonActions.length ? buttonActions[index] : null;
+    int aligned = aligned(buttonActions.length, index);
+    Action action = aligned >= 0 ? buttonActions[aligned] : null;
     if (action != null) {
       action.run();
     } else {

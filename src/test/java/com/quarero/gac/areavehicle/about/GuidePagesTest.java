@@ -1,6 +1,9 @@
 package com.quarero.gac.areavehicle.about;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.faw.areaveh.R;
 import com.quarero.gac.areavehicle.AppHost;
@@ -51,8 +54,7 @@ public class GuidePagesTest {
         CarGuideActivity guide = start(CarGuideActivity.class);
 
         for (Map.Entry<Integer, String> row : rows.entrySet()) {
-            click(guide, row.getKey());
-            assertEquals(row.getValue(), loadedUrl(follow(guide, WebViewActivity.class)));
+            opensAsLabelled(guide, row.getKey(), row.getValue());
         }
     }
 
@@ -60,10 +62,17 @@ public class GuidePagesTest {
     public void theCarManualsOpenTheirPages() {
         UseCarGuideActivity manuals = start(UseCarGuideActivity.class);
 
-        click(manuals, R.id.ll_clause);
-        assertEquals(AppConstants.getOperationJialvUrl(), loadedUrl(follow(manuals, WebViewActivity.class)));
-        click(manuals, R.id.ll_about);
-        assertEquals(AppConstants.getOperationMaitengUrl(), loadedUrl(follow(manuals, WebViewActivity.class)));
+        opensAsLabelled(manuals, R.id.ll_clause, AppConstants.getOperationJialvUrl());
+        opensAsLabelled(manuals, R.id.ll_about, AppConstants.getOperationMaitengUrl());
+    }
+
+    /** The row opens the page at the url, titled as the row's label reads. */
+    private static void opensAsLabelled(Activity guide, int row, String url) {
+        String label = ((TextView) ((ViewGroup) guide.findViewById(row)).getChildAt(0)).getText().toString();
+        click(guide, row);
+        WebViewActivity page = follow(guide, WebViewActivity.class);
+        assertEquals(url, loadedUrl(page));
+        assertEquals(label, page.getIntent().getStringExtra("title"));
     }
 
     @Test

@@ -60,13 +60,30 @@ public class PasswordTest {
     @Test
     public void aForgottenPasswordIsSentToTheMailbox() {
         com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2 forgot = forgotScreen();
-        Ui.type(forgot, R.id.account_email, "zhangsan@example.com");
         Ui.type(forgot, R.id.account_telphone, PHONE);
         AppHost.run(1500);
 
+        assertEquals("zhangsan@example.com", ((android.widget.TextView) forgot.findViewById(R.id.account_email)).getText().toString());
+        assertNull(Ui.dialogWith("您的密码已发送到邮箱"));
+        assertTrue(passwordIs(AppHost.PASSWORD));
+        Ui.tap(forgot, R.id.btn_chang_pwd_submit);
+
         assertTrue(Ui.dialogText().contains("您的密码已发送到邮箱zhangsan@example.com"));
+        assertFalse(passwordIs(AppHost.PASSWORD));
         Ui.tapInDialog("确定");
         assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void anUnregisteredPhoneGetsNoMailbox() {
+        com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2 forgot = forgotScreen();
+        Ui.type(forgot, R.id.account_telphone, "13899999999");
+        AppHost.run(1500);
+
+        assertNull(Ui.dialogWith("您的密码已发送到邮箱"));
+        assertEquals("", ((android.widget.TextView) forgot.findViewById(R.id.account_email)).getText().toString());
+        assertTrue(Ui.shown(forgot, R.id.reGetEmail).isShown());
+        assertFalse(forgot.findViewById(R.id.btn_chang_pwd_submit).isEnabled());
     }
 
     @Test
@@ -83,13 +100,17 @@ public class PasswordTest {
     // ---- job 6: change the password from Settings ----
 
     private static ResetUserPwdActivity2 changeFromSettings(String oldPassword) {
+        return changeFromSettings(oldPassword, NEW_PASSWORD);
+    }
+
+    private static ResetUserPwdActivity2 changeFromSettings(String oldPassword, String newPassword) {
         AppHost.signIn(PHONE, AppHost.PASSWORD);
         SettingActivity settings = Screens.start(SettingActivity.class);
         Ui.tap(settings, R.id.ll_clause);
         ResetUserPwdActivity2 change = Screens.follow(settings, ResetUserPwdActivity2.class);
         Ui.type(change, R.id.pwd0, oldPassword);
-        Ui.type(change, R.id.pwd1, NEW_PASSWORD);
-        Ui.type(change, R.id.pwd2, NEW_PASSWORD);
+        Ui.type(change, R.id.pwd1, newPassword);
+        Ui.type(change, R.id.pwd2, newPassword);
         Ui.tap(change, R.id.btn_chang_pwd_submit);
         return change;
     }
@@ -110,6 +131,15 @@ public class PasswordTest {
         assertTrue(Ui.dialogText().contains("原密码错误"));
         assertFalse(change.isFinishing());
         assertTrue(passwordIs(AppHost.PASSWORD));
+    }
+
+    @Test
+    public void aWeakNewPasswordIsToldWithTheFormUncovered() {
+        ResetUserPwdActivity2 change = changeFromSettings(AppHost.PASSWORD, "abc12345");
+
+        assertEquals("密码长度为8~16个字符，必须包含数字、大小写字母", ShadowToast.getTextOfLatestToast());
+        assertNull(Ui.dialog());
+        assertFalse(change.isFinishing());
     }
 
     // ---- job 7: reset the password with an SMS code ----

@@ -138,6 +138,7 @@ public class SessionTest {
     private static void revoke(RegisterWebAgentActivity agreement) {
         Ui.tap(agreement, R.id.agree_register);
         assertTrue(Ui.dialogText().contains("解除协议将影响您正常使用本APP的核心功能，确定要解除吗？"));
+        assertTrue(Ui.dialogText().endsWith("\n取消\n确定\n"));
         Ui.tapInDialog("确定");
         AppHost.run(1500);
     }

@@ -62,9 +62,11 @@ public class CarUseRequestTest {
         history.get().findViewById(R.id.right).performClick();
         AppHost.run(300);
         UseCarRequestActivity form = Device.open(history.get(), UseCarRequestActivity.class);
+        assertFalse(form.findViewById(R.id.btn_login_submit).isEnabled());
         fill(form, "外出拜访客户");
         submit(form);
         assertTrue(Device.dialog("返回") != null);
+        assertFalse(Device.shows(Device.dialog("返回").getWindow().getDecorView(), "确定"));
         Device.tap("返回");
         assertTrue(form.isFinishing());
 
@@ -152,7 +154,7 @@ public class CarUseRequestTest {
         ((EditText) auth.findViewById(R.id.suggest)).setText("周末无车辆");
         auth.findViewById(R.id.cancel).performClick();
         AppHost.run(300);
-        Device.tap("确定");
+        Device.tap("确认");
         AppHost.run(1000);
         assertTrue(Device.dialog("已完成审批") != null);
         Device.tap("返回");
@@ -183,7 +185,8 @@ public class CarUseRequestTest {
         UseCarAuthActivity auth = openRow(approvals.get(), 0, UseCarAuthActivity.class);
         auth.findViewById(R.id.confirm).performClick();
         AppHost.run(300);
-        Device.tap("确定");
+        assertTrue(Device.shows(Device.dialog("确认").getWindow().getDecorView(), "取消"));
+        Device.tap("确认");
         AppHost.run(1000);
         Device.tap("返回");
 

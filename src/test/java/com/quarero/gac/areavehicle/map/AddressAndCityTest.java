@@ -58,7 +58,9 @@ public class AddressAndCityTest {
         ((EditText) search.findViewById(R.id.search_address_edit)).setText("天河");
         AppHost.run(1000);
         RecyclerView tips = HomeMap.layout(search.findViewById(R.id.search_address_recycler));
-        rowOf(Screens.withText(tips, "天河城"), R.id.address_root).performClick();
+        View row = rowOf(Screens.withText(tips, "天河城"), R.id.address_root);
+        assertEquals("6.0km", ((TextView) row.findViewById(R.id.distance)).getText().toString());
+        row.performClick();
         Intent place = returnTo(main, search);
 
         assertEquals(23.1327, place.getDoubleExtra("Latitude", 0), 1e-6);

@@ -114,7 +114,7 @@ public class CarCardTest {
 
     private static void remindFromEmptyList(MainActivity main) {
         View row = HomeMap.carList(main).getChildAt(0);
-        row.findViewById(R.id.btn_submit).performClick();
+        Screens.withText(row, "有车时提醒我").performClick();
         AppHost.run(500);
     }
 

@@ -2,6 +2,7 @@ package com.quarero.gac.areavehicle.map;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -49,32 +50,37 @@ public class StationSearchTest {
     @Test
     public void aStationFoundByCityAndKeywordShowsItsCard() {
         MainActivity main = HomeMap.open();
-        SearchActivity search = openSearch(main);
-
-        chooseCity(search, "广州市");
-        searchFor(search, "天河");
-        RecyclerView stations = search.findViewById(R.id.mRecyclerView);
-        HomeMap.layout(stations);
-        View station = Screens.withText(stations, "天河城站");
-        ((View) station.getParent()).performClick();
-        returnTo(main, search);
+        showStation(main, "天河城站");
 
         assertEquals("天河城站", text(main, R.id.tv_statuion_name));
         assertTrue(text(main, R.id.tv_site_info_fee).startsWith("该网点还车收费5.00"));
         assertEquals("10", text(main, R.id.tv_parkingLotCount));
         assertEquals("1", text(main, R.id.tv_vehicleCount));
+        // the fee's background tells a private station from a public one
+        assertEquals(main.getResources().getColor(R.color.station_private_bg), feeBackground(main));
+        showStation(main, "广州东站站");
+        assertEquals(main.getResources().getColor(R.color.station_public_bg), feeBackground(main));
     }
 
-    @Test
-    public void aStationsDetailsShowItsPhotos() {
-        MainActivity main = HomeMap.open();
+    /** The station found by keyword in Guangzhou, picked: its card shows on the home map. */
+    private static void showStation(MainActivity main, String name) {
         SearchActivity search = openSearch(main);
         chooseCity(search, "广州市");
         searchFor(search, "天河");
         RecyclerView stations = search.findViewById(R.id.mRecyclerView);
         HomeMap.layout(stations);
-        ((View) Screens.withText(stations, "天河城站").getParent()).performClick();
+        ((View) Screens.withText(stations, name).getParent()).performClick();
         returnTo(main, search);
+    }
+
+    private static int feeBackground(MainActivity main) {
+        return ((ColorDrawable) main.findViewById(R.id.tv_site_info_fee).getBackground()).getColor();
+    }
+
+    @Test
+    public void aStationsDetailsShowItsPhotos() {
+        MainActivity main = HomeMap.open();
+        showStation(main, "天河城站");
 
         HomeMap.click(main, R.id.tv_station_details);
 

@@ -68,6 +68,7 @@ public class ReserveCarTest {
         NewConfirmUserCarActivity screen = Robolectric.buildActivity(NewConfirmUserCarActivity.class, confirm).setup().get();
         AppHost.run(500);
         assertFalse(screen.findViewById(R.id.btn_use_car_by_public).isShown());
+        assertEquals(" ¥10.00", ((TextView) screen.findViewById(R.id.tv_new_use_car_non_deductible)).getText().toString());
         order(screen);
         OrderSteps.awaitDialog("同意").findViewById(R.id.tv_agree).performClick();
         OrderSteps.await(screen::isFinishing, "the order made");

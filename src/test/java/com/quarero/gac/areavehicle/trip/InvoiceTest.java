@@ -32,6 +32,7 @@ import java.util.Collections;
 import static android.os.Looper.getMainLooper;
 import static com.quarero.gac.areavehicle.trip.Trips.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,8 @@ public class InvoiceTest {
 
         Invoice2Activity orders = next(trips, Invoice2Activity.class);
         AppHost.until(() -> Trips.find(orders.getWindow().getDecorView(), "中山纪念堂站") != null);
+        assertNotNull(Trips.find(orders.getWindow().getDecorView(), "AION S"));
+        assertFalse(orders.findViewById(R.id.btn_next).isEnabled());
         Trips.tap(orders.getWindow().getDecorView(), "全选");
         assertEquals("30.00", text(orders, R.id.tv_money));
         orders.findViewById(R.id.btn_next).performClick();
@@ -144,6 +147,7 @@ public class InvoiceTest {
         AppHost.until(() -> !text(details, R.id.tv_invoice_rise).isEmpty());
         assertEquals(TITLE, text(details, R.id.tv_invoice_rise));
         assertEquals(TAX_NO, text(details, R.id.tv_invoice_duty_paragraph));
+        assertEquals("已请求", text(details, R.id.tv_invoice_msg));
         details.findViewById(R.id.tripGroup).performClick();
         InvoiceTripActivity trips = next(details, InvoiceTripActivity.class);
         assertNotNull(Trips.find(trips.getWindow().getDecorView(), "中山纪念堂站"));

@@ -82,6 +82,7 @@ public class ReviewTest {
         ReservationOrder order = Trips.order(PAST_TRIP);
         TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class,
                 new Intent().putExtra(TripDetailsActivity.EXTRA_DATA, order)).setup().get();
+        assertEquals("30.00元", text(details, R.id.routedetail_payment));
         details.findViewById(R.id.rl_evaluate).performClick();
         Intent next = AppHost.started(details);
         assertEquals(ReViewActivity.class.getName(), next.getComponent().getClassName());

@@ -23,6 +23,7 @@ import static com.quarero.gac.areavehicle.trip.Trips.read;
 import static com.quarero.gac.areavehicle.trip.Trips.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ public class TripListTest {
         Trips.signIn(AppHost.CERTIFIED);
         TripActivity trips = Trips.myTrips();
         Trips.tap(trips.getWindow().getDecorView(), "因私出行");
+        assertNotNull(Trips.find(Trips.row(trips, PAST_PLATE), "AION S"));
 
         Intent next = Trips.open(trips, PAST_PLATE);
         assertEquals(RecordShowActivity.class.getName(), next.getComponent().getClassName());

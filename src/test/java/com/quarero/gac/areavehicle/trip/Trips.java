@@ -130,15 +130,20 @@ public final class Trips {
         throw new AssertionError("no list");
     }
 
-    /** Taps the shown list item of the trip with this plate; the screen it opens. */
-    public static Intent open(TripActivity trips, String plate) {
+    /** The shown list item of the trip with this plate. */
+    public static View row(TripActivity trips, String plate) {
         AppHost.until(() -> find(shownList(trips), plate) != null);
         View view = find(shownList(trips), plate);
         assertNotNull(view);
         while (view.getId() != R.id.mRoot) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
+    }
+
+    /** Taps the shown list item of the trip with this plate; the screen it opens. */
+    public static Intent open(TripActivity trips, String plate) {
+        row(trips, plate).performClick();
         return AppHost.started(trips);
     }
 

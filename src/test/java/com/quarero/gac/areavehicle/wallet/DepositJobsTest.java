@@ -2,6 +2,7 @@ package com.quarero.gac.areavehicle.wallet;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cc.tjtech.pay.PaySignBuilder;
 
@@ -67,8 +68,11 @@ public class DepositJobsTest {
         click(confirm, R.id.btn_use_car_by_private);
         clickInDialog("去充值");
         NewDepositActivity deposit = follow(confirm, NewDepositActivity.class);
+        click(deposit, R.id.btn_deposit_pay);
+        assertEquals("1000.00元", ((TextView) inDialog(R.id.tv_pay_mode_choose_num)).getText().toString());
         click(views(deposit.findViewById(R.id.rc_deposit_type), R.id.rl_deposit_item1).get(1));
         click(deposit, R.id.btn_deposit_pay);
+        assertEquals("2000.00元", ((TextView) inDialog(R.id.tv_pay_mode_choose_num)).getText().toString());
         click(inDialog(R.id.btn_pay_mode_choose_submit));
 
         assertTrue(dialogShows("押金支付失败"));

@@ -66,7 +66,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
                 // detached and null.
                 if (view == null) return;
     
-                view.showError(result);
+                view.showMobileVerified(result);
                 view.dismissLoading();
             }
 
@@ -200,7 +200,7 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
             @Override
             public void onResult(String result) {
                 if (view != null) {
-                    view.showMobileVerified(result);
+                    view.showResetToken(result);
                     view.dismissLoading();
                 }
             }
@@ -209,9 +209,9 @@ public class ForgetPwdPresenterImpl extends BasePresenter<ForgetPwdContract.Forg
             public void onFailure(String err) {
                 if (view != null) {
                     view.showMessage(err);
-                    // After a failure the view still gets showMobileVerified, with null, so it
+                    // After a failure the view still gets showResetToken, with null, so it
                     // always receives a result.
-                    view.showMobileVerified(null);
+                    view.showResetToken(null);
                     view.dismissLoading();
                 }
             }

@@ -1962,9 +1962,9 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         llStationInfo.setVisibility(View.GONE);
         String businessType = station.getVehicleBusinessType();
         if (StringUtils.equalsNullable("PUBLIC", businessType)) {
-            tvSiteInfoFee.setBackgroundColor(Color.parseColor(""));
+            tvSiteInfoFee.setBackgroundColor(getResources().getColor(R.color.station_public_bg));
         } else if (StringUtils.equalsNullable("PRIVATE", businessType)) {
-            tvSiteInfoFee.setBackgroundColor(Color.parseColor(""));
+            tvSiteInfoFee.setBackgroundColor(getResources().getColor(R.color.station_private_bg));
         }
 
         double tjCost = station.getReservationCost();

@@ -212,6 +212,8 @@ public class ResetUserPwdActivity2 extends TLDBaseActivity<ResetPwdContract.Rese
 
     @Override
     public void showMessage(String message) {
+        // A local check's message comes after the submit's loading dialog, which it closes.
+        hideLoading();
         showToast(message);
 
     }

@@ -218,7 +218,7 @@ public class SearchAddressActivity extends TLDBaseActivity<SelectCityContract.Ci
                         tips.get(i).setPoint(list.get(i).getPoint());
                         // Distance is only set when the tip has a point; tips without one keep the
                         // default distance and no point.
-                        LatLng location = new LatLng(UserCache.CACHED_LONGITUDE, UserCache.CACHED_LATITUDE, true);
+                        LatLng location = new LatLng(UserCache.CACHED_LATITUDE, UserCache.CACHED_LONGITUDE, true);
                         LatLng point = new LatLng(list.get(i).getPoint().getLatitude(), list.get(i).getPoint().getLongitude(), true);
                         float lineDistance = AMapUtils.calculateLineDistance(location, point);
                         // Metres to kilometres, then rounded to one decimal: 1234 m gives 1.234,

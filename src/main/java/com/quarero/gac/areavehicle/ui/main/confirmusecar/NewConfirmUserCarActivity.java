@@ -182,7 +182,9 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUserCarCon
 
             tvNewEndPrice.setVisibility(View.GONE);
 
-            tvNewUseCarNonDed.setText(" ¥getDisregardCost");
+            // The non-deductible price is the first rule's insurance price, "--" without rules.
+            tvNewUseCarNonDed.setText(" ¥" + (chargingRules != null && chargingRules.size() != 0
+                    ? NumberFormatUtils.formatTwoDecimalsHalfUp(chargingRules.get(0).getInsurancePrice()) : "--"));
             // 构建套餐条目显示
             rulesAdapter = new ChargingPackageAdapter(this);
             // Vertical scrolling is turned off so the rule list lays out all of its rows and the

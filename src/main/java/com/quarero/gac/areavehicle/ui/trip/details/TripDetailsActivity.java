@@ -358,8 +358,7 @@ public class TripDetailsActivity extends TLDBaseActivity<TripDetailsContract.Pre
         ivRightIcon.setVisibility(View.VISIBLE);
         ivRightIcon.setImageResource(R.mipmap.map);
 
-        // Payment is held in hundredths, so 1234 becomes 12.34 before formatting.
-        final String price = NumberFormatUtils.formatTwoDecimalsHalfUp(reservationOrder.getPayment() / 100.0);
+        final String price = NumberFormatUtils.formatTwoDecimalsHalfUp(reservationOrder.getPayment());
         routedetailPayment.setText(price + "元");
         routedetailNo.setText(reservationOrder.getNo());
         ImageLoader.loadImage(reservationOrder.getVehiclePicUrlId(), R.mipmap.car_loading, R.mipmap.car_loaderr, ivCarLoading, this);

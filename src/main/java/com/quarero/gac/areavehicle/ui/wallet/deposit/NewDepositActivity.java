@@ -142,6 +142,7 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
                 authorizing = false;
                 btnDepositPay.setText("充值押金");
                 depositTypeAdapter.selectDepositLevel(position);
+                depositAmount = depositLevels.get(position).getDepositLevelEntity().getAmount();
                 presenter.selectPayType(position);
                 checkAppControl(position);
             }
@@ -349,6 +350,7 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
             }
 
             depositTypeAdapter.setDepositLevels(depositLevels);
+            depositAmount = depositLevelEntityList.get(0).getAmount();
             checkAppControl(0);
             authorizing = false;
 
