@@ -2,6 +2,7 @@ package dalvenix.tjtech.cc.core.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,7 @@ import dalvenix.tjtech.cc.core.dialog.utils.CornerUtils;
 /**
  * 提示对话框基类：标题、内容和 1 到 3 个按钮。视图在构造时创建，设置随时生效，显示后再设置也会更新。
  * 按钮从左到右编号，文字、颜色、字号和动作数组按此顺序对应；文字、颜色或动作少于按钮时靠右对齐（给确认按钮），
- * 左边的按钮用默认文字（如"取消"）；没有动作的按钮点击后关闭对话框。未设置按钮个数时为两个，只给一个文字和一个动作时为一个。
+ * 左边的按钮和文字为空的按钮用默认文字（如"取消"）；没有动作的按钮点击后关闭对话框。未设置按钮个数时为两个，只给一个文字和一个动作时为一个。
  *
  * @param <T> 子类自身，供链式调用
  */
@@ -257,7 +258,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
       TextView button = visibleButton(i);
       button.setVisibility(View.VISIBLE);
       int text = aligned(buttonTexts.length, i);
-      button.setText(text >= 0 && buttonTexts[text] != null ? buttonTexts[text] : defaults[i]);
+      button.setText(text >= 0 && !TextUtils.isEmpty(buttonTexts[text]) ? buttonTexts[text] : defaults[i]);
       int color = aligned(buttonColors.length, i);
       button.setTextColor(color >= 0 ? buttonColors[color] : DEFAULT_BUTTON_COLOR);
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -215,11 +216,13 @@ public class DialogBuilder {
     }
 
     public void setLeftButtonText(String text) {
-        setText2(R.id.btnleft, text);
+        if (!TextUtils.isEmpty(text))
+            setText2(R.id.btnleft, text);
     }
 
     public void setRightButtonText(String text) {
-        setText2(R.id.btnright, text);
+        if (!TextUtils.isEmpty(text))
+            setText2(R.id.btnright, text);
     }
 
     public void showCloseButton() {

@@ -163,6 +163,8 @@ public class CarUseRequestTest {
         AppHost.signIn(EMPLOYEE, AppHost.PASSWORD);
         ActivityController<UseCaRequestHistoryActivity> mine = history(true);
         assertEquals(Collections.singletonList("已驳回"), statuses(mine.get(), 3));
+        View row = firstRow(mine.get(), 3);
+        assertFalse(Device.shows(row, "王审批") || Device.shows(row, "审批人") || Device.shows(row, "赵员工"));
         UseCarRequestDetailActivity detail = openRow(mine.get(), 0, UseCarRequestDetailActivity.class);
         assertTrue(Device.shows(detail.getWindow().getDecorView(), "周末无车辆"));
         detail.findViewById(R.id.confirm).performClick();
@@ -194,6 +196,11 @@ public class CarUseRequestTest {
         AppHost.run(1500);
         assertEquals(Collections.singletonList("已批准"), statuses(approvals.get(), 2));
         assertEquals(Collections.emptyList(), statuses(approvals.get(), 1));
+        View row = firstRow(approvals.get(), 2);
+        View approver = row.findViewById(R.id.authManGroup);
+        assertTrue(Device.shows(approver, "审批人") && Device.shows(approver, "王审批"));
+        View applicant = row.findViewById(R.id.requestManGroup);
+        assertTrue(Device.shows(applicant, "申请人") && Device.shows(applicant, "赵员工"));
     }
 
     // ---- job 76: delegation ----
@@ -332,6 +339,17 @@ public class CarUseRequestTest {
             }
         }
         return statuses;
+    }
+
+    /** The first request row of a tab (the list may hold other rows). */
+    private static View firstRow(UseCaRequestHistoryActivity history, int index) {
+        RecyclerView list = tab(history, index).findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.status) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no request row");
     }
 
     private static <T extends Activity> T openRow(UseCaRequestHistoryActivity history, int row, Class<T> screen) {

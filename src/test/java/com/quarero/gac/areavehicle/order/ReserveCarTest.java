@@ -1,5 +1,6 @@
 package com.quarero.gac.areavehicle.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -103,7 +105,9 @@ public class ReserveCarTest {
         OrderSteps.tapACar(main);
         OrderSteps.useTheListedCar(main);
 
-        OrderSteps.tapButton(OrderSteps.awaitDialog("节假日因公出行需要提交申请并审批通过，请完成后再试。"), 1);
+        Dialog notice = OrderSteps.awaitDialog("节假日因公出行需要提交申请并审批通过，请完成后再试。");
+        assertTrue(OrderSteps.texts(notice).containsAll(Arrays.asList("取消", "确定")));
+        OrderSteps.tap(notice.getWindow().getDecorView(), "确定");
         assertNull(OrderSteps.order(EMPLOYEE));
         assertEquals(UseCaRequestHistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -118,8 +122,9 @@ public class ReserveCarTest {
         TestApp.server.review(AppHost.CERTIFIED, "EXPIRED");
         OrderSteps.useTheListedCar(main);
 
-        OrderSteps.awaitDialog("驾驶证审核信息已过期，无法用车，请前往认证。").findViewById(R.id.btnright).performClick();
-        AppHost.run(600);
+        Dialog prompt = OrderSteps.awaitDialog("驾驶证审核信息已过期，无法用车，请前往认证。");
+        assertEquals("取消", ((TextView) prompt.findViewById(R.id.btnleft)).getText().toString());
+        OrderSteps.tap(prompt.findViewById(R.id.btnright), "确定");
         assertEquals(DriversLicenseCertificationActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
