@@ -101,6 +101,10 @@ public class RL_ControlCarLayout extends ConstraintLayout {
     private  RL_ControlCarTip loadingTip;
     public static final String APP = "app";
     private RL_BLEStatusListener bleStatusListener;
+    private String bleAuthKey;
+    private Thread autoRetryThread;
+    private boolean isAttached = false;
+    private boolean isAuthPending = false;
 
     private String doubleClickMsg = "您的操作过于频繁，请稍后再试";
 
@@ -211,13 +215,27 @@ public class RL_ControlCarLayout extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        isAttached = true;
         // Registered on each attach. The matching unregister is in onDetachedFromWindow.
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         getContext().registerReceiver(mStatusReceive,filter);
+        if(isAuthPending){
+            regetAuth();
+        }
+        if(bleHelper!=null){
+            autoRetryConnectBLE();
+        }
     }
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        isAttached = false;
+        handlerAuth.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if(autoRetryThread!=null){
+            autoRetryThread.interrupt();
+            autoRetryThread=null;
+        }
 
         // Pairs with the registerReceiver in onAttachedToWindow().
         getContext().unregisterReceiver(mStatusReceive);
@@ -329,11 +347,12 @@ public class RL_ControlCarLayout extends ConstraintLayout {
             // returned.
             String auth_key=preferences.read();
         if(!preferences.isNull(auth_key)){
-            // The helper is built once with the key that is current at that time and reused
-            // afterwards. A key saved later does not rebuild it.
-            if(bleHelper==null){
+            // The helper is built with the key that is current at that time and reused while
+            // that key stays the same. A different key saved later rebuilds it.
+            if(bleHelper==null||!auth_key.equals(bleAuthKey)){
                 RL_LogUtil.newInstance().setLog("bleHelper为null initSDK and setRoiBLEHandler",32768);
                 bleHelper = RoiBLEHelper.build(context, auth_key);
+                bleAuthKey = auth_key;
                 bleHelper.setRoiBLEHandler(new RoiBLEHandler() {
                     @Override
                     public void onCarStatusRecived(final RoiCarStatus froiCarStatus) {
@@ -369,6 +388,9 @@ public class RL_ControlCarLayout extends ConstraintLayout {
                                     bleStateChange(BLE_STATE_VELSABEX_CONNENTED,null);
                                 }else{
                                     bleStateChange(BLE_STATE_VELSABEX_DISCONNENT,null);
+                                }
+                                if(bleStatusListener!=null){
+                                    bleStatusListener.onConnectStatusChanged(status);
                                 }
 
                             }
@@ -1018,11 +1040,14 @@ public class RL_ControlCarLayout extends ConstraintLayout {
         RL_LogUtil.newInstance().setLog("autoRetryConnectBLE",32768);
         // Background loop that brings the BLE link back up. The connect itself is posted to
         // handler so that it and the badge update run on the view's thread.
-        new Thread(new Runnable() {
+        if(!isAttached||(autoRetryThread!=null&&autoRetryThread.isAlive())){
+            return;
+        }
+        autoRetryThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Log.d("autoConnectBLE", "run");
-                while(true){
+                while(!Thread.currentThread().isInterrupted()){
                         // Reconnects only while the helper exists, it reports "连接断开", a key is
                         // stored and the adapter state is on.
                         if(bleHelper!=null&&"连接断开".equals(bleHelper.status().getMsg())&&!preferences.isNull(preferences.read())&&device_ble_state==12){
@@ -1041,21 +1066,28 @@ public class RL_ControlCarLayout extends ConstraintLayout {
                             Thread.sleep(5000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            break;
                         }
 
 
                 }
             }
-        }).start();
+        });
+        autoRetryThread.start();
     }
 
 
     private void regetAuth(){
         // 3 * 1000 ms is 3 seconds between auth-key attempts. There is no limit on the number of
         // attempts.
+        isAuthPending = true;
+        if(!isAttached){
+            return;
+        }
         handlerAuth.postDelayed(new Runnable() {
             @Override
             public void run() {
+                isAuthPending = false;
                 getAuthKey();
             }
         }, 3 * 1000);
