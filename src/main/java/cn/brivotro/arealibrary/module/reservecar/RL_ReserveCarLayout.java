@@ -426,14 +426,17 @@ public class RL_ReserveCarLayout extends LinearLayout {
 
         RL_AllService allService = RL_RequestClient.getRetrofitHttpClient().create(RL_AllService.class);
         Call<RL_NoResultHttpResult> call = allService.getAuth(sign, aid, vin);
-        // Only a SUCCEED auth goes on to requestOrder. A null body or a network failure is only
-        // logged, so in those cases beginOrderResult is never called and the host gets no result.
+        // Only a SUCCEED auth goes on to requestOrder. A null body or a network failure is logged
+        // and reported to the host through beginOrderResult with false.
         call.enqueue(new Callback<RL_NoResultHttpResult>() {
             @Override
             public void onResponse(Call<RL_NoResultHttpResult> call, Response<RL_NoResultHttpResult> response) {
                 RL_NoResultHttpResult result = response.body();
                 if (null == result) {
                     RL_LogUtil.newInstance().setLog("RL_ReserveCarLayout auth result null", 32768);
+                    if (reserveCarCallback != null) {
+                        reserveCarCallback.beginOrderResult(false, "开门失败");
+                    }
                     return;
                 }
 
@@ -452,6 +455,9 @@ public class RL_ReserveCarLayout extends LinearLayout {
             @Override
             public void onFailure(Call<RL_NoResultHttpResult> call, Throwable t) {
                 RL_LogUtil.newInstance().setLog("RL_ReserveCarLayout auth onFailure" + t.getMessage(), 32768);
+                if (reserveCarCallback != null) {
+                    reserveCarCallback.beginOrderResult(false, "开门网络请求失败");
+                }
 
             }
         });
@@ -589,6 +595,9 @@ public class RL_ReserveCarLayout extends LinearLayout {
 
                         // The timer ticks once per 1000 ms, so the display and the callback update
                         // every second.
+                        if (null != countDownTimer) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(time1, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
