@@ -214,6 +214,8 @@ public class RL_ReturnCarSettingTip extends BaseTip implements View.OnClickListe
                     RL_LogUtil.newInstance().setLog("20s,BluetoothGetDataFailed", 32768);
 
                     Toast.makeText(mContext, "蓝牙还车超时", Toast.LENGTH_SHORT).show();
+                    btnViewLayout.setBleStatusListener(null);
+                    confirm.setEnabled(true);
 
                 }
             });
