@@ -60,7 +60,7 @@ class MqttManager {
             @Override
             public void messageArrived(String s, org.eclipse.paho.client.mqttv3.MqttMessage mqttMessage) throws Exception {
                 // 丢弃重复消息，以免进行重复处理
-                if (lastPayload == null || mqttMessage.getPayload() == null ||
+                if (mqttMessage.getId() == 0 || lastPayload == null || mqttMessage.getPayload() == null ||
                         mqttMessage.getId() != lastMessageId ||
                         Arrays.equals(lastPayload, mqttMessage.getPayload()) == false) {
                     lastMessageId = mqttMessage.getId();
