@@ -1,6 +1,7 @@
 package com.quarero.gac.areavehicle.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -96,6 +97,7 @@ public class BankRefundDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
                 currencyUnit));
         String operationAuditState = walletDetails.getOperationAuditState();   //REVIEWING.审核中；FAIL  审核失败；REFUSED  已拒绝 APPROVED 审核成功
         String refundState = "";
+        holder.tvRefundState.setTextColor(holder.refundStateColors);
         // A null state throws NullPointerException, as any switch on a null String does. Unknown
         // states leave the label empty.
         switch (operationAuditState) {
@@ -139,9 +141,12 @@ public class BankRefundDetailsAdapter extends RecyclerView.Adapter<RecyclerView.
         @BindView(R.id.mRoot)
         LinearLayout mRoot;
 
+        ColorStateList refundStateColors;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            refundStateColors = tvRefundState.getTextColors();
         }
 
     }
