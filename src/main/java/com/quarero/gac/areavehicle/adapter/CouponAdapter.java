@@ -122,6 +122,10 @@ public class CouponAdapter extends RecyclerView.Adapter {
             holder.tvCouponItem1.setVisibility(View.VISIBLE);
             holder.tvCouponItem3.setVisibility(View.GONE);
             holder.tvCouponItem3.setText("");
+        }else {
+            holder.tvCouponItem1.setVisibility(View.GONE);
+            holder.tvCouponItem3.setVisibility(View.GONE);
+            holder.tvCouponItem3.setText("");
         }
 
         // Keeps only the text before the first space. A value with no space is kept whole, and a
