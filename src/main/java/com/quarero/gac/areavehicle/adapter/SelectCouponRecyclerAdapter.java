@@ -82,6 +82,7 @@ public class SelectCouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.tvStartime.setText(DateUtils.formatDate(coupon.getStartTime()));
             viewHolder.tvEntime.setText(DateUtils.formatDate(coupon.getEndTime()));
             viewHolder.mRoot.setClickable(true);
+            viewHolder.mRoot.setEnabled(true);
             // getType() must be non-null, because equals is called on it.
             if (coupon.getType().equals("COUPON")) {
                 viewHolder.mRoot.setBackgroundResource(R.mipmap.card_yellow);
