@@ -49,6 +49,7 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public View createPageView(ViewGroup container, int position) {
