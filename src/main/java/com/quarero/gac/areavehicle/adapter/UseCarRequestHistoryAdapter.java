@@ -63,7 +63,7 @@ public class UseCarRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         GetVehicleApplicationBean request = requests.get(position);
         viewHolder.requestTime.setText(request.getCreatedDate());
         viewHolder.useDate.setText(request.getStartTime() + " 至 " + request.getEndTime());
-        viewHolder.status.setText(request.getReview().value);
+        viewHolder.status.setText(request.getReview() != null ? request.getReview().value : "");
         viewHolder.requestMan.setText(request.getCreatedBy());
         viewHolder.ahthMan.setText(request.getCheckUserName());
 
