@@ -111,7 +111,7 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
-        WalletDetails walletDetails = details.get(position);
+        final WalletDetails walletDetails = details.get(position);
         //change_type
         String changeType = walletDetails.getChangeType();
         // A blank change type shows the placeholder "未知" instead of an empty label.
@@ -132,6 +132,14 @@ public class WalletDetailsRecyclerAdapter extends RecyclerView.Adapter {
         String createdDate = walletDetails.getCreatedDate();
         createdDate = DateUtils.formatNow(createdDate);
         holder.tvCreatedDate.setText(createdDate);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onWalletDetailClick(walletDetails);
+                }
+            }
+        });
     }
 
     @FunctionalInterface
