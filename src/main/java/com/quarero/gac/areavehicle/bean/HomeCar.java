@@ -332,6 +332,10 @@ public class HomeCar implements Parcelable {
         dest.writeString(this.address);
         dest.writeString(this.modelName);
         dest.writeString(this.seriseName);
+        dest.writeDouble(this.recommendLat);
+        dest.writeDouble(this.recommendLon);
+        dest.writeString(this.recommendAddress);
+        dest.writeStringList(this.recommendPictureList);
     }
 
     /**
@@ -372,6 +376,10 @@ public class HomeCar implements Parcelable {
         this.address = in.readString();
         this.modelName = in.readString();
         this.seriseName = in.readString();
+        this.recommendLat = in.readDouble();
+        this.recommendLon = in.readDouble();
+        this.recommendAddress = in.readString();
+        this.recommendPictureList = in.createStringArrayList();
     }
 
     /**
