@@ -130,7 +130,7 @@ public class mobjeTip implements Parcelable, Comparable<mobjeTip> {
     @Override
     public int compareTo(@NonNull mobjeTip o) {
         // Orders by distance, smaller first, so sorting a list puts the nearest tip at the front.
-        int result = (int) (this.distance - o.getDistance());
+        int result = Double.compare(this.distance, o.getDistance());
         return result;
     }
 }
