@@ -149,14 +149,20 @@ public class CosUploader {
     }
 
     /**
-     * The whole file is read into memory. If reading throws, the exception is only printed and the
-     * callback is never invoked.
+     * The whole file is read into memory. If reading throws, the exception is printed and null is
+     * reported to the callback.
      */
     public void uploadFile(final UploadCallback callback, File file, final String contentType) {
         try {
             upload(callback, FileUtils.readBytes(file), contentType);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(null);
+                }
+            });
         }
     }
 
