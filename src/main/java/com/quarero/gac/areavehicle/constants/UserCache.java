@@ -163,7 +163,7 @@ public class UserCache {
         if (supported == null) {
             return false;
         }
-        PrefsUtils.putString(context, KEY_SELECT_CITY_CODE, supported.getCityCode());
+        setSelectCityCode(context, supported.getCityName(), supported.getCityCode(), false);
         return true;
     }
 
