@@ -153,6 +153,10 @@ public class LoginSmsFragment extends BaseFragment<LoginContract.Presenter> impl
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+            countDownTimer = null;
+        }
 
     }
 
