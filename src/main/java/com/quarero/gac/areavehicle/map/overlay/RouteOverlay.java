@@ -48,8 +48,7 @@ public class RouteOverlay {
     }
 
     /**
-     * Removes the map objects but leaves the lists filled, so removed objects stay referenced and
-     * later additions are appended after them.
+     * Removes the map objects and empties the lists that tracked them.
      */
     public void clear() {
         if(startMarker != null){
@@ -64,6 +63,8 @@ public class RouteOverlay {
         for (Polyline line : polylines) {
             line.remove();
         }
+        markers.clear();
+        polylines.clear();
 
         recycleBitmaps();
     }
