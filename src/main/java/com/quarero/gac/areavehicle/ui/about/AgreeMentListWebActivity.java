@@ -112,7 +112,9 @@ public class AgreeMentListWebActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // This only marks the failure. The error panel appears when the page finishes or
                 // reaches full progress.
-                loadState = LOAD_FAILED;
+                if (request.isForMainFrame()) {
+                    loadState = LOAD_FAILED;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -283,6 +285,7 @@ public class AgreeMentListWebActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Hardware back within 600 ms of the previous press clears history and reloads url.
             // Otherwise it steps back through history, or closes the screen when there is none.
+            loadState = STATE_LOADING;
             if (System.currentTimeMillis() - lastBackPressTime < BACK_PRESS_INTERVAL) {
                 webView.clearHistory();
                 webView.loadUrl(url);
