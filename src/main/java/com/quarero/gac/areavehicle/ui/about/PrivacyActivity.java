@@ -248,10 +248,12 @@ public class PrivacyActivity extends BaseActivity {
 		//按下的如果是BACK
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (System.currentTimeMillis() - lastBackClickTime < 600) {
+				loadState = 1;
 				mWebView.clearHistory();
 				mWebView.loadUrl(url);
 			} else {
 				if (mWebView.canGoBack()) {
+					loadState = 1;
 					mWebView.goBack();
 				} else {
 					finish();
