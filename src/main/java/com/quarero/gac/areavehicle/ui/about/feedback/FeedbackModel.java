@@ -69,7 +69,7 @@ public class FeedbackModel extends BaseModel implements FeedbackContract.Feedbac
                         // cancellations left for today.
                         try {
                             // the server returns the number of cancellations used today, out of five
-                            Double d = Double.valueOf(o.toString());
+                            Double d = o == null ? null : Double.valueOf(o.toString());
                             callback.onResult("取消成功,今天剩余取消次数：" + (o == null ? 5 : 5 - d.intValue()) + "次");
                         } catch (Exception ex) {
                             ex.printStackTrace();
