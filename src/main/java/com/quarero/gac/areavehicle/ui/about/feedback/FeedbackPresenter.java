@@ -103,7 +103,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                 public void onResult(Boolean aBoolean) {
                     // false means an upload failed. That upload has already shown its own error,
                     // so nothing is submitted.
-                    if (!aBoolean) return;
+                    if (!aBoolean) {
+                        view.dismissLoading();
+                        return;
+                    }
                     if (model == null) return;
 
                     model.submitFeedback(description, connection, no, uploadedNos, new BaseCallback<Boolean>() {
@@ -179,7 +182,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                                     }
                                 });
                     }
-                });
+                }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onFailure(throwable.getMessage())));
     }
 
     /**
@@ -352,7 +355,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                         photos.add(new ImageEntity(1, file.getPath()));
                     }
                     callback.onResult(photos);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
@@ -374,7 +377,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                         photos.add(new ImageEntity(1, file.getPath()));
                     }
                     callback.onResult(photos);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
