@@ -151,7 +151,9 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -299,7 +301,9 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    startFactoryPay(url);
+                    if (webView != null && isSameOrigin(webView.getUrl())) {
+                        startFactoryPay(url);
+                    }
                 }
             });
         }
@@ -309,7 +313,9 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    openRedeem(rc);
+                    if (webView != null && isSameOrigin(webView.getUrl())) {
+                        openRedeem(rc);
+                    }
                 }
             });
         }
@@ -498,6 +504,7 @@ public class PayWebViewActivity extends TLDBaseActivity<PayWebContract.PayPresen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
+                loadState = 1;
                 webView.goBack();
             } else {
                 finish();
