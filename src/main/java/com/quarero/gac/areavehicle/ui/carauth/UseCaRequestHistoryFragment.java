@@ -123,6 +123,7 @@ public class UseCaRequestHistoryFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int requestedPage = page;
         GetVehicleApplicationRequestBody body = new GetVehicleApplicationRequestBody(
                 page,
                 sortType.value,
@@ -147,6 +148,8 @@ public class UseCaRequestHistoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (requestedPage > 1 && UseCaRequestHistoryFragment.this.page == requestedPage)
+                    UseCaRequestHistoryFragment.this.page = requestedPage - 1;
                 if (rootView == null)
                     return;
                 showMessage(msg);
