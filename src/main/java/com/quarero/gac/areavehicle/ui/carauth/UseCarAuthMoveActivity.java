@@ -284,16 +284,22 @@ public class UseCarAuthMoveActivity extends TLDBaseActivity implements TextWatch
         }
     }
 
+    int searchSeq;
+
     // 根据关键字查询被推荐人
     private void checkLogin() {
-        // An empty keyword is still sent. Each call starts its own request, and whichever reply
-        // arrives last sets the list.
+        // An empty keyword is still sent. Each call starts its own request, and only the reply to
+        // the most recent request sets the list.
         String keyword = searchText.getText().toString();
+        final int seq = ++searchSeq;
 
         SearchEnrolleeRequestBody body = new SearchEnrolleeRequestBody(keyword);
         api.searchEnrollee(new BaseCallback<List<SearchEnrolleeBean>>() {
             @Override
             public void onResult(List<SearchEnrolleeBean> list) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 adapter.setItems(list);
             }
 
