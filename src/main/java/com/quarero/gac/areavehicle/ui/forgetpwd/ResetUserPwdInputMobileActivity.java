@@ -99,9 +99,8 @@ public class ResetUserPwdInputMobileActivity extends TLDBaseActivity<ChangePwdCo
                 break;
             case R.id.btn_chang_pwd_submit:
                 Intent intent = new Intent(this, ResetUserPwdActivity.class);
-                // The number is sent untrimmed under "telphone", so surrounding spaces that passed
-                // the trimmed check above reach the next page.
-                intent.putExtra("telphone", accountTelphone.getText().toString());
+                // The number is sent trimmed under "telphone", matching the trimmed check above.
+                intent.putExtra("telphone", accountTelphone.getText().toString().trim());
                 startActivity(intent);
                 // Finishing after the start means back from the next page does not return here.
                 finish();
