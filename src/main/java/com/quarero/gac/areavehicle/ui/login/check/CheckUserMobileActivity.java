@@ -69,6 +69,7 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
     private String fullPhoneNumber;
     public static final String KEY_IS_SET_PWD = "isSetPwd";
     private boolean isSubmitting = false;
+    private boolean resentAfter401 = false;
     private String titleText = "安全验证";
 
     @Override
@@ -181,17 +182,19 @@ public class CheckUserMobileActivity extends TLDBaseActivity<CheckUserMobileCont
 
     @Override
     public void showMessage(String message) {
-        // A "401" message from either presenter re-sends loginWithPassword instead of showing a
-        // toast.
-        if ("401".equals(message))
+        // The first "401" message from either presenter re-sends loginWithPassword once instead of
+        // showing a toast.
+        if ("401".equals(message) && !resentAfter401) {
+            resentAfter401 = true;
             presenter.loginWithPassword(fullPhoneNumber);
-        else ToastUtils.showToast(message);
+        } else ToastUtils.showToast(message);
     }
 
 
     @Override
     public void onCodeSent(String code) {
         showMessage(code);
+        resentAfter401 = false;
         // The old countdown is reset first so that two timers never drive the same button.
         if (countDownTimer != null) {
             countDownTimer.reset();
