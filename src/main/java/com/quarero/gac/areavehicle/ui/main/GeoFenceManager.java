@@ -154,12 +154,12 @@ public class GeoFenceManager implements GeoFenceListener {
     }
 
     /**
-     * Hides the area polygons and forgets them. They are made invisible, not removed from the map.
+     * Removes the area polygons from the map and forgets them.
      */
     public void removeAreaFence() {
         Logger2.e("fencexx removeAreaFence " + fenceClient.getAllGeoFence().size());
         for (Polygon polygon : polygons) {
-            polygon.setVisible(false);
+            polygon.remove();
         }
         polygons.clear();
     }
