@@ -139,6 +139,7 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                         // false arrives when an upload fails, and that failure's toast is already
                         // shown.
                         if (!result) {
+                            view.hideLoading();
                             return;
                         }
                         // uploadedNos now holds one id per photo, in the order the uploads
@@ -214,7 +215,12 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List>) photoFileList -> {
+                    if (photoFileList.isEmpty()) {
+                        callback.onResult(false);
+                        return;
+                    }
                     // Each file gets its own request, started without waiting for the previous
                     // one, so replies may come back in any order.
                     for (int i = 0; i < photoFileList.size(); i++) {
@@ -240,6 +246,8 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                                             if (uploadedNos.size() == imageList.size()) {
                                                 callback.onResult(true);
                                             }
+                                        } else {
+                                            callback.onResult(false);
                                         }
                                     }
 
@@ -373,7 +381,7 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                     }
 
                     callback.onResult(list);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     //压缩单张图片
@@ -397,7 +405,7 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
                     }
 
                     callback.onResult(list);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     @Override
