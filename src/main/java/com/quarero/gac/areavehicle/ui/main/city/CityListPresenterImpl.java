@@ -47,8 +47,11 @@ public class CityListPresenterImpl extends BasePresenter<CityListContract.CityLi
             @Override
             public void onDistrictSearched(DistrictResult districtResult) {
                 view.dismissLoading();
-                // Expects at least one top-level match and reads the divisions one level directly
-                // beneath it.
+                // Without a top-level match nothing is read; otherwise the divisions one level
+                // directly beneath the first match are read.
+                if (districtResult.getDistrict().isEmpty()) {
+                    return;
+                }
                 List<DistrictItem> pro = districtResult.getDistrict().get(0).getSubDistrict();
                 for (int i = 0; i < pro.size(); i++) {
                     DistrictItem item = pro.get(i);
