@@ -38,10 +38,12 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Address search screen. Typing asks the map search service for tips in the cached location city;
@@ -179,7 +181,16 @@ public class SearchAddressActivity extends TLDBaseActivity<SelectCityContract.Ci
         // returned.
         inputquery.setCityLimit(true);
         Inputtips inputTips = new Inputtips(this, inputquery);
-        inputTips.setInputtipsListener(this);
+        final String query = newText;
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> list, int rCode) {
+                // Only the response for the current keyword is shown.
+                if (query.equals(keyword)) {
+                    SearchAddressActivity.this.onGetInputtips(list, rCode);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
 
@@ -224,7 +235,7 @@ public class SearchAddressActivity extends TLDBaseActivity<SelectCityContract.Ci
                         // Metres to kilometres, then rounded to one decimal: 1234 m gives 1.234,
                         // formatted ".0" as "1.2", stored as 1.2. 40 m gives ".0", stored as 0.0.
                         lineDistance /= 1000;
-                        DecimalFormat format = new DecimalFormat(".0");
+                        DecimalFormat format = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
                         String distance = format.format(lineDistance);
                         tips.get(i).setDistance(Double.parseDouble(distance));
                     }
