@@ -219,7 +219,9 @@ public class SelectCityActivity extends TLDBaseActivity<CityListContract.CityLis
     }
 
     private void showGpsDialog() {
-        if (!gpsEnabled) {
+        boolean hasGps = GeoTransform.isGpsEnabled(this);
+        gpsEnabled = hasGps && GeoTransform.hasLocationPermission(this);
+        if (!hasGps) {
             if (gpsDialog == null) {
                 gpsDialog = new ConfirmDialog(this);
             }
@@ -238,9 +240,8 @@ public class SelectCityActivity extends TLDBaseActivity<CityListContract.CityLis
                 startActivityForResult(intent, 1315);
             }});
         } else {
-            // Reached only with gpsEnabled true: permission is requested only while the GPS dialog
-            // is still showing.
-            if (gpsDialog != null && gpsDialog.isShowing()) {
+            // Reached with GPS on: permission is requested when it is not yet granted.
+            if (!gpsEnabled) {
                 showPermissionDialog();
             }
         }
