@@ -356,7 +356,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         datas.add(commonEntity);
                     }
                     callback.onResult(datas);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     private void compressPath(String path, final BaseCallback<List<ImageEntity>> callback) {
@@ -377,7 +377,7 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                         datas.add(commonEntity);
                     }
                     callback.onResult(datas);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     private List<String> photoPaths = new ArrayList<>();
@@ -425,13 +425,13 @@ public class ConfirmReturnLocationPresenterImpl extends BasePresenter<ConfirmRet
                             Timber.e("上传存储桶失败");
                             callback.onResult(false);
                             view.showError("似乎断线了哦，稍后重试！");
+                            view.hideLoading();
                         }
-                        view.hideLoading();
                     }
                 }, file, ".jpg");
             }
 
-        });
+        }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onFailure(throwable.getMessage())));
     }
 
     ConfirmDialog cameraDialog;
