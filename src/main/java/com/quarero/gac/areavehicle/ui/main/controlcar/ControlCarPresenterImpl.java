@@ -362,6 +362,7 @@ public class ControlCarPresenterImpl extends BasePresenter<ControlCarContract.Co
                     }
                     if (ResponseCodeChecker.isUnauthorizedCode(responseCode)) {
                         notifyUserChanged();
+                        view.hideLoading();
                     } else {
                         view.hideLoading();
                         // Any failure that is not an authorization failure falls back to looking
