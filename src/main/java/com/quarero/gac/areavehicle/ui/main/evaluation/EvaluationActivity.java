@@ -103,8 +103,8 @@ public class EvaluationActivity extends TLDBaseActivity<OrderCommentContract.Ord
 
     protected int screenWidth;
     /**
-     * Set only in checkLogin after a successful submit. Taps before that response arrives still
-     * reach submitComment.
+     * Set when a submit is sent, so taps before that response arrives do not reach
+     * submitComment again. A failure message (showMessage) clears it so the user can retry.
      */
     private boolean submitted = false; //防止重复提交
 
@@ -287,10 +287,11 @@ public class EvaluationActivity extends TLDBaseActivity<OrderCommentContract.Ord
                 startActivity(intent);
                 break;
             case R.id.btn_evaluation_submit:
-                // After a successful submit, further taps only show a toast.
+                // Once a submit is sent, further taps only show a toast.
                 if(submitted){
                     showToast("已提交评价！");
                 }else{
+                    submitted = true;
                     submitComment();
                 }
                 break;
@@ -410,6 +411,13 @@ public class EvaluationActivity extends TLDBaseActivity<OrderCommentContract.Ord
                 }
             });
             wxShareDialog.show2();
+    }
+
+    @Override
+    public void showMessage(String s) {
+        // The presenter reports every failed submit here.
+        submitted = false;
+        super.showMessage(s);
     }
 
 
