@@ -47,8 +47,8 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
     private static final int REQUEST_CAMERA = 100;
     private static final int REQUEST_ALBUM = 200;
     /**
-     * Upload replies are appended here. Success is reported once its size equals the number of
-     * compressed files.
+     * Upload replies are stored here at the position of their file. Success is reported once every
+     * position holds a reply.
      */
     private List<UpLoad> uploadList = new ArrayList<>(4);
     ImagePicker imagePicker;
@@ -219,6 +219,7 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
         }
         // Only non-null picture fields are collected, so their order is picone, pictwo, picthree,
         // picfour with gaps skipped.
+        picPaths.clear();
         if(comment.getPicone()!=null){
             picPaths.add(comment.getPicone());
             
@@ -238,24 +239,21 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
 
                 @Override
                 public void onSuccess(List<UpLoad> list) {
-                    // Upload numbers overwrite the picture fields by position. Example: two
-                    // uploads set picone and pictwo and leave the rest as they were. A size
-                    // outside 1–4 changes no field.
+                    // Upload numbers replace the non-null picture fields in order, the same
+                    // order in which picPaths was filled. Empty fields stay empty.
                     if(list != null){
-                        if(list.size()==1){
-                            comment.setPicone(list.get(0).getNo());
-                        }else if(list.size()==2){
-                            comment.setPicone(list.get(0).getNo());
-                            comment.setPictwo(list.get(1).getNo());
-                        }else if(list.size()==3){
-                            comment.setPicone(list.get(0).getNo());
-                            comment.setPictwo(list.get(1).getNo());
-                            comment.setPicthree(list.get(2).getNo());
-                        }else if(list.size()==4){
-                            comment.setPicone(list.get(0).getNo());
-                            comment.setPictwo(list.get(1).getNo());
-                            comment.setPicthree(list.get(2).getNo());
-                            comment.setPicfour(list.get(3).getNo());
+                        int k = 0;
+                        if(comment.getPicone()!=null && k < list.size()){
+                            comment.setPicone(list.get(k++).getNo());
+                        }
+                        if(comment.getPictwo()!=null && k < list.size()){
+                            comment.setPictwo(list.get(k++).getNo());
+                        }
+                        if(comment.getPicthree()!=null && k < list.size()){
+                            comment.setPicthree(list.get(k++).getNo());
+                        }
+                        if(comment.getPicfour()!=null && k < list.size()){
+                            comment.setPicfour(list.get(k++).getNo());
                         }
                         Timber.w("attach: " + list.size());
                     }
@@ -336,7 +334,7 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
                         resultList.add(entity);
                     }
                     callback.onResult(resultList);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
@@ -359,7 +357,7 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
                         resultList.add(entity);
                     }
                     callback.onResult(resultList);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
@@ -377,7 +375,12 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
                 .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<List>) files -> {
 
+                    uploadList.clear();
                     for (int i = 0; i < files.size(); i++) {
+                        uploadList.add(null);
+                    }
+                    for (int i = 0; i < files.size(); i++) {
+                        final int index = i;
                         File file = (File) files.get(i);
                         AppControl.getAuthApi().uploadFile(RequestBodyUtils.toFormPart(file))
                                 .subscribeOn(Schedulers.io())
@@ -392,12 +395,12 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
                                      * 处理上传结果
                                      */
                                     protected void handleUploadResult(List<UpLoad> result) {
-                                        // An empty or null reply is not counted, so the success
-                                        // count is then never reached.
+                                        // An empty or null reply leaves its position empty, so
+                                        // success is then never reported.
                                         if (result != null && result.size() > 0) {
-                                            // Entries are appended in the order replies arrive.
-                                            uploadList.add(result.get(0));
-                                            if (uploadList.size() == files.size()) {
+                                            // Entries are stored at the position of their file.
+                                            uploadList.set(index, result.get(0));
+                                            if (!uploadList.contains(null)) {
                                                 callback.onSuccess(uploadList);
                                             }
                                         }
@@ -409,6 +412,7 @@ public class EvaluationPresenterImpl extends BasePresenter<OrderCommentContract.
                                     }
                                 });
                     }
-                });
+                }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(
+                        () -> callback.onError(throwable.getMessage())));
     }
 }
