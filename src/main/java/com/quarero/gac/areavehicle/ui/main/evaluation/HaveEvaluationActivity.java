@@ -187,25 +187,25 @@ public class HaveEvaluationActivity extends TLDBaseActivity<HaveEvaluationContra
             ImageLoader.load(result.getPicone(), mPrctureOne, this);
             mPrctureOneLayout.setVisibility(View.VISIBLE);
             pictureUrls.add(result.getPicone());
-            bindPictureClick(mPrctureOne, 0);
+            bindPictureClick(mPrctureOne, pictureUrls.size() - 1);
         }
         if (!TextUtils.isEmpty(result.getPictwo())) {
             ImageLoader.load(result.getPictwo(), mPrctureTwo, this);
             mPrctureTwoLayout.setVisibility(View.VISIBLE);
             pictureUrls.add(result.getPictwo());
-            bindPictureClick(mPrctureTwo, 1);
+            bindPictureClick(mPrctureTwo, pictureUrls.size() - 1);
         }
         if (!TextUtils.isEmpty(result.getPicthree())) {
             ImageLoader.load(result.getPicthree(), mPrctureThree, this);
             mPrctureThreeLayout.setVisibility(View.VISIBLE);
             pictureUrls.add(result.getPicthree());
-            bindPictureClick(mPrctureThree, 2);
+            bindPictureClick(mPrctureThree, pictureUrls.size() - 1);
         }
         if (!TextUtils.isEmpty(result.getPicfour())) {
             ImageLoader.load(result.getPicfour(), mPrctureFour, this);
             mPrctureFourLayout.setVisibility(View.VISIBLE);
             pictureUrls.add(result.getPicfour());
-            bindPictureClick(mPrctureFour, 3);
+            bindPictureClick(mPrctureFour, pictureUrls.size() - 1);
         }
 
         // The content is a comma-separated list. Each piece that exactly matches a tag string
