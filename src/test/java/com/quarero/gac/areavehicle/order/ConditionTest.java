@@ -124,7 +124,7 @@ public class ConditionTest {
         OrderSteps.find(fault.getWindow().getDecorView(), "车门打不开").performClick();
         ((EditText) fault.findViewById(R.id.et_remark)).setText("左前门打不开");
         OrderSteps.addPicture(fault, R.id.gv_photo);
-        OrderSteps.pickRow(OrderSteps.awaitDialog("取消"), 0);
+        OrderSteps.pickRow(OrderSteps.awaitDialog("取消"), 1);
         OrderSteps.album(fault, R.id.gv_photo);
         fault.findViewById(R.id.tv_submit).performClick();
 

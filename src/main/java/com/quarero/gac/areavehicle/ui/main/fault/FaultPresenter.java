@@ -143,7 +143,10 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
         uploadPhotos(photos, new BaseCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
-                if (!result) return;
+                if (!result) {
+                    view.hideLoading();
+                    return;
+                }
                 model.submitFault(vehicleNo, faultType, remark, uploadedImageNos, new BaseCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean success) {
@@ -216,7 +219,7 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
                                     }
                                 });
                     }
-                });
+                }, throwable -> getActivity().runOnUiThread(() -> callback.onFailure(throwable.getMessage())));
     }
 
 
@@ -243,7 +246,7 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
-                                openAlbum(REQUEST_CAMERA);
+                                openCamera(REQUEST_CAMERA);
                             } else {
                                 // The dialog is built once and reused. The isShowing check stops a
                                 // repeated denial from stacking a second copy.
@@ -271,7 +274,7 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
-                        openCamera(REQUEST_ALBUM);
+                        openAlbum(REQUEST_ALBUM);
                     } else {
                         // Built once and reused, like the camera permission dialog.
                         if (storagePermissionDialog == null) {
@@ -390,7 +393,7 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
                         list.add(new ImageEntity(1, file.getPath()));
                     }
                     onSingleCallback.onResult(list);
-                });
+                }, throwable -> onSingleCallback.onFailure(throwable.getMessage()));
     }
 
     /**
@@ -413,7 +416,7 @@ public class FaultPresenter extends BasePresenter<FaultContract.FaultView, Fault
                         list.add(new ImageEntity(1, file.getPath()));
                     }
                     onSingleCallback.onResult(list);
-                });
+                }, throwable -> onSingleCallback.onFailure(throwable.getMessage()));
     }
 
 }
