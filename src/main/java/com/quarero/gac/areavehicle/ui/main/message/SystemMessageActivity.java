@@ -96,6 +96,7 @@ public class SystemMessageActivity extends TLDBaseActivity<MessageContract.Messa
                 // Page 1 is reloaded only when a user is logged in. Otherwise nothing is
                 // requested.
                 if (AppControl.getUserInfo() != null) presenter.loadPage(1, 10);
+                else mRecyclerView.refreshComplete();
             }
 
             @Override
