@@ -331,7 +331,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
         alipayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alipayCheckBox.setChecked(alipayCheckBox.isChecked());
+                alipayCheckBox.setChecked(!alipayCheckBox.isChecked());
             }
         });
         // These listeners keep at most one channel checked. Unchecking one leaves the others
@@ -348,7 +348,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
         wechatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wechatCheckBox.setChecked(wechatCheckBox.isChecked());
+                wechatCheckBox.setChecked(!wechatCheckBox.isChecked());
             }
         });
         wechatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -363,7 +363,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
         ylLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ylCheckBox.setChecked(ylCheckBox.isChecked());
+                ylCheckBox.setChecked(!ylCheckBox.isChecked());
             }
         });
         ylCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
