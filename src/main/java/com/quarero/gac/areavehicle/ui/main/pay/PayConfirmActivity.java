@@ -424,7 +424,7 @@ public class PayConfirmActivity extends TLDBaseActivity<ShowContract.TraceShowPr
 
     @Override
     public void showTraveledPoints(List<TraveledPoints> trvTraceData) {
-        Logger2.e("reservationOrder " + trvTraceData + "  " + trvTraceData.size());
+        Logger2.e("reservationOrder " + trvTraceData + "  " + (trvTraceData == null ? 0 : trvTraceData.size()));
         // Drawing is triggered only for two or more points, so start and end come from distinct
         // entries. The cast throws ClassCastException if the list is not an ArrayList.
         if (trvTraceData != null && trvTraceData.size() > 1) {
