@@ -125,7 +125,9 @@ public class RadarFragment extends BaseFragment<RadarContract.RadarPresenterApi>
                 if (rCode == 1000) {
                     String format = result.getRegeocodeAddress().getFormatAddress();
                     Logger2.log("逆地理解析" + format);
-                    tvRadarAddress.setText(format);
+                    if (tvRadarAddress != null) {
+                        tvRadarAddress.setText(format);
+                    }
                     presenter.setAddress(format);
                 }
             }
