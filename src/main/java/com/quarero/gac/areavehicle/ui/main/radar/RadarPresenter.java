@@ -119,8 +119,9 @@ public class RadarPresenter extends BasePresenter<RadarContract.RadarView, Radar
 
                 @Override
                 public void onFailure(String msg) {
-                    // Only the loading indicator is cleared here.
+                    // The loading indicator is cleared and the error text is shown.
                     view.hideLoading();
+                    view.showMessage(msg);
                 }
             });
         }
