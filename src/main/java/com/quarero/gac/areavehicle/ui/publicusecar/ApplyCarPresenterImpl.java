@@ -84,7 +84,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
     }
 
     /**
-     * Set true only after a successful submit and never reset in this class. After that,
+     * Set true when a submit is sent and reset only if it fails. While set,
      * submitApply still runs validation and shows its messages, then returns silently.
      */
     private volatile boolean submitting = false;
@@ -133,6 +133,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
             return;
         }
         if (submitting) return;
+        submitting = true;
         view.showLoading();
         ApplyCarRequestBody requestBody = new ApplyCarRequestBody();
         requestBody.setDepartmentNo(departmentNo);
@@ -165,6 +166,7 @@ public class ApplyCarPresenterImpl extends BasePresenter<ApplyCarView, ApplyCarM
 
             @Override
             public void onFailure(String error) {
+                submitting = false;
                 view.dismissLoading();
                 view.showMessage(error);
             }
