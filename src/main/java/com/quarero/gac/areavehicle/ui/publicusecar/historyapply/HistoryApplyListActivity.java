@@ -200,6 +200,8 @@ public class HistoryApplyListActivity extends TLDBaseActivity<ApplyListContract.
         // untouched.
         if (list == null || list.size() == 0) {
             mRecyclerView.setNoMore(true);
+        } else if (applyList == null) {
+            mRecyclerView.loadMoreComplete();
         } else {
             applyList.addAll(list);
             adapter.setData(applyList);
