@@ -263,7 +263,6 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterV
                 break;
 
             case R.id.btn_register_submit:
-                super.onResume();
                 String pwd = etUserPwd.getText().toString().trim();
                 String yesPwd = etLoginPwd.getText().toString().trim();
                 String mobile = etMobile.getText().toString().trim();
