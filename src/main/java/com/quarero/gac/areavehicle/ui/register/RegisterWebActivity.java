@@ -62,8 +62,8 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
     LinearLayout llLoading;
 
     /**
-     * 1 means no load error seen yet. onReceivedError sets -1, and only the title-bar back handler
-     * sets it back to 1. At the end of a load it picks state 2 or state 3.
+     * 1 means no load error seen yet. onReceivedError sets -1, and the back handlers set it back
+     * to 1. At the end of a load it picks state 2 or state 3.
      */
     private int webState = 1;
     /**
@@ -130,7 +130,9 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
                 super.onReceivedError(view, request, error);
                 // The -1 makes the following progress-100 or onPageFinished pick state 3, which
                 // hides both the web view and the spinner.
-                webState = -1;
+                if (request.isForMainFrame()) {
+                    webState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -338,13 +340,16 @@ public class RegisterWebActivity extends TLDBaseActivity<RegisterContract.Regist
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so the activity finishes only when the web view
-        // has no history. Unlike the title-bar handler, this path leaves webState unchanged.
+        // has no history. Like the title-bar handler, this path resets webState before reloading
+        // or going back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackTime < 600) {
+                webState = 1;
                 mWebView.clearHistory();
                 mWebView.loadUrl(url);
             } else {
                 if (mWebView.canGoBack()) {
+                    webState = 1;
                     mWebView.goBack();
                 } else {
                     finish();
