@@ -53,8 +53,8 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
     private String title;
     /**
      * Records whether the current load has hit an error. onPageStarted changes only the views, not
-     * this field, so it stays -1 until a user action (back icon or error-panel tap) sets it back
-     * to 1.
+     * this field, so it stays -1 until a user action (back icon, hardware back or error-panel
+     * tap) sets it back to 1.
      */
     private int loadState = 1;//1 正常加载，-1 加载出错
 
@@ -119,7 +119,9 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
                 super.onReceivedError(view, request, error);
                 // Only sets the flag; the overlay changes when progress reaches 100 or the page
                 // finishes.
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
 
             }
 
@@ -427,10 +429,12 @@ public class RegisterWebAgentActivity extends TLDBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackClickTime < 600) {
                 // 连续快速返回时重新加载初始页面
+                loadState = 1;
                 mWebView.clearHistory();
                 mWebView.loadUrl(url);
             } else {
                 if (mWebView.canGoBack()) {
+                    loadState = 1;
                     mWebView.goBack();
                 } else {
                     finish();
