@@ -128,8 +128,8 @@ public class ResetPwdPresenterImpl extends BasePresenter<ResetPwdContract.ResetP
   }
 
   @Override public void sendVoiceCode(String tel) {
-    // Set before the request. handleSuccess reads the field when the response arrives, so the most
-    // recent request decides which view callback runs.
+    // Set before the request. requestSmsCode captures it, so each response runs the view callback
+    // for the request that produced it.
     requestType = "1";
     requestSmsCode(tel);
   }
@@ -152,7 +152,8 @@ public class ResetPwdPresenterImpl extends BasePresenter<ResetPwdContract.ResetP
     // Loading is shown only once all checks pass. Every callback path below hides it.
     runUi.showLoading();
 
-    model.sendSmsCode(deviceId, tel, requestType, new DualStringCallback<String>() {
+    final String type = requestType;
+    model.sendSmsCode(deviceId, tel, type, new DualStringCallback<String>() {
       @Override public void onResult(String str) {
         handleSuccess(str);
       }
@@ -171,7 +172,7 @@ public class ResetPwdPresenterImpl extends BasePresenter<ResetPwdContract.ResetP
 
       protected void handleSuccess(String result) {
         if (runUi == null) return;
-        if (requestType.equals("1")) {
+        if (type.equals("1")) {
           runUi.onVoiceCodeSent(result);
         } else {
           runUi.onCodeSent(result);
