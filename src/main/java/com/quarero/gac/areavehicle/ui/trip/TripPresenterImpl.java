@@ -77,7 +77,7 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 if (showProgress) view.hideLoading();
                 // The condition tests the page argument captured by this callback; the decrement
                 // applies to the field.
-                if (page > 0) rollbackPage();
+                if (page > 1) rollbackPage();
             }
         });
     }
@@ -114,7 +114,7 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 }
                 view.showError(msg);
                 if (showProgress) view.hideLoading();
-                if (page > 0) rollbackSharedPage();
+                if (page > 1) rollbackSharedPage();
             }
         });
     }
@@ -166,7 +166,7 @@ public class TripPresenterImpl extends BasePresenter<TripContract.TripView, Trip
                 }
                 view.showError(msg);
                 if (showProgress) view.hideLoading();
-                if (page > 0) rollbackPage();
+                if (page > 1) rollbackPage();
             }
         });
     }
