@@ -65,6 +65,7 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
         // The binder looks views up in the window's decor view, so this must follow
         // setContentView. A missing required id throws here.
         ButterKnife.bind(this);
+        mHDMapView.onCreate(savedInstanceState);
         initView();
     }
 
@@ -115,6 +116,12 @@ public class HistoryDetailActivity extends TLDBaseActivity<HistoryDetailContract
 
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mHDMapView.onSaveInstanceState(outState);
     }
 
     @Override
