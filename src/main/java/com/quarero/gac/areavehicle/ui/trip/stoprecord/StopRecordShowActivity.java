@@ -79,7 +79,7 @@ public class StopRecordShowActivity extends BaseActivity implements StopRecordSh
 
             @Override
             public void onLoadMore() {
-
+                mRecyclerView.loadMoreComplete();
             }
         });
 
@@ -122,6 +122,7 @@ public class StopRecordShowActivity extends BaseActivity implements StopRecordSh
     @Override
     public void onFailure(String msg) {
         showMessage(msg);
+        mRecyclerView.refreshComplete();
     }
 
     @Override
