@@ -310,8 +310,8 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
     }
 
     /**
-     * Each resulting File becomes an ImageEntity, in the same order as files. Only onResult is
-     * called from this method; the onFailure passed in is never reached from here.
+     * Each resulting File becomes an ImageEntity, in the same order as files. A compression
+     * error is reported through the onFailure passed in.
      */
     private void compressImageList(List<String> photos, BaseCallback<List<ImageEntity>> callback) {
         Flowable.just(photos)
@@ -330,12 +330,12 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         noteImageList.add(new ImageEntity(1, file.getPath()));
                     }
                     callback.onResult(noteImageList);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
      * Single-path version of compressImageList, with the same output shape and the same
-     * onResult-only behaviour.
+     * error reporting.
      */
     private void compressImagePath(String imagePath, BaseCallback<List<ImageEntity>> callback) {
         Flowable.just(imagePath)
@@ -354,12 +354,12 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                         noteImageList.add(new ImageEntity(1, file.getPath()));
                     }
                     callback.onResult(noteImageList);
-                });
+                }, throwable -> callback.onFailure(throwable.getMessage()));
     }
 
     /**
      * Reports true once, when the number of uploaded paths reaches the original picture count.
-     * Every null upload result reports false.
+     * The first null upload result reports false once.
      */
     private void uploadPictures(StopBillRequestBillBody body, BaseCallback<Boolean> callback) {
         Flowable.just(body.getPictures())
@@ -375,6 +375,7 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                     // order they end up in the body.
                     List<String> uploadFiles = new ArrayList<String>();
                     // With an empty file list, no upload starts and callback is never called.
+                    boolean[] failed = {false};
                     for (int i = 0; i < files.size(); i++) {
                         File file = files.get(i);
                         imageUploader.uploadFile(new CosUploader.UploadCallback() {
@@ -395,18 +396,18 @@ public class UploadParkingBillPresenterImpl extends BasePresenter<UploadParkingB
                                                              }
                                                          } else {
                                                              Timber.e("上传存储桶失败");
-                                                             callback.onResult(false);
-                                                             view.showMessage("似乎断线了哦，稍后重试！");
+                                                             if (!failed[0]) {
+                                                                 failed[0] = true;
+                                                                 callback.onResult(false);
+                                                                 view.showMessage("似乎断线了哦，稍后重试！");
+                                                             }
                                                          }
-                                                         // Runs after every upload, success or failure, so
-                                                         // the loading indicator goes away as soon as the
-                                                         // first upload finishes.
-                                                         view.hideLoading();
                                                      }
                                                  }, file
                                 , ".jpg");
                     }
-                });
+                }, throwable -> AndroidSchedulers.mainThread().scheduleDirect(
+                        () -> callback.onFailure(throwable.getMessage())));
     }
 
 }
