@@ -178,6 +178,9 @@ public class ChangUserPwdActivity extends TLDBaseActivity<ChangePwdContract.Chan
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
         super.onDestroy();
     }
 
