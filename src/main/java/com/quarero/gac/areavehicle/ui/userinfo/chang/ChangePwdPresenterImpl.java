@@ -31,7 +31,7 @@ public class ChangePwdPresenterImpl extends BasePresenter<ChangePwdContract.Chan
 
     @Override
     public void getCode(String phone) {
-        // "" selects a text code. The field is read again when the reply arrives.
+        // "" selects a text code. The value is captured when the request is sent.
         codeType = "";
         requestCode(phone);
     }
@@ -57,12 +57,13 @@ public class ChangePwdPresenterImpl extends BasePresenter<ChangePwdContract.Chan
         }
 
         view.showLoading();
-        model.sendSms(deviceId, phone, codeType, new BaseCallback<String>() {
+        final String sentType = codeType;
+        model.sendSms(deviceId, phone, sentType, new BaseCallback<String>() {
             @Override
             public void onResult(String msg) {
-                // The field is read at reply time, not at send time. A second request made before
-                // this reply decides which view method runs.
-                if (codeType.equals("1")) {
+                // The type is captured at send time, so a later request does not change which
+                // view method runs for this reply.
+                if (sentType.equals("1")) {
                     view.onVoiceCodeSent(msg);
                 } else {
                     view.onCodeSent(msg);
