@@ -103,7 +103,7 @@ public class CompanySearchPresenterImpl extends BasePresenter<CompanySearchContr
     public void searchCompanies(String input) {
         // Resetting to 0 makes the model treat the reply as a fresh list.
         this.pageIndex = 0;
-        this.pageSize=0;
+        this.pageSize=10;
         this.keyword = input;
         loadCompanies(pageIndex,pageSize, input);
     }
