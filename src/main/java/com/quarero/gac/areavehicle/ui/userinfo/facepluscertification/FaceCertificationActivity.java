@@ -273,6 +273,7 @@ public class FaceCertificationActivity extends TLDBaseActivity<FacePlusCertContr
         faceNo = uri.getQueryParameter("faceNo");
         address = uri.getQueryParameter("address");
         String identityExpired = uri.getQueryParameter("identityExpired");
+        expiryDate = identityExpired;
         indicator01.setSelected(true);
         // Both indicators are lit once the id-card step has produced its data.
         indicator02.setSelected((true));
