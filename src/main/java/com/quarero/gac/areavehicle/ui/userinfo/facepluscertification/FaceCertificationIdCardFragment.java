@@ -229,6 +229,9 @@ public class FaceCertificationIdCardFragment extends BaseFragment<FacePlusCertCo
             case R.id.iv_reverse_idcard:
                 presenter.chooseImage(103, R.mipmap.shenfenzheng);
                 break;
+            case R.id.tv_date1:
+                setupDatePicker();
+                break;
             case R.id.btn_certification_submit:
                 String cardNo = tvIdcard.getText().toString().trim();
                 String date = tvDate.getText().toString().trim();
@@ -268,7 +271,7 @@ public class FaceCertificationIdCardFragment extends BaseFragment<FacePlusCertCo
     }
 
     private String formatDate(Date date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         return simpleDateFormat.format(date);
     }
 
