@@ -361,7 +361,7 @@ public class NewCertificationDriverCardFragment extends BaseFragment<Certificati
                 e.printStackTrace();
                 if (!StringUtils.isBlank(driving.getValidPeriod())) {
                     try {
-                        txtDate3.setText(driving.getValidPeriod().substring(0, 1));
+                        txtDate3.setText(driving.getValidPeriod().replaceAll("[^0-9]", ""));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -381,6 +381,7 @@ public class NewCertificationDriverCardFragment extends BaseFragment<Certificati
             try {
                 String date = driving.getRecord().substring(2, 13);
                 Integer year = Integer.valueOf(date.split("年")[0]);
+                baseYear = Integer.valueOf(txtDate2.getText().toString().trim().split("-")[0]);
                 if (baseYear != 0) {
                     int i = year - baseYear;
                     txtDate3.setText("" + i);
