@@ -209,6 +209,9 @@ public class NewCertificationIdCardFragment extends BaseFragment<CertificationCo
                         .build();
                 listener.onCertificationUri(uri);
                 break;
+            case R.id.tv_date1:
+                showDatePicker();
+                break;
         }
     }
 
