@@ -37,7 +37,6 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
     if (firstLoad) {
       view.showLoading();
     }
-    view.showLoading();
     model.fetchCoupons(userId, amount, new BaseCallback<List<Coupon>>() {
       @Override
       public void onResult(List<Coupon> response) {
