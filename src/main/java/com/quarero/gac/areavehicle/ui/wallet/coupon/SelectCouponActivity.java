@@ -19,6 +19,7 @@ import com.quarero.gac.areavehicle.adapter.SelectCouponRecyclerAdapter;
 import com.quarero.gac.areavehicle.base.TLDBaseActivity;
 import com.quarero.gac.areavehicle.bean.Coupon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,11 +128,12 @@ public class SelectCouponActivity extends TLDBaseActivity<CouponContract.CouponP
 
     @Override
     public void showCoupons(List<Coupon> coupons) {
-        // An empty result returns early, so the adapter keeps its previous rows and refreshComplete() is not
-        // called.
+        // An empty result clears the adapter's rows, ends the refresh and shows the placeholder.
         if(coupons == null || coupons.size() == 0){
+            adapter.setCoupons(new ArrayList<>());
             mEnptyView.setVisibility(View.VISIBLE);
             couponRecycler.setVisibility(View.GONE);
+            couponRecycler.refreshComplete();
             return;
         }
         couponRecycler.setVisibility(View.VISIBLE);
