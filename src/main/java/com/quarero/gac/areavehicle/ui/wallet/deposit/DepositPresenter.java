@@ -126,7 +126,6 @@ public class DepositPresenter extends BasePresenter<PayContract.PayView, PayCont
             // Drops an auth result that has not been handled yet, so it is not processed after the
             // page stops.
             authHandler.removeMessages(MSG_AUTH);
-            authHandler = null;
         }
         super.onStop();
     }
