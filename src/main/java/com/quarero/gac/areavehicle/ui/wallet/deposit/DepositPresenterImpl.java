@@ -93,13 +93,20 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                                         // 支付失败
                                         view.showMessage("押金支付失败");
                                     }
-                                }, throwable ->
-                                        view.hideLoading(), () ->
+                                }, throwable -> {
+                                        view.hideLoading();
+                                        view.showMessage("押金支付失败");
+                                }, () ->
                                         view.hideLoading());
                     }
 
                     @Override
                     public void onFailure(String err) {
+                        if (ResponseCodeChecker.isUnauthorizedCode(err)) {
+                            toLogin();
+                        } else {
+                            view.showMessage(err);
+                        }
                         view.hideLoading();
                     }
                 });
@@ -126,6 +133,11 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
 
                     @Override
                     public void onFailure(String err) {
+                        if (ResponseCodeChecker.isUnauthorizedCode(err)) {
+                            toLogin();
+                        } else {
+                            view.showMessage(err);
+                        }
                         view.hideLoading();
                     }
                 });
