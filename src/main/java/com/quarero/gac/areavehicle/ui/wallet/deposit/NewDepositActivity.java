@@ -130,7 +130,7 @@ public class NewDepositActivity extends TLDBaseActivity<PayContract.PayPresenter
         rcDepositType.setLoadingMoreEnabled(false);
         tvDepositRefund.getPaint().setColor(Color.parseColor("#2d9efc"));
         tvDepositRefund.getPaint().setAntiAlias(true);//抗锯齿
-        tvDepositRefund.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvDepositRefund.getPaint().setFlags(tvDepositRefund.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 
