@@ -94,7 +94,9 @@ public class WalletDetailsActivity extends TLDBaseActivity<WalletDetailsContract
     }
 
     private void checkLogout(){
-        presenter.refreshDetails(AppControl.getUserInfo().getPhone());
+        if (AppControl.getUserInfo() != null) {
+            presenter.refreshDetails(AppControl.getUserInfo().getPhone());
+        }
     }
 
     @Override
