@@ -154,7 +154,7 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract.CouponView
                 if (view == null) {
                     return;
                 }
-                if (pageIndex == 1) {
+                if (pageIndex == 0) {
                     view.onCouponsLoaded(couponStatus, null);
                 } else {
                     pageIndex--;
