@@ -48,7 +48,9 @@ public class LocationHelper {
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
                     locationClient.stopLocation();
-                    lastLocation = location;
+                    if (location.getErrorCode() == 0) {
+                        lastLocation = location;
+                    }
                     callback.onLocationReceived(location);
                 }
             }
