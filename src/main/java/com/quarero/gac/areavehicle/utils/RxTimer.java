@@ -26,10 +26,11 @@ public class RxTimer {
     }
 
     /**
-     * Fires once, with tick 0, on the main thread after the delay. It replaces disposable without
-     * disposing an earlier subscription.
+     * Fires once, with tick 0, on the main thread after the delay. It disposes an earlier
+     * subscription before replacing disposable.
      */
     public void scheduleOnce(long timeoutInMilliSecond, TickListener tick) {
+        cancel();
         Observable.timer(timeoutInMilliSecond, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
