@@ -49,11 +49,15 @@ public class BatteryView extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public BatteryView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initAttributes(context, attrs, defStyleRes);
+        initAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyleAttr, 0);
+        initAttributes(context, attrs, defStyleAttr, 0);
+    }
+
+    private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyleAttr, defStyleRes);
         // 0: 格子间距，1: 格子宽度
         segmentSpacing = typedArray.getDimensionPixelSize(0, 5);
         segmentWidth = typedArray.getDimensionPixelSize(1, 0);
