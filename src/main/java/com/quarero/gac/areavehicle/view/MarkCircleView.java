@@ -24,7 +24,6 @@ public class MarkCircleView extends LinearLayout {
 
     public MarkCircleView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public MarkCircleView(Context context, @Nullable AttributeSet attrs) {
