@@ -24,7 +24,6 @@ public class MarkStationView extends LinearLayout {
 
     public MarkStationView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public MarkStationView(Context context, @Nullable AttributeSet attrs) {
