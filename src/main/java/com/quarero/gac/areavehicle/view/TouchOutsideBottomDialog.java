@@ -61,9 +61,9 @@ public class TouchOutsideBottomDialog extends BottomSheetDialog{
         super.onCreate(savedInstanceState);
         int barHeight = getStatusBarHeight(getContext());
         // The height is maxHeight minus 130dp. For example, 1800 px at density 3 gives 1800 - 390
-        // = 1410 px. Only a result of exactly 0 falls back to MATCH_PARENT.
+        // = 1410 px. A result of 0 or less falls back to MATCH_PARENT.
         int height = maxHeight - dp2px(getContext(), 130F);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (height <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height));
         getWindow().setGravity(Gravity.BOTTOM);
     }
 
