@@ -69,6 +69,8 @@ public class RoiBLEHelper {
             jniResult = parseResult(jniClient.GetBLEInfo());
             BLEInfo bleSSID = parseBLEInfo(jniResult.data);
             this.bleScanHelper = new BLEScanHelper(bleSSID.getBle_ssid());
+        } else {
+            shareTicket = null;
         }
     }
 
@@ -89,7 +91,9 @@ public class RoiBLEHelper {
         if (jniResult.isResult()){
             jniResult = parseResult(jniClient.GetBLEInfo());
             BLEInfo bleSSID = parseBLEInfo(jniResult.data);
-            this.bleScanHelper.stopScanBluetoothDevice();
+            if (this.bleScanHelper != null) {
+                this.bleScanHelper.stopScanBluetoothDevice();
+            }
             shareTicket = ticket;
             mBLEHandler.post(() -> {
                 if (gatt != null){
@@ -117,12 +121,17 @@ public class RoiBLEHelper {
 
     @Keep
     public RoiBLEResult connect(){
+        if (this.bleScanHelper == null) {
+            return new RoiBLEResult(false,"蓝牙信息获取失败");
+        }
         return this.bleScanHelper.connectDevices();
     }
 
     @Keep
     public void clearShareTokenAndDisconnect(){
-        this.bleScanHelper.stopScanBluetoothDevice();
+        if (this.bleScanHelper != null) {
+            this.bleScanHelper.stopScanBluetoothDevice();
+        }
         mBLEHandler.post(() -> {
             if (gatt != null) {
                 gatt.disconnect();
@@ -133,7 +142,9 @@ public class RoiBLEHelper {
         });
         currStatus = BLEStatus.DISCONNECTED;
         shareTicket = "";
-        bleScanHelper.foundDevice = false;
+        if (bleScanHelper != null) {
+            bleScanHelper.foundDevice = false;
+        }
     }
 
     @Keep
@@ -433,7 +444,7 @@ public class RoiBLEHelper {
         }
 
 
-        if (val == null){
+        if (val == null || val.length < 4){
             return;
         }
 
@@ -778,7 +789,7 @@ public class RoiBLEHelper {
             this.scanCallback =  new BluetoothAdapter.LeScanCallback() {
                 @Override
                 public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-                    if (device.getName() != null && device.getName().equals(bleSSID)){
+                    if (!foundDevice && device.getName() != null && device.getName().equals(bleSSID)){
                         foundDevice = true;
                         stopScanBluetoothDevice();
                         mBLEHandler.post(() -> device.connectGatt(context, false, bleGattCallback));
@@ -812,6 +823,10 @@ public class RoiBLEHelper {
                         .doOnComplete(() -> sendDirectCmd())
                         .subscribe();
                 return new RoiBLEResult(true,"蓝牙设备已连接");
+            }
+
+            if (currStatus == BLEStatus.CONNECTING) {
+                return new RoiBLEResult(true,"连接中");
             }
 
             currStatus = BLEStatus.CONNECTING;
@@ -867,6 +882,7 @@ public class RoiBLEHelper {
              */
             bleAdapter.cancelDiscovery();
             bleAdapter.stopLeScan(scanCallback);
+            foundDevice = false;
             bleAdapter.startLeScan(scanCallback);
             Completable.complete()
                     .delay(SCAN_TIME,TimeUnit.MILLISECONDS)
@@ -938,7 +954,11 @@ public class RoiBLEHelper {
                                 .delay(1500,TimeUnit.MILLISECONDS)
                                 .doOnComplete(() -> sendDirectCmd())
                                 .subscribe();
+                    } else {
+                        gatt.disconnect();
                     }
+                } else if (gatt != null) {
+                    gatt.disconnect();
                 }
             }
 
