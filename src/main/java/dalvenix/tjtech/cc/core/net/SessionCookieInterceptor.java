@@ -15,6 +15,7 @@ public class SessionCookieInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         if (isSessionExpired(response)) {
+            response.close();
             // Session 已过期，重新获取 Session ID
             String sessionId = getSessionId();
             // 修改请求头，在请求头中加入新的 Session ID
