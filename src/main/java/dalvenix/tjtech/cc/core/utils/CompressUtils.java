@@ -24,6 +24,9 @@ public class CompressUtils {
      */
     public static String inflateToString(byte[] input) {
         byte[] output = inflate(input);
+        if (output == null) {
+            return null;
+        }
         String outputStr = null;
         try {
             // UTF-8 is always supported in Java, so this catch never runs.
@@ -82,6 +85,7 @@ public class CompressUtils {
             int compressedDataLength = compresser.deflate(output);
             result.write(output, 0, compressedDataLength);
         }
+        compresser.end();
         return result.toByteArray();
     }
 
