@@ -180,6 +180,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         //设置年份
         cal.set(Calendar.YEAR, Integer.parseInt(year));
+        cal.set(Calendar.MONTH, Integer.parseInt(month) - 1);
         //设置日历中月份的第1天
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.add(Calendar.MONTH, 1);//月份加一
@@ -190,11 +191,11 @@ public class DateUtils {
 
     public static Date parseYmd(String year, String month, String day) {
 
-        month = month.length() == 1 ? "0 " + month : month;
-        day = day.length() == 1 ? "0 " + day : day;
-        String time = year + "- " + month + "- " + day;
+        month = month.length() == 1 ? "0" + month : month;
+        day = day.length() == 1 ? "0" + day : day;
+        String time = year + "-" + month + "-" + day;
 
-        return parseDate(time);
+        return parseDate(time, FORMAT_DATE);
     }
 
     /**
@@ -233,7 +234,7 @@ public class DateUtils {
 
     public static String getAge(String birth, String... pattern) {
         Date birthdayDate = parseDate(birth, pattern);
-        Date todayDate = parseDate(formatNow(pattern));
+        Date todayDate = parseDate(formatNow(pattern), pattern);
         long day = (todayDate.getTime() - birthdayDate.getTime()) / (24 * 60 * 60 * 1000);
         int age = 0;
         if (day % 365 == 0) {
