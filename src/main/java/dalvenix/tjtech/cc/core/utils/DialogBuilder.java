@@ -89,7 +89,7 @@ public class DialogBuilder {
 
     public void setCancelable(boolean isCancelable) {
         if (dialog != null) {
-            dialog.setCancelable(false);
+            dialog.setCancelable(isCancelable);
         }
     }
 
