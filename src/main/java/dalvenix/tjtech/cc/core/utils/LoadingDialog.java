@@ -22,6 +22,7 @@ public class LoadingDialog {
     private Dialog dialog;
     private ViewGroup contentView;
     private boolean cancelled = false;
+    private boolean dismissListenerBound = false;
     DismissCallback dismissCallback;
 
     public LoadingDialog(Context context, @LayoutRes int layout) {
@@ -38,6 +39,13 @@ public class LoadingDialog {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
         }
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                cancelled = true;
+            }
+        });
+        dismissListenerBound = true;
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -63,6 +71,7 @@ public class LoadingDialog {
         }
         // Rebinds on every call so the cancelable choice for this show takes effect. The listener
         // then reports the current cancelled flag.
+        cancelled = false;
         bindDismissListener(isCancelable);
         dialog.show();
         timeoutTimer.start();
@@ -117,11 +126,12 @@ public class LoadingDialog {
     }
 
     public void dismiss() {
-        if (dialog == null && !dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
             return;
         }
+        timeoutTimer.cancel();
         dialog.dismiss();
-        if(dismissCallback!=null)
+        if(dismissCallback!=null && !dismissListenerBound)
             dismissCallback.onDismissed(dialog, cancelled);
     }
 
