@@ -13,6 +13,7 @@ public class LoadingDialogHelper {
   private Dialog dialog;
   private ViewGroup contentView;
   private boolean canceled = false;
+  private boolean dismissListenerBound = false;
 
   /**
    * The inflated layout must have a ViewGroup root; it fills the width and wraps its height.
@@ -38,6 +39,12 @@ public class LoadingDialogHelper {
     }
     // Each show(boolean) replaces the dismiss listener, which reports the canceled flag as it
     // stands at dismiss time.
+    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+      @Override public void onCancel(DialogInterface dialog) {
+        canceled = true;
+      }
+    });
+    dismissListenerBound = true;
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialog) {
         if (dismissCallback != null) {
@@ -60,6 +67,7 @@ public class LoadingDialogHelper {
     if (dialog.isShowing()) {
       dialog.dismiss();
     }
+    canceled = false;
     configureDismiss(cancelable);
     dialog.show();
   }
@@ -85,11 +93,11 @@ public class LoadingDialogHelper {
   DismissCallback dismissCallback;
 
   public void dismissDialog() {
-    if (dialog == null && !dialog.isShowing()) {
+    if (dialog == null || !dialog.isShowing()) {
       return;
     }
     dialog.dismiss();
-    if (dismissCallback != null) {
+    if (dismissCallback != null && !dismissListenerBound) {
       dismissCallback.onDismiss2(dialog, canceled);
     }
   }
