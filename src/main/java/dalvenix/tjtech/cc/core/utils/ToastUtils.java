@@ -17,7 +17,7 @@ public class ToastUtils {
   }
 
   public static Toast makeToast(Context context, CharSequence text) {
-    toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+    toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
     return toast;
   }
 
