@@ -442,6 +442,14 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterV
         return StringUtils.isBlank(textView.getText().toString().trim());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取当前页面标识
      */

@@ -189,6 +189,14 @@ public class ResetUserPwdActivity extends TLDBaseActivity<ResetPwdContract.Reset
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageType() {
         return "获取验证码";
     }

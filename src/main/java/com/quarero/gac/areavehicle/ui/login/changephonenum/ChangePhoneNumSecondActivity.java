@@ -86,6 +86,14 @@ public class ChangePhoneNumSecondActivity extends TLDBaseActivity<ChangePhoneCon
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.reset();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageType() {
         return "确认新手机号";
     }

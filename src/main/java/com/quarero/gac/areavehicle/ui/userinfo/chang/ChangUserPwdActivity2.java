@@ -280,6 +280,14 @@ public class ChangUserPwdActivity2 extends TLDBaseActivity<ChangePwdContract.Cha
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageType() {
         return "修改密码";
     }

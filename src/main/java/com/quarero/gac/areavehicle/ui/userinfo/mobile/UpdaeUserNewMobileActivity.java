@@ -104,6 +104,14 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<ChangeMobileCont
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageType() {
         return title;
     }

@@ -72,6 +72,14 @@ public class UpdaeUserOldMobileActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.reset();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageType() {
         return title;
     }
