@@ -94,7 +94,9 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // The error is only recorded here. The error layout appears once progress reaches
                 // 100 or the page finishes.
-                loadState = -1;
+                if (request.isForMainFrame()) {
+                    loadState = -1;
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
