@@ -82,12 +82,11 @@ public class UseCarRequestDetailActivity extends TLDBaseActivity {
         tvTitle.setBackgroundResource(0);
         ivRightIcon.setVisibility(View.GONE);
 
-        // bean and bean.getReview() are dereferenced without checks, so start() must be given a
-        // bean whose review is set.
+        // bean is dereferenced without a check, so start() must be given one.
         startTime.setText(bean.getStartTime());
         endTime.setText(bean.getEndTime());
         reason.setText(bean.getReason());
-        authResult.setText(bean.getReview().value);
+        authResult.setText(bean.getReview() != null ? bean.getReview().value : "");
         authSuggest.setText(bean.getOpinions());
         authName.setText(bean.getCheckUserName());
         authTime.setText(bean.getCheckTime());
