@@ -217,7 +217,7 @@ public class ApprovalCarListActivity extends TLDBaseActivity<ApprovalCarContract
 
     @Override
     public void appendApprovalList(List<ApplyCarDetailsBean> list) {
-        if (list != null && list.size() != 0) {
+        if (list != null && list.size() != 0 && approvalList != null) {
             // Later pages are appended to the stored first-page list, and the whole list is handed
             // to the adapter again.
             approvalList.addAll(list);
