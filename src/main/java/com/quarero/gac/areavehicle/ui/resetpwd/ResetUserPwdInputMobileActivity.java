@@ -108,9 +108,8 @@ public class ResetUserPwdInputMobileActivity extends TLDBaseActivity<ChangePwdCo
         break;
       case R.id.btn_chang_pwd_submit:
         Intent intent = new Intent(this,ResetUserPwdActivity.class);
-        // The untrimmed text is passed, so leading or trailing spaces reach the next screen under
-        // the "telphone" key.
-        intent.putExtra("telphone",accountTelphone.getText().toString());
+        // The trimmed number is passed under the "telphone" key, matching the trimmed check above.
+        intent.putExtra("telphone",accountTelphone.getText().toString().trim());
         startActivity(intent);
         // Finished so that Back from the next screen does not return here.
         finish();
