@@ -55,18 +55,18 @@ public class CustomRatingView extends LinearLayout {
 
     public CustomRatingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initAttrs(context, attrs, defStyleAttr);
+        initAttrs(context, attrs, defStyleAttr, 0);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CustomRatingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initAttrs(context, attrs, defStyleRes);
+        initAttrs(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
+    private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         //读取自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BatteryView, defStyleAttr, defStyleRes);
         // A missing size falls back to 5 px. A missing width falls back to 0, which initStars
         // reads as "keep the default width".
         starSize = ta.getDimensionPixelSize(0, 5);
