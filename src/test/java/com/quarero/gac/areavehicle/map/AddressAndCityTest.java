@@ -83,6 +83,25 @@ public class AddressAndCityTest {
     }
 
     @Test
+    public void tipsLessThanAKilometreApartStillComeNearestFirst() {
+        HomeMap.open();
+        // Located at 中山纪念堂
+        AppHost.setPosition(23.1338, 113.2645);
+        UserCache.CACHED_LATITUDE = 23.1338;
+        UserCache.CACHED_LONGITUDE = 113.2645;
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
+
+        // 广州东站 is 6.5 km away and 广州塔 6.9 km, but the search lists 广州塔 first.
+        ((EditText) search.findViewById(R.id.search_address_edit)).setText("广州");
+        AppHost.run(1000);
+        RecyclerView tips = HomeMap.layout(search.findViewById(R.id.search_address_recycler));
+        int station = tips.getChildAdapterPosition(rowOf(Screens.withText(tips, "广州东站"), R.id.address_root));
+        int tower = tips.getChildAdapterPosition(rowOf(Screens.withText(tips, "广州塔"), R.id.address_root));
+
+        assertTrue(station < tower);
+    }
+
+    @Test
     public void aPickedCityBecomesTheMapsCity() {
         MainActivity main = HomeMap.open();
         SelectCityActivity.start(main, REQUEST_CHANGE_CITY);

@@ -103,6 +103,14 @@ public class PayOrderTest {
     }
 
     @Test
+    public void tappingAChannelRowChoosesIt() {
+        PayConfirmActivity pay = payScreen(AppHost.CERTIFIED, Trips.CAR, false);
+        payWith(pay, R.id.ll_pay_mode_choose_alipay);
+
+        Trips.toast("支付失败");
+    }
+
+    @Test
     public void aZeroAmountCountsAsPaid() {
         PayConfirmActivity pay = payScreen(AppHost.CERTIFIED, Trips.CAR, false);
         OrderPayFragment fragment = (OrderPayFragment) pay.getSupportFragmentManager().findFragmentByTag("tag");
