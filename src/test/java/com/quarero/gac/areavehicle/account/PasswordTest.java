@@ -166,6 +166,17 @@ public class PasswordTest {
     }
 
     @Test
+    public void aNumberTypedWithSpacesGetsItsCode() {
+        ResetUserPwdInputMobileActivity input = Screens.start(ResetUserPwdInputMobileActivity.class);
+        Ui.type(input, R.id.account_telphone, " " + PHONE + " ");
+        Ui.tap(input, R.id.btn_chang_pwd_submit);
+        ResetUserPwdActivity code = Screens.follow(input, ResetUserPwdActivity.class);
+        Ui.typeCode(code, R.id.verificationCodeInput, TestApp.server.lastSmsCode(PHONE));
+
+        Screens.follow(code, ResetUserPwdActivity2.class);
+    }
+
+    @Test
     public void aWrongSmsCodeOpensNoPasswordForm() {
         ResetUserPwdActivity code = codeScreen();
         String sent = TestApp.server.lastSmsCode(PHONE);
