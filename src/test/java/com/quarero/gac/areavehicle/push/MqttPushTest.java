@@ -125,6 +125,21 @@ public class MqttPushTest {
     }
 
     @Test
+    public void twoEqualMessagesSentAtMostOnceAreBothBroadcast() throws Exception {
+        MqttController.start(app, "127.0.0.1", pushServer.actualPort(), "areavehicle", "signed-router", "pushclient", true);
+        startScheduledService();
+        MqttEndpoint device = devices.poll(10, TimeUnit.SECONDS);
+        assertNotNull(await(MqttActions.ACTION_CONNECT_SUCCESS));
+
+        for (int i = 0; i < 2; i++) {
+            device.publish("push/" + DEVICE, Buffer.buffer("{\"type\":\"order\"}"), MqttQoS.AT_MOST_ONCE, false, false);
+        }
+
+        assertTrue(AppHost.until(() -> broadcasts.stream()
+                .filter(intent -> MqttActions.ACTION_MESSAGE_ARRIVED.equals(intent.getAction())).count() == 2));
+    }
+
+    @Test
     public void withNoServerSetTheServiceStopsItselfWithoutConnecting() throws Exception {
         ServiceController<ConnectService> service = Robolectric.buildService(ConnectService.class,
                 new Intent(ConnectService.ACTION_START)).create();
