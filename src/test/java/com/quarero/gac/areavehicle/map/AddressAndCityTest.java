@@ -1,7 +1,9 @@
 package com.quarero.gac.areavehicle.map;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -113,6 +115,21 @@ public class AddressAndCityTest {
         returnTo(main, select);
 
         assertEquals("北京市", ((TextView) main.findViewById(R.id.top_city_name)).getText().toString());
+    }
+
+    @Test
+    public void withTheGpsOnButNoPermissionLocatingAsksForThePermission() {
+        AppHost.setPosition(AppHost.LAT, AppHost.LNG);
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        AppHost.run(500);
+
+        select.findViewById(R.id.relocation).performClick();
+        AppHost.run(500);
+
+        Intent asked = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)[0]);
     }
 
     private static <T extends Activity> T opened(MainActivity main, Class<T> screen) {
