@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42 with the billing stand-in set to paid: this test plays the payer (here, in the pay SDK's package) and the platform. */
+/** Paying a returned trip with the billing stand-in set to paid: this test plays the payer (here, in the pay SDK's package) and the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidOrderTest {
 

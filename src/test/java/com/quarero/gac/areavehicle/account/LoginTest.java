@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: logging in with phone and password, and with an SMS code (new-device check). */
+/** Logging in with phone and password, and with an SMS code (new-device check). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -62,7 +62,6 @@ public class LoginTest {
         AppHost.run(1500);
     }
 
-    // ---- job 2 ----
 
     @Test
     public void passwordLoginOpensTheMap() {
@@ -105,7 +104,6 @@ public class LoginTest {
         assertTrue(login.isFinishing());
     }
 
-    // ---- job 3 ----
 
     /** The SMS login page, hosted by the login screen as its pager would host it. */
     private static View smsPage(LoginActivity login) {

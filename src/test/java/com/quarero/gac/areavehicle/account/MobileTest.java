@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: changing the bound mobile number, and moving the account to a new phone after losing the old one. */
+/** Changing the bound mobile number, and moving the account to a new phone after losing the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTest {
 
@@ -45,7 +45,7 @@ public class MobileTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // ---- job 9: change the bound mobile ----
+    // ---- change the bound mobile ----
 
     private static UpdaeUserOldMobileActivity oldPhoneScreen() {
         AppHost.signIn(PHONE, AppHost.PASSWORD);
@@ -82,7 +82,7 @@ public class MobileTest {
         assertNull(shadowOf(old).getNextStartedActivity());
     }
 
-    // ---- job 10: a new phone after losing the old one ----
+    // ---- a new phone after losing the old one ----
 
     private static ChangePhoneNumFirstActivity identityCheck(String oldPhone) {
         ChangePhoneNumFirstActivity first = Robolectric.buildActivity(ChangePhoneNumFirstActivity.class).setup().get();

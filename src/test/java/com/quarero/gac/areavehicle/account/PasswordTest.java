@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8: a forgotten password by e-mail, and passwords changed or reset with the old one or an SMS code. */
+/** A forgotten password by e-mail, and passwords changed or reset with the old one or an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
@@ -47,7 +47,7 @@ public class PasswordTest {
         return TestApp.server.user(PHONE).contains("\"password\":\"" + password + "\"");
     }
 
-    // ---- job 5: forgotten password by e-mail ----
+    // ---- forgotten password by e-mail ----
 
     private static com.quarero.gac.areavehicle.ui.forgetpwd.ResetUserPwdActivity2 forgotScreen() {
         LoginActivity login = Screens.start(LoginActivity.class);
@@ -97,7 +97,7 @@ public class PasswordTest {
         assertNull(Ui.dialog());
     }
 
-    // ---- job 6: change the password from Settings ----
+    // ---- change the password from Settings ----
 
     private static ResetUserPwdActivity2 changeFromSettings(String oldPassword) {
         return changeFromSettings(oldPassword, NEW_PASSWORD);
@@ -142,7 +142,7 @@ public class PasswordTest {
         assertFalse(change.isFinishing());
     }
 
-    // ---- job 7: reset the password with an SMS code ----
+    // ---- reset the password with an SMS code ----
 
     private static ResetUserPwdActivity codeScreen() {
         ResetUserPwdInputMobileActivity input = Screens.start(ResetUserPwdInputMobileActivity.class);
@@ -186,7 +186,7 @@ public class PasswordTest {
         assertNull(shadowOf(code).getNextStartedActivity());
     }
 
-    // ---- job 8: change the password with an SMS code ----
+    // ---- change the password with an SMS code ----
 
     private static ChangUserPwdActivity2 changeWithCode(String confirmation) {
         AppHost.signIn(PHONE, AppHost.PASSWORD);

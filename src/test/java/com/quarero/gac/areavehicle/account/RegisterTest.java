@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: registering a new account from the login screen. */
+/** Registering a new account from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-13: logging out, an expired session, and revoking the user agreement. */
+/** Logging out, an expired session, and revoking the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -62,7 +62,7 @@ public class SessionTest {
         return last;
     }
 
-    // ---- job 11: log out ----
+    // ---- log out ----
 
     @Test
     public void loggingOutForgetsTheUserAndShowsTheLogin() {
@@ -84,7 +84,7 @@ public class SessionTest {
         assertEquals(View.GONE, settings.findViewById(R.id.btn_login_out).getVisibility());
     }
 
-    // ---- job 12: an expired session ----
+    // ---- an expired session ----
 
     /** The same account logs in on another device, which ends this device's session. */
     private static void loginElsewhere() {
@@ -119,7 +119,7 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), lastOpenedByTheApp());
     }
 
-    // ---- job 13: the agreements, and revoking consent ----
+    // ---- the agreements, and revoking consent ----
 
     /** The user agreement opened from the agreements screen, after the consent given at first login. */
     private static RegisterWebAgentActivity userAgreement() {

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 91: the Bluetooth car key. A picked-up order reaches the control panel (RL_ControlCarLayout), which
+ * The Bluetooth car key. A picked-up order reaches the control panel (RL_ControlCarLayout), which
  * fetches the key from the stand-in and connects RoiBLEHelper to a stand-in car (StandInCar) over Android's
  * Bluetooth, which here plays the car's side of the GATT link.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 74-76: business car-use requests, their approval, and delegating the approval. */
+/** Business car-use requests, their approval, and delegating the approval. */
 @RunWith(RobolectricTestRunner.class)
 public class CarUseRequestTest {
 
@@ -54,7 +54,7 @@ public class CarUseRequestTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // ---- job 74: my requests ----
+    // ---- my requests ----
 
     @Test
     public void aRequestSubmittedFromTheMenuShowsInMyList() {
@@ -139,7 +139,7 @@ public class CarUseRequestTest {
         assertEquals("所在大区暂无审批人，请联系管理员", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 75: approval ----
+    // ---- approval ----
 
     @Test
     public void theApproverRejectsWithACommentAndTheEmployeeReapplies() {
@@ -203,7 +203,7 @@ public class CarUseRequestTest {
         assertTrue(Device.shows(applicant, "申请人") && Device.shows(applicant, "赵员工"));
     }
 
-    // ---- job 76: delegation ----
+    // ---- delegation ----
 
     @Test
     public void theLeaderDelegatesApprovalToAColleague() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 77-80: public-car applications, their approval and history, and the car-use reason form. */
+/** Public-car applications, their approval and history, and the car-use reason form. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCarApplicationTest {
 
@@ -44,7 +44,7 @@ public class PublicCarApplicationTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // ---- job 77: apply and withdraw ----
+    // ---- apply and withdraw ----
 
     @Test
     public void anApplicationIsSentAndWithdrawn() {
@@ -85,7 +85,7 @@ public class PublicCarApplicationTest {
         assertFalse(apply.isFinishing());
     }
 
-    // ---- job 78: the approver's list, decisions and history ----
+    // ---- the approver's list, decisions and history ----
 
     @Test
     public void theApproverPassesOneApplicationAndRefusesAnother() {
@@ -131,7 +131,7 @@ public class PublicCarApplicationTest {
         assertEquals(2, rows(history.findViewById(R.id.mRecyclerView)));
     }
 
-    // ---- job 79: my applications ----
+    // ---- my applications ----
 
     @Test
     public void myApplicationsListShowsWhatWasSent() {
@@ -145,7 +145,7 @@ public class PublicCarApplicationTest {
         assertTrue(detail.findViewById(R.id.tv_right_title).isShown());
     }
 
-    // ---- job 80: the car-use reason form ----
+    // ---- the car-use reason form ----
 
     @Test
     public void theReasonFormIsSent() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22 and 24: searching an address and picking a city. Nothing opens these screens (the
+ * Searching an address and picking a city. Nothing opens these screens (the
  * search button stays hidden), so they are started for MainActivity's request codes, whose results
  * MainActivity still handles.
  */

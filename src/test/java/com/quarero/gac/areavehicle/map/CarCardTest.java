@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-20: from the car card, navigating, the recommended parking spot, a reminder for a taken car. */
+/** From the car card, navigating, the recommended parking spot, a reminder for a taken car. */
 @RunWith(RobolectricTestRunner.class)
 public class CarCardTest {
 

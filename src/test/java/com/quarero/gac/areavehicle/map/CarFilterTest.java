@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: filtering the map's cars by car type. */
+/** Filtering the map's cars by car type. */
 @RunWith(RobolectricTestRunner.class)
 public class CarFilterTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: browsing the home map (cars, cities, fences) and picking a car. */
+/** Browsing the home map (cars, cities, fences) and picking a car. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
 

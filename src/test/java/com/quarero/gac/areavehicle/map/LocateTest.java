@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: locating the user. The located city (and with it the check that the service runs there) comes with
+ * Locating the user. The located city (and with it the check that the service runs there) comes with
  * the fix from AMap's location server, which can't be had here: a GPS fix carries coordinates only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: private and business use. */
+/** Private and business use. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the radar reminder for cars around the map centre, and when it is refused. */
+/** The radar reminder for cars around the map centre, and when it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RadarTest {
 

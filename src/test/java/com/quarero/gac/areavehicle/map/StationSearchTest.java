@@ -32,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: searching stations by city and keyword (SearchActivity, which nothing opens, is started
+ * Searching stations by city and keyword (SearchActivity, which nothing opens, is started
  * for MainActivity's REQUEST_SEARCH, whose result MainActivity still handles), the station card it
- * leads to (job 14) and the station's photos (job 19).
+ * leads to and the station's photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationSearchTest {

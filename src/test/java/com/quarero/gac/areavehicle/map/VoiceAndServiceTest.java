@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: voice prompts on and off, and calling customer service. */
+/** Voice prompts on and off, and calling customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAndServiceTest {
 

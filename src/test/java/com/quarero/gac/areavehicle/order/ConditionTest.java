@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-34: recording the car's condition with photos when the car is opened, and reporting a fault. */
+/** Recording the car's condition with photos when the car is opened, and reporting a fault. */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionTest {
 

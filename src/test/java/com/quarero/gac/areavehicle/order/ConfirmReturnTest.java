@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: after a business return, the user confirms where the car stands, with photos of the spot. */
+/** After a business return, the user confirms where the car stands, with photos of the spot. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmReturnTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36, 37 and 39: controlling the car during the trip, watching the trip, and returning the car. */
+/** Controlling the car during the trip, watching the trip, and returning the car. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCarTest {
 

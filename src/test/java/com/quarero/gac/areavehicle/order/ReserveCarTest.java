@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 26-29: a car tapped on the home map is reserved for private or business use, and the routes
+ * A car tapped on the home map is reserved for private or business use, and the routes
  * that refuse it; the old confirm screen and the appointment screen, which nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)

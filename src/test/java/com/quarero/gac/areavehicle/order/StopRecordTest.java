@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: stop records of a business trip, added from the home screen and edited from their list. */
+/** Stop records of a business trip, added from the home screen and edited from their list. */
 @RunWith(RobolectricTestRunner.class)
 public class StopRecordTest {
 

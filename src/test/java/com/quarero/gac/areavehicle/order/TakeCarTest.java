@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30-32: the panel of a reserved car (countdown, horn, flash), starting the order at the car, and cancelling. */
+/** The panel of a reserved car (countdown, horn, flash), starting the order at the car, and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeCarTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying a returned trip, ending a business trip and the charge breakdown (jobs 42, 43, 46). */
+/** Paying a returned trip, ending a business trip and the charge breakdown. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
 

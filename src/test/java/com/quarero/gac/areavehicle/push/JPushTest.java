@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 89: the home screen registers the user with JPush, and a message notification opens the messages. */
+/** The home screen registers the user with JPush, and a message notification opens the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushTest {
 

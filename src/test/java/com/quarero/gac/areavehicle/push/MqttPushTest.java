@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 90: the MQTT push service (ConnectService) as Android starts it, against an MQTT server on loopback that
+ * The MQTT push service (ConnectService) as Android starts it, against an MQTT server on loopback that
  * plays the push server: it accepts the device's connection and pushes messages to it (the SDK subscribes to
  * nothing itself; the push server addresses the device by its client id).
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Applying for an invoice, the invoice history and the invoice amount page (jobs 50, 51, 52). */
+/** Applying for an invoice, the invoice history and the invoice amount page. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Uploading a parking ticket or a fuel bill of an order (job 81). */
+/** Uploading a parking ticket or a fuel bill of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingBillTest {
 

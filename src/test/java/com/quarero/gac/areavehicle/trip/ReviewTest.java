@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rating a trip, the rating shown after, and sharing it (job 49; its screens are opened by nothing, so started as screens). */
+/** Rating a trip, the rating shown after, and sharing it (its screens are opened by nothing, so started as screens). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A business trip's stop records, and editing one (job 82). */
+/** A business trip's stop records, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class StopRecordTest {
 

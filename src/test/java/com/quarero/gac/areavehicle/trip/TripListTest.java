@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My trips and a finished trip (jobs 47, 48). */
+/** My trips and a finished trip. */
 @RunWith(RobolectricTestRunner.class)
 public class TripListTest {
 

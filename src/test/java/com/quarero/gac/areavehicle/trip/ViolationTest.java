@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My traffic violations, handled and not, and one violation's details (job 83). */
+/** My traffic violations, handled and not, and one violation's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 

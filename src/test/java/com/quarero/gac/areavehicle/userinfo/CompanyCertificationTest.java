@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: company certification (search a company, send the job number) and the company info screen. */
+/** Company certification (search a company, send the job number) and the company info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCertificationTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 65-69: identity and driving-licence certification, its details, and the older OCR flow. */
+/** Identity and driving-licence certification, its details, and the older OCR flow. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCertificationTest {
 
@@ -42,7 +42,7 @@ public class IdentityCertificationTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // ---- job 65: ID card camera, OCR, face liveness ----
+    // ---- ID card camera, OCR, face liveness ----
 
     @Test
     public void idCardAndFaceCheckCertifyTheUser() {
@@ -76,7 +76,7 @@ public class IdentityCertificationTest {
         assertTrue(user().contains("\"identityAuthenticationType\":\"PASS\""));
     }
 
-    // ---- job 66: manual identity upload, then the licence ----
+    // ---- manual identity upload, then the licence ----
 
     @Test
     public void manualIdentityGoesOnToTheLicenceWithItsData() {
@@ -110,7 +110,7 @@ public class IdentityCertificationTest {
         assertEquals(null, shadowOf(idcard).getNextStartedActivity());
     }
 
-    // ---- job 67: driving licence ----
+    // ---- driving licence ----
 
     @Test
     public void licenceFromTheProfileIsSubmittedAndReported() {
@@ -136,7 +136,7 @@ public class IdentityCertificationTest {
         assertEquals("驾驶证认证成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 68: certification details ----
+    // ---- certification details ----
 
     @Test
     public void aCertifiedUserSeesTheCertificationDetails() {
@@ -154,7 +154,7 @@ public class IdentityCertificationTest {
         assertEquals("有效期至2031-03-01", text(details, R.id.statusValidateDate));
     }
 
-    // ---- job 69: the older OCR certification ----
+    // ---- the older OCR certification ----
 
     @Test
     public void olderOcrCertificationSendsIdAndLicenceForReview() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 71-73: the profile and its avatar, the one-field editor, the invitation code. */
+/** The profile and its avatar, the one-field editor, the invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -38,7 +38,6 @@ public class ProfileTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // ---- job 71 ----
 
     @Test
     public void theDrawerOpensTheProfileWhereTheAvatarIsChanged() {
@@ -68,7 +67,6 @@ public class ProfileTest {
         assertTrue(TestApp.server.user(AppHost.CERTIFIED).contains("\"headPortraitId\":\"file:"));
     }
 
-    // ---- job 72 ----
 
     @Test
     public void anIdNumberThatPassesItsPatternAndChecksumIsReturned() {
@@ -104,7 +102,6 @@ public class ProfileTest {
         assertFalse(edit.isFinishing());
     }
 
-    // ---- job 73 ----
 
     @Test
     public void theInvitationCodeIsShownAndCopied() {
