@@ -181,12 +181,11 @@ public class SearchAddressActivity extends TLDBaseActivity<SelectCityContract.Ci
         // returned.
         inputquery.setCityLimit(true);
         Inputtips inputTips = new Inputtips(this, inputquery);
-        final String query = newText;
         inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int rCode) {
                 // Only the response for the current keyword is shown.
-                if (query.equals(keyword)) {
+                if (newText.equals(keyword)) {
                     SearchAddressActivity.this.onGetInputtips(list, rCode);
                 }
             }
