@@ -12,7 +12,7 @@ public class ClickThrottle {
      * Returns true and records nothing when called under 500 ms after the last accepted call;
      * false accepts the call and stores its time.
      */
-    public static synchronized boolean tryAcquire() {
+    public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_INTERVAL_MS) {
             return true;
@@ -22,14 +22,7 @@ public class ClickThrottle {
         }
     }
 
-    /**
-     * 同 tryAcquire：500 ms 内的重复点击返回 true
-     */
-    public static boolean isFastClick() {
-        return tryAcquire();
-    }
-
-    public static synchronized boolean tryAcquireWithinInterval(long intervalMs) {
+    public static synchronized boolean isFastClickWithin(long intervalMs) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < intervalMs) {
             return true;

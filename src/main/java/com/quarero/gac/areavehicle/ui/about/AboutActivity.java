@@ -112,7 +112,7 @@ public class AboutActivity extends TLDBaseActivity implements PayWebContract.Pay
                 finish();
                 break;
             case R.id.btn_switch_ip:
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 PrefsUtils.putObject(AboutActivity.this, "http_ip", etIp.getText().toString().trim());

@@ -71,12 +71,12 @@ public class AgreeMentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.description_root:
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 break;
             case R.id.service_root:
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(context, RegisterWebAgentActivity.class);
@@ -85,7 +85,7 @@ public class AgreeMentActivity extends BaseActivity {
                 context.startActivity(intent);
                 break;
             case R.id.privacy_root:
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
 

@@ -343,9 +343,9 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
     @OnClick({R.id.btn_login_submit, R.id.tv_reset_pwd})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_login_submit) {
-            // When tryAcquire returns true the tap ends here, so rapid repeats do not start a
+            // When isFastClick returns true the tap ends here, so rapid repeats do not start a
             // second login.
-            if(ClickThrottle.tryAcquire()) return;
+            if(ClickThrottle.isFastClick()) return;
             // The root warning blocks only until it is confirmed. After that, further taps in this
             // activity go on to login. The flag is not saved and resets when the activity is
             // recreated.

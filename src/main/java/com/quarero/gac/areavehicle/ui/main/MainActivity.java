@@ -592,7 +592,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
         ivNewGift.setOnSuspendListener(new DragImageView.SuspendListener() {
             @Override
             public void onSuspend(int suspend) {
-                if(ClickThrottle.tryAcquire()){
+                if(ClickThrottle.isFastClick()){
                     return;
                 }
 

@@ -462,7 +462,7 @@ public class ApplyCarActivity extends TLDBaseActivity<ApplyCarContract.ApplyCarP
                 break;
             case R.id.btn_new_use_car:
                 // 点击确定用车的时候
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     Logger2.d("正在快速点击。。。。。。");
                     return;
                 }

@@ -302,8 +302,8 @@ public class RegisterActivity extends TLDBaseActivity<RegisterContract.RegisterV
                     return;
                 }
                 // Placed after validation, so only clicks with valid input reach the throttle.
-                // When tryAcquire returns true the click is dropped.
-                if (ClickThrottle.tryAcquire()) {
+                // When isFastClick returns true the click is dropped.
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 // Nothing is submitted from here. All inputs go as extras to the agreement screen.

@@ -144,7 +144,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     @Override
     public void onCampaignClick(CampaignBean campaign) {
 
-        if (ClickThrottle.tryAcquire()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         Intent intent10 = new Intent(this, PayWebViewActivity.class);

@@ -372,7 +372,7 @@ public class NewConfirmUserCarActivity extends TLDBaseActivity<ConfirmUserCarCon
                 break;
             case R.id.btn_new_use_car:
                 // A true result from the throttle ends this tap without starting the order flow.
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 // 判断是否显示限行图标

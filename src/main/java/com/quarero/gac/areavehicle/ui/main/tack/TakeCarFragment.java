@@ -529,7 +529,7 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
 
     @Override
     public void showLoading() {
-        if (ClickThrottle.tryAcquire()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

@@ -191,7 +191,7 @@ public class UpdaeUserNewMobileActivity extends TLDBaseActivity<ChangeMobileCont
             presenter.requestSmsCode(accountTelphone.getText().toString().trim());
         } else if (id == R.id.btn_chang_pwd_submit) {
             // 提交
-            if (ClickThrottle.tryAcquire()) {
+            if (ClickThrottle.isFastClick()) {
                 return;
             }
             presenter.submitNewMobile(accountTelphone.getText().toString().trim(), etChangCode.getText().toString());

@@ -141,7 +141,7 @@ public class UpdaeUserOldMobileActivity
                 break;
             case R.id.btn_chang_pwd_submit:
                 // Ignore rapid repeated taps
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 presenter.verifyOldMobile(fullMobile, etChangCode.getText().toString());

@@ -114,8 +114,8 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.BankR
                 onBackPressed();
                 break;
             case R.id.tv_right_title:
-                // When ClickThrottle.tryAcquire returns true, this tap is dropped.
-                if (ClickThrottle.tryAcquire()) {
+                // When ClickThrottle.isFastClick returns true, this tap is dropped.
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 navigateTo(BankRefundDetailsActivity.class);
@@ -135,7 +135,7 @@ public class BankRefundActivity extends TLDBaseActivity<BankRefundContract.BankR
                     showToast("银行卡号不能为空");
                     return;
                 }
-                if (ClickThrottle.tryAcquire()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 // The redemption code travels in the reason slot of the request.
