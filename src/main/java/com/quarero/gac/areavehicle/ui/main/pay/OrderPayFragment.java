@@ -293,7 +293,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
     public void showMessage(String message) {
         // Kept for the "msg" extra passed to ConfirmReturnLocationActivity.
         payMessage = message;
-        // This calls presenter.cancelOrder with the order number.
+        // This calls presenter.checkOrderStatus with the order number.
         setSubmitEnabled(false);
     }
 
@@ -435,9 +435,9 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
     @Override
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            presenter.cancelOrder(reservationOrder.getNo());
+            presenter.checkOrderStatus(reservationOrder.getNo());
         } else {
-            presenter.cancelOrder(reservationOrder.getNo());
+            presenter.checkOrderStatus(reservationOrder.getNo());
         }
     }
 
@@ -460,7 +460,7 @@ public class OrderPayFragment extends BaseFragment<PayContract.PayPresenter> imp
                 public void onTick(long time) {
                     // Skipped once detached, so no presenter call follows a detached fragment.
                     if (getContext() != null) {
-                        presenter.cancelOrder(reservationOrder.getNo());
+                        presenter.checkOrderStatus(reservationOrder.getNo());
                     }
                 }
             });

@@ -110,7 +110,7 @@ public interface PayContract {
 
         void loadPaymentInfo(String businessId);
 
-        void cancelOrder(String businessId);
+        void checkOrderStatus(String businessId);
 
         void confirmPayment(String businessId, String mainOrderId, boolean discount);
 

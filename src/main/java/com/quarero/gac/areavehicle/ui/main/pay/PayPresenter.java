@@ -244,7 +244,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
      * 获取订单信息
      */
     @Override
-    public void cancelOrder(String orderId) {
+    public void checkOrderStatus(String orderId) {
         view.showLoading();
         model.loadOrder(orderId, new BaseCallback<ReservationOrder>() {
             @Override
@@ -426,7 +426,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, PayContract
                 // A failure message of "支付成功" means the order is already paid. The order is
                 // reloaded with checkId instead of showing an error.
                 if ("支付成功".equals(msg)) {
-                    PayPresenter.this.cancelOrder(checkId);
+                    PayPresenter.this.checkOrderStatus(checkId);
                     return;
                 }
                 if (ResponseCodeChecker.isUnauthorizedCode(msg)) {
