@@ -2,7 +2,9 @@ package com.quarero.gac.areavehicle.userinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.faw.areaveh.R;
@@ -73,6 +75,23 @@ public class IdentityCertificationTest {
         ((TextView) cert.findViewById(R.id.tv_date1)).setText("长期");
         cert.findViewById(R.id.btn_certification_submit).performClick();
         AppHost.run(3000);
+        assertTrue(user().contains("\"identityAuthenticationType\":\"PASS\""));
+    }
+
+    @Test
+    public void theExpiryDateIsPickedFromTheCalendar() {
+        FaceCertificationActivity cert = openFaceCertification();
+        scanIdCard(cert);
+
+        cert.findViewById(R.id.tv_date1).performClick();
+        AppHost.run(300);
+        View picker = Device.dialog("确定").getWindow().getDecorView();
+        NumberPicker year = Device.find(picker, NumberPicker.class, null);
+        year.setValue(year.getValue() + 1);
+        Device.tap(picker, "确定");
+        cert.findViewById(R.id.btn_certification_submit).performClick();
+        AppHost.run(3000);
+
         assertTrue(user().contains("\"identityAuthenticationType\":\"PASS\""));
     }
 
