@@ -93,7 +93,7 @@ public class AddressAndCityTest {
         UserCache.CACHED_LONGITUDE = 113.2645;
         SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class).setup().get();
 
-        // 广州东站 is 6.5 km away and 广州塔 6.9 km, but the search lists 广州塔 first.
+        // 广州东站 is 6.5 km away and 广州塔 6.9 km; the search service answers with 广州塔 first.
         ((EditText) search.findViewById(R.id.search_address_edit)).setText("广州");
         AppHost.run(1000);
         RecyclerView tips = HomeMap.layout(search.findViewById(R.id.search_address_recycler));

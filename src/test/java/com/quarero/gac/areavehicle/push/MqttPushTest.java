@@ -126,10 +126,7 @@ public class MqttPushTest {
 
     @Test
     public void twoEqualMessagesSentAtMostOnceAreBothBroadcast() throws Exception {
-        MqttController.start(app, "127.0.0.1", pushServer.actualPort(), "areavehicle", "signed-router", "pushclient", true);
-        startScheduledService();
-        MqttEndpoint device = devices.poll(10, TimeUnit.SECONDS);
-        assertNotNull(await(MqttActions.ACTION_CONNECT_SUCCESS));
+        MqttEndpoint device = connectedDevice();
 
         for (int i = 0; i < 2; i++) {
             device.publish("push/" + DEVICE, Buffer.buffer("{\"type\":\"order\"}"), MqttQoS.AT_MOST_ONCE, false, false);
@@ -174,10 +171,7 @@ public class MqttPushTest {
 
     @Test
     public void thePushServerDroppingTheDeviceIsBroadcastAsALostConnection() throws Exception {
-        MqttController.start(app, "127.0.0.1", pushServer.actualPort(), "areavehicle", "signed-router", "pushclient", true);
-        startScheduledService();
-        MqttEndpoint device = devices.poll(10, TimeUnit.SECONDS);
-        assertNotNull(await(MqttActions.ACTION_CONNECT_SUCCESS));
+        MqttEndpoint device = connectedDevice();
 
         device.close();
 
@@ -206,6 +200,15 @@ public class MqttPushTest {
         Intent start = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ConnectService.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildService(ConnectService.class, start).create().startCommand(0, 1);
+    }
+
+    /** The device as the push server sees it, once the scheduled service has connected it. */
+    private MqttEndpoint connectedDevice() throws InterruptedException {
+        MqttController.start(app, "127.0.0.1", pushServer.actualPort(), "areavehicle", "signed-router", "pushclient", true);
+        startScheduledService();
+        MqttEndpoint device = devices.poll(10, TimeUnit.SECONDS);
+        assertNotNull(await(MqttActions.ACTION_CONNECT_SUCCESS));
+        return device;
     }
 
     /** Runs the app until it broadcasts the action (or ten seconds pass). */
