@@ -1,6 +1,8 @@
 package com.quarero.gac.areavehicle.account;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -105,24 +107,33 @@ public class LoginTest {
     }
 
 
-    /** The SMS login page, hosted by the login screen as its pager would host it. */
+    /** The SMS login page, reached through its tab. */
     private static View smsPage(LoginActivity login) {
-        LoginSmsFragment sms = new LoginSmsFragment();
-        sms.setPresenter(login);
-        login.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sms).commitNow();
+        Screens.withText(login.findViewById(R.id.viewpager_indicator), "无密码快捷登录").performClick();
         AppHost.run(500);
-        return sms.getView();
+        assertEquals(1, ((ViewPager) login.findViewById(R.id.login_switch)).getCurrentItem());
+        for (Fragment page : login.getSupportFragmentManager().getFragments()) {
+            if (page instanceof LoginSmsFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no SMS login page");
     }
 
     @Test
-    public void theSmsPageSendsALoginCode() {
-        View page = smsPage(loginScreen());
+    public void theSmsPageLogsInWithTheCodeItAskedFor() {
+        LoginActivity login = loginScreen();
+        View page = smsPage(login);
         ((EditText) Ui.shown(page, R.id.account_telphone)).setText(PHONE);
         Ui.shown(page, R.id.btn_login_get_code).performClick();
         AppHost.run(1500);
-
-        assertNotNull(TestApp.server.lastSmsCode(PHONE));
         assertFalse(Ui.shown(page, R.id.btn_login_get_code).isEnabled());
+
+        ((EditText) Ui.shown(page, R.id.et_login_code)).setText(TestApp.server.lastSmsCode(PHONE));
+        Ui.tap(login, R.id.btn_login_submit);
+
+        assertEquals(PHONE, AppControl.getUserInfo().getPhone());
+        assertTrue(login.isFinishing());
     }
 
     private static CheckUserMobileActivity checkScreen() {

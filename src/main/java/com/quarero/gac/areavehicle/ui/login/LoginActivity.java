@@ -84,7 +84,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
     /**
      * The pager's page count comes from this array's length, not from tabTitles.
      */
-    private Fragment[] fragments = new Fragment[1];
+    private Fragment[] fragments = new Fragment[2];
     private List<View> pageViews = new ArrayList<>();
 
     LoadingDialogHelper loadingDialog = null;
@@ -110,7 +110,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
         getWindow().setSoftInputMode(32);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // On recreation fragments[0] stays empty here. onRestoreInstanceState fills it, and
+        // On recreation the fragments stay empty here. onRestoreInstanceState fills them, and
         // Android calls that after onCreate.
         if(savedInstanceState==null)
             initFragments();
@@ -147,11 +147,11 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
         LoginPwdFragment fragment = (LoginPwdFragment) fm.getFragment(savedInstanceState, "pwd");
         fragment.setPresenter(this);
         LoginSmsFragment fragment1 = (LoginSmsFragment) fm.getFragment(savedInstanceState, "sms");
-        // only the password fragment is saved, so the sms one may be missing
         if (fragment1 != null) {
             fragment1.setPresenter(this);
         }
         fragments[0] = fragment;
+        fragments[1] = fragment1;
         // Restores the submit button state saved under "btn_submit_status", so a recreated screen
         // keeps it enabled or disabled.
         btnLoginSubmit.setEnabled(savedInstanceState.getBoolean("btn_submit_status"));
@@ -161,6 +161,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         getSupportFragmentManager().putFragment(outState, "pwd", fragments[0]);
+        getSupportFragmentManager().putFragment(outState, "sms", fragments[1]);
         outState.putBoolean("btn_submit_status", btnLoginSubmit.isEnabled());
     }
 
@@ -207,6 +208,7 @@ public class LoginActivity extends TLDBaseActivity<LoginContract.Presenter> impl
         LoginSmsFragment loginSmsFragment = new LoginSmsFragment();
         loginSmsFragment.setPresenter(this);
         fragments[0] = fragment;
+        fragments[1] = loginSmsFragment;
     }
 
     private void createPageViews() {
