@@ -53,6 +53,8 @@ public class CarCardTest {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(AppHost.app().getPackageManager()).installPackage(amap);
         MainActivity main = HomeMap.open();
+        // a station looked at first: the car tapped after it is where navigation leads
+        StationSearchTest.showStation(main, "天河城站");
         HomeCar car = HomeMap.tapACar(main);
 
         HomeMap.click(main, R.id.tv_navi);

@@ -63,7 +63,7 @@ public class StationSearchTest {
     }
 
     /** The station found by keyword in Guangzhou, picked: its card shows on the home map. */
-    private static void showStation(MainActivity main, String name) {
+    static void showStation(MainActivity main, String name) {
         SearchActivity search = openSearch(main);
         chooseCity(search, "广州市");
         searchFor(search, "天河");

@@ -2017,6 +2017,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
 
     public void showCarInfo(HomeCar homeCar) {
         currentCar = homeCar;
+        currentStation = null;
         if (mapFragment != null) {
             mapFragment.animateTo(homeCar.getLatitudeDouble(), homeCar.getLongitudeDouble());
             mapFragment.showCarMarker(new LatLng(homeCar.getLatitudeDouble(), homeCar.getLongitudeDouble()), homeCar.getVin());
