@@ -76,18 +76,7 @@ public class PoiSearch {
             item.setAdName(place.district().name);
             page.add(item);
         }
-        // The location the search was made around: the bound's center, else the query's own, else
-        // the first place found, else the query city's center.
-        LatLonPoint location = b != null ? b.getCenter() : q.location;
-        if (location == null && !places.isEmpty()) {
-            location = places.get(0).point();
-        }
-        if (location == null && !isEmpty(q.city) && !store.regions(q.city).isEmpty()) {
-            location = store.regions(q.city).get(0).center();
-        }
-        Query answered = q.copy();
-        answered.location = location;
-        return new PoiResult(answered, page);
+        return new PoiResult(page);
     }
 
     private static boolean isEmpty(String s) {
@@ -107,7 +96,6 @@ public class PoiSearch {
         private final String city;
         private int pageNum = 1;
         private int pageSize = 20;
-        private LatLonPoint location;
 
         public Query(String query, String ctgr, String city) {
             this.query = query;
@@ -121,18 +109,6 @@ public class PoiSearch {
 
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
-        }
-
-        public LatLonPoint getLocation() {
-            return location;
-        }
-
-        Query copy() {
-            Query copy = new Query(query, ctgr, city);
-            copy.pageNum = pageNum;
-            copy.pageSize = pageSize;
-            copy.location = location;
-            return copy;
         }
     }
 

@@ -372,7 +372,10 @@ public class AddressSelectActivity extends TLDBaseActivity  implements TextWatch
                 }
             }
             mRvLocationList.loadMoreComplete();
-            addLocationMarker(poiResult.getQuery().getLocation().getLatitude(), poiResult.getQuery().getLocation().getLongitude());
+            // The query carries no location, so the marker goes to the fix the search was made around.
+            if (centerPoint != null) {
+                addLocationMarker(centerPoint.getLatitude(), centerPoint.getLongitude());
+            }
         }
     }
 
