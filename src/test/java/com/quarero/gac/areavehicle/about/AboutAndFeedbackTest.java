@@ -68,6 +68,19 @@ public class AboutAndFeedbackTest {
     }
 
     @Test
+    public void aRetryCountThatIsNoNumberIsRefusedAndNothingIsStored() {
+        AboutActivity about = start(AboutActivity.class);
+        String server = PrefsUtils.getString(about, "http_ip", "");
+        ((EditText) about.findViewById(R.id.et_ip)).setText("http://10.0.2.2:8080/");
+        ((EditText) about.findViewById(R.id.et_ip_rl)).setText("");
+        Screens.waitOutClickThrottle();
+        click(about, R.id.btn_switch_ip);
+
+        assertEquals("重试次数请输入数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(server, PrefsUtils.getString(about, "http_ip", ""));
+    }
+
+    @Test
     public void slowTapsKeepTheServerSwitchHidden() throws InterruptedException {
         AboutActivity about = start(AboutActivity.class);
 

@@ -115,8 +115,15 @@ public class AboutActivity extends TLDBaseActivity implements PayWebContract.Pay
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
+                Integer retryCount;
+                try {
+                    retryCount = Integer.valueOf(etIpRl.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showMessage("重试次数请输入数字");
+                    return;
+                }
                 PrefsUtils.putObject(AboutActivity.this, "http_ip", etIp.getText().toString().trim());
-                PrefsUtils.putObject(AboutActivity.this, "http_ip_brivotro", Integer.valueOf(etIpRl.getText().toString().trim()));
+                PrefsUtils.putObject(AboutActivity.this, "http_ip_brivotro", retryCount);
               if (cbTest.isChecked()){
                   PrefsUtils.putObject(AboutActivity.this,"",true);
               }else {
