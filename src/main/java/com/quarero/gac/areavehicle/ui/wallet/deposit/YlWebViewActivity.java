@@ -168,12 +168,23 @@ public class YlWebViewActivity extends BaseActivity {
     }
 
     /**
-     * h5 调用：支付成功，返回 RESULT_OK 并关闭页面
+     * h5 调用：支付成功，返回 RESULT_OK 并关闭页面. Only a page of the payment page's own origin
+     * may report it; a page given as HTML has no origin to hold it to.
      */
     @JavascriptInterface
     public void paySuccess() {
-        setResult(RESULT_OK);
-        finish();
+        runOnUiThread(() -> {
+            if (webView == null) {
+                return;
+            }
+            Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+            Uri start = Uri.parse(url);
+            if (loadMode == 0 || (page.getAuthority() != null && page.getAuthority().equalsIgnoreCase(start.getAuthority())
+                    && String.valueOf(page.getScheme()).equalsIgnoreCase(start.getScheme()))) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 
     @Override
