@@ -231,7 +231,10 @@ public class TakeCarFragment extends BaseFragment<TakeCarContract.TakeCarPresent
         String vehicle = reservationOrder.getVehicleSeriesName() + reservationOrder.getVehicleModelName();
         tvBrandName.setText(vehicle);
 
-        tvSustainedMileage.setText("" + (int) this.reservationOrder.getSustainedMileage() + "");
+        // A late pick-up keeps the time-out notice above in place of the mileage.
+        if (this.reservationOrder.getOrderSecond() * 1000L <= AppConstants.MAX_RETRY_COUNT * 60 * 1000) {
+            tvSustainedMileage.setText("" + (int) this.reservationOrder.getSustainedMileage() + "");
+        }
         String vehicleDynamicModel = reservationOrder.getVehicleDynamicModel();
         String content = "";
         int p2 = 0;
