@@ -21,8 +21,8 @@ import com.quarero.gac.areavehicle.bean.Station;
 import java.util.List;
 
 /**
- * Bottom-anchored, full-width dialog for one station. setData must be called before it is shown,
- * because populateViews reads station and cards without a null check.
+ * Bottom-anchored, full-width dialog for one station. setData must be called before it is shown;
+ * one recreated without it closes.
  */
 public class StatuionFragment extends DialogFragment {
 
@@ -74,6 +74,11 @@ public class StatuionFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog the system recreates has lost what setData gave it, so it closes.
+        if (station == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Runs after onCreateDialog, so the looked-up views already exist.
         populateViews();
         bindListeners();
