@@ -66,7 +66,7 @@ public class StatuionFragmentPageAdapter extends PagerAdapter {
         double minPrice = card.getMinPrice();
         holder.tvMinPrice.setText("最低消费(含保险)" + minPrice + "元");
         double timeCost = card.getTimeCost();
-        holder.tvTimeCost.setText(timeCost + "/分钟+" + timeCost + "元/公里");
+        holder.tvTimeCost.setText(timeCost + "/分钟+" + card.getDistanceCost() + "元/公里");
         holder.tvSustainedMileage.setText(card.getSustainedMileage() + "公里");
         container.addView(view);
         return view;
