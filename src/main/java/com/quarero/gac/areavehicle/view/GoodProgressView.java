@@ -63,11 +63,11 @@ public class GoodProgressView extends ProgressBar {
     }
 
     public void setProgressValue(int value){
-        // Only the upper bound is clamped. No redraw is requested, so the value appears on the
-        // next onDraw.
+        // Only the upper bound is clamped. The view redraws with the new value.
         if(value > 100) value = 100;
 
         progressValue = value;
+        invalidate();
         Logger2.log("customViewlog: progressValue=" + progressValue);
     }
 
