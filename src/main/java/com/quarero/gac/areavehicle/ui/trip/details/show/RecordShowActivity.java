@@ -273,6 +273,9 @@ public class RecordShowActivity extends TLDBaseActivity<ShowContract.TraceShowPr
         if (executor != null) {
             executor.shutdownNow();
         }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     /**
