@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.faw.areaveh.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quarero.gac.areavehicle.AppControl;
 import com.quarero.gac.areavehicle.AppHost;
 import com.quarero.gac.areavehicle.Screens;
@@ -67,6 +68,18 @@ public class CampaignJobsTest {
         bridge(page, "goPayFactory", "{\"payType\":1,\"aliPayParaStr\":\"app_id=2021000000000000&out_trade_no=1\"}");
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:payFailure()", shadowOf(web(page)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsSpinning() {
+        CampaignActivity campaigns = start(CampaignActivity.class);
+        XRecyclerView list = campaigns.findViewById(R.id.mRecyclerView);
+        AppHost.stop();
+
+        list.refresh();
+        AppHost.run(800);
+
+        assertEquals(false, AppHost.field(list, "refreshing"));
     }
 
     @Test

@@ -138,6 +138,7 @@ public class CampaignActivity extends TLDBaseActivity<CampaignContract.CampaignP
     @Override
     public void showError(String errmsg) {
         showToast(errmsg);
+        mRecyclerView.refreshComplete();
     }
 
     // 点击某个活动
