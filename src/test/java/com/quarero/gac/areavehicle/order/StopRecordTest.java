@@ -89,6 +89,18 @@ public class StopRecordTest {
     }
 
     @Test
+    public void aKeywordThatFindsNothingClearsTheList() {
+        StopRecordAddActivity add = addScreen();
+        add.findViewById(R.id.location).performClick();
+        AppHost.run(600);
+        AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class,
+                shadowOf(add).getNextStartedActivityForResult().intent).setup().get();
+        search(picker, "中山纪念堂", true);
+
+        search(picker, "无此地名", false);
+    }
+
+    @Test
     public void withoutAPlaceNothingIsAdded() {
         StopRecordAddActivity add = addScreen();
         chooseReason(add, 1);
@@ -120,9 +132,7 @@ public class StopRecordTest {
         AppHost.run(600);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         AddressSelectActivity picker = Robolectric.buildActivity(AddressSelectActivity.class, pick.intent).setup().get();
-        ((EditText) picker.findViewById(R.id.searchText)).setText("中山纪念堂");
-        OrderSteps.await(() -> OrderSteps.find(OrderSteps.laidOut(picker, R.id.mRecyclerView), "中山纪念堂") != null,
-                "the place found");
+        search(picker, "中山纪念堂", true);
         row(OrderSteps.find(picker.findViewById(R.id.mRecyclerView), "中山纪念堂")).performClick();
         AppHost.run(600);
         picker.findViewById(R.id.confirm).performClick();
@@ -131,6 +141,13 @@ public class StopRecordTest {
         shadowOf(add).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.run(600);
         assertFalse(((TextView) add.findViewById(R.id.location)).getText().toString().isEmpty());
+    }
+
+    /** Types the keyword in the picker and waits until the place is listed or, if not found, gone. */
+    private static void search(AddressSelectActivity picker, String keyword, boolean found) {
+        ((EditText) picker.findViewById(R.id.searchText)).setText(keyword);
+        OrderSteps.await(() -> (OrderSteps.find(OrderSteps.laidOut(picker, R.id.mRecyclerView), "中山纪念堂") != null) == found,
+                "the place " + (found ? "found" : "gone"));
     }
 
     /** The row of a list that holds the view. */

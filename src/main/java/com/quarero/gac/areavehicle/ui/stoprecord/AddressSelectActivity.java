@@ -358,8 +358,11 @@ public class AddressSelectActivity extends TLDBaseActivity  implements TextWatch
         if (i == 1000) {
             ArrayList<PoiItem> pois = poiResult.getPois();
             // An empty page undoes the increment, so pageIndex stays at the last page that had
-            // results, and load-more stops.
+            // results, and load-more stops. An empty first page clears the earlier keyword's rows.
             if (pois.size() == 0) {
+                if (pageIndex == 1) {
+                    poiAdapter.replaceItems(pois);
+                }
                 pageIndex--;
                 mRvLocationList.setNoMore(true);
             } else {
