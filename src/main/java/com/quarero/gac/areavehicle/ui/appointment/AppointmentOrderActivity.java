@@ -138,8 +138,8 @@ public class AppointmentOrderActivity extends TLDBaseActivity<AppointmentOrderCo
 
         ImageLoader.load(card.getPicUrlId(), R.mipmap.car_loading, ivCarLoading, this);
         double timeCost = card.getTimeCost();
-        // The doubles print as Java formats them, e.g. 0.5 gives "0.5/分钟+0.5元/公里".
-        tvTimeCost.setText(timeCost + "/分钟+" + timeCost + "元/公里");
+        // The doubles print as Java formats them, e.g. 0.5 and 1.2 give "0.5/分钟+1.2元/公里".
+        tvTimeCost.setText(timeCost + "/分钟+" + card.getDistanceCost() + "元/公里");
         tvSustainedMileage.setText(card.getSustainedMileage() + "公里");
         tvBrandName.setText(card.getBrandName());
         tvPlateLicenseNo.setText(card.getPlateLicenseNo());
