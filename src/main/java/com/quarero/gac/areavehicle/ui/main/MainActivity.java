@@ -1680,6 +1680,7 @@ public class MainActivity extends TLDBaseActivity<MainContract.Presenter> implem
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
+                            hideLoading();
                             toast("退出登录成功");
                             sendBroadcast(new Intent("changuserinfo"), "com.quarero.gac.areavehicle.permission.RECEIVER_CHANGE_USER");
                             if (aBoolean) {
