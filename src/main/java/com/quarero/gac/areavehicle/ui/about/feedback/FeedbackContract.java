@@ -42,7 +42,7 @@ public interface FeedbackContract {
 
         void getUploadToken(String basePath, BaseCallback<String> callback);
 
-        void uploadImage(String token, long timeStamp, long randomId, BaseCallback<String> callback);
+        void uploadImage(String no, double lng, double lat, BaseCallback<String> callback);
 
 
         void submitFeedback(String session, String urlOrId, String description, List<String> imageUrlList, BaseCallback<Boolean> callback);

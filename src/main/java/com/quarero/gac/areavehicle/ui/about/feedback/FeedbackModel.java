@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class FeedbackModel extends BaseModel implements FeedbackContract.FeedbackModel {
     @Override
-    public void uploadImage(String no, long lng, long lat, BaseCallback<String> callback) {
+    public void uploadImage(String no, double lng, double lat, BaseCallback<String> callback) {
         // Sends the order number, plus lng and lat as a JSON body. Success always reports the same
         // fixed message and ignores the response payload.
         AppControl.getAuthApi().takeKey(no, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(lng, lat)))

@@ -381,14 +381,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
     }
 
     /**
-     * The coordinates are cast to long, which drops the fractional part. For example, 113.27
-     * becomes 113. The blank-number check comes only after order has been read.
+     * The blank-number check comes only after order has been read.
      */
     @Override
     public void initPresenter() {
         String no = order.getNo();
-        long lng = (long) order.getLongitude();
-        long lat = (long) order.getLatitude();
+        double lng = order.getLongitude();
+        double lat = order.getLatitude();
 
         if (StringUtils.isBlank(no)) {
             view.showMessage("订单编号为空");

@@ -411,9 +411,8 @@ public class CheckingActivityPresenter extends BasePresenter<CheckingContract.Ch
     @Override
     public void takeCard() {
         String orderNo = reservationOrder.getNo();
-        // The casts drop the fractional part, e.g. 116.39 becomes 116.
-        long longitude = (long) reservationOrder.getLongitude();
-        long latitude = (long) reservationOrder.getLatitude();
+        double longitude = reservationOrder.getLongitude();
+        double latitude = reservationOrder.getLatitude();
 
         if (StringUtils.isBlank(orderNo)) {
             view.showToast("订单编号为空");

@@ -56,9 +56,9 @@ public interface CheckingContract {
     interface CheckingModel extends BaseModelInterface {
 
         /**
-         * Coordinates arrive as whole numbers, because the presenter truncates them.
+         * Coordinates are the order's position in degrees.
          */
-        void takeCard(String orderNo, long longitude, long latitude, BaseCallback<String> callback);
+        void takeCard(String orderNo, double longitude, double latitude, BaseCallback<String> callback);
 
         /**
          * uploadedfileNoList holds ids returned by the image upload, not file paths.

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class CheckingModelImpl extends BaseModel implements CheckingContract.CheckingModel {
 
 	@Override
-	public void takeCard(String orderNo, long longitude, long latitude, final BaseCallback<String> callback) {
+	public void takeCard(String orderNo, double longitude, double latitude, final BaseCallback<String> callback) {
 		AppControl.getAuthApi().takeKey(orderNo, RequestBodyUtils.toJsonBody(new TakeCardRequestBody(longitude, latitude)))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
